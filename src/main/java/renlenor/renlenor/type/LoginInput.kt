@@ -1,0 +1,26 @@
+package renlenor.renlenor.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * appType defaults to 104. Every field except appType and userType is Optional, so userType must
+ * always be supplied.
+ */
+data class LoginInput(
+    val appType: Int = 104,
+    val appVersionCode: Optional<Int>,
+    val appVersion: Optional<Double>,
+    val device: Optional<DeviceDetailsInput>,
+    val deviceToken: Optional<String>,
+    val source: Optional<LoginSource>,
+    val sourceType: Optional<Int>,
+    val sessionFlag: Optional<Boolean>,
+    val pushNotificationSetting: Optional<Int>,
+    val authType: Optional<Int>,
+    val deeplinkdata: Optional<String>,
+    val notificationChannel: Optional<List<NotificationChannel>?>,
+    val networkInfo: Optional<NetworkInfo?>,
+    val installedOn: Optional<Any>,
+    val loginCount: Optional<Int?>,
+    val userType: NotificationChannelLogger,
+)
