@@ -1,0 +1,5 @@
+package RetrofitBase;
+
+/** The app's Retrofit endpoints; paths are the stand-in server's (stubs/server). */
+public interface BmApiInterface {
+}

@@ -1,0 +1,5 @@
+package com.seldenor.common;
+
+/** Request codes and keys of the newer screens. */
+public class ConstantsNew {
+}

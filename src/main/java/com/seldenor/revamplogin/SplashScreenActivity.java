@@ -1,0 +1,5 @@
+package com.seldenor.revamplogin;
+
+/** The launcher. */
+public class SplashScreenActivity extends androidx.appcompat.app.AppCompatActivity {
+}

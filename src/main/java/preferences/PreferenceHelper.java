@@ -1,0 +1,5 @@
+package preferences;
+
+/** Small typed preferences (SharedPreferences). */
+public class PreferenceHelper {
+}
