@@ -7,9 +7,9 @@ import android.os.Parcelable;
 import com.seldenor.AppState;
 import com.seldenor.home.LoadingFragment;
 
-import g.n.a.Fragment;
-import g.n.a.FragmentManager;
-import g.n.a.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

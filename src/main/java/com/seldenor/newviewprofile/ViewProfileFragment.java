@@ -37,8 +37,8 @@ import com.seldenor.search.ViewUtil;
 
 import d.i_2;
 
-import g.b.a.n_2;
-import g.n.a.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import p.aa;
 import p.nb;
@@ -86,9 +86,10 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
+import androidx.collection.ArrayMap;
+import com.google.gson.reflect.TypeToken;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.seldenor.AppState;
 import com.seldenor.PCScontextualpromo;
@@ -140,14 +141,14 @@ import com.seldenor.viewprofile.ViewCmmnDialogActivity;
 import com.seldenor.viewprofile.ViewPhoneNoDialogActivity;
 import com.seldenor.viewprofile.reply_activity;
 import e.q_2;
-import g.n.a.G;
-import i.b.a.ImageLoader;
-import i.b.a.RequestBuilder;
-import i.b.a.d.DataSource;
-import i.b.a.d.b.GlideException;
-import i.b.a.h.RequestListener;
-import i.b.a.h.RequestOptions;
-import i.b.a.h.a.Target;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
@@ -157,7 +158,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import m.p_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
 import p.DiscoverData;
 import p.F;
 import p.GraphQlResponse;
@@ -188,7 +190,7 @@ import retrofit2.Response;
  * fragment communicator, and can also receive voice moves from ViewProfileActivity.
  */
 @SuppressLint({"SimpleDateFormat", "NewApi"})
-public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener, View.OnClickListener,
+public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestListener, View.OnClickListener,
         ViewProfileActivity.moveVoiceInterface, FragmentCommunicator {
 
     // Implemented by the host, which is asked to drop extra profiles from its list.
@@ -267,7 +269,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
     public ImageView daily_action_Interest;
     public ImageView daily_action_Skip;
     public TextView daily_action_title;
-    public n_2 deleteDialog;
+    public AlertDialog deleteDialog;
     public View deleteDialogView;
     public RecyclerView discoverSmililarProfiles;
     public LinearLayout discover_list_container;
@@ -597,7 +599,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
     public int viewsimilar_totalcnt = 0;
     public boolean isNetworkRequestSuccess = false;
     public boolean saveNotes_flag = false;
-    public n_2 alertDialog_notes = null;
+    public AlertDialog alertDialog_notes = null;
     public String blur_value = null;
     public String memPhotoUrl = null;
     public boolean notes_comm_flag = true;
@@ -1294,23 +1296,23 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
     private void IdealOnboardDemo(boolean onboard, int iconId, final View targetView, String title, String msg) {
         try {
             if (targetView.getId() == R.id.mutual_icon && onboard) {
-                m.r_2 prompt = new p_2.b_2(Ainstance);
-                prompt.a(targetView);
-                prompt.i_3 = g.i.b.a_2.a(getActivity().getApplicationContext(), R.color.holo_blue_light);
-                prompt.j = g.i.b.a_2.a(getActivity().getApplicationContext(), R.color.blue1);
-                prompt.a(g.i.b.a_2.a(getActivity().getApplicationContext(), R.color.white));
-                prompt.e = title;
-                prompt.k = 1.0f;
-                prompt.J = false;
-                prompt.b(R.dimen._18sdp);
-                prompt.c(R.dimen._10sdp);
-                prompt.f = msg;
-                prompt.s = true;
-                prompt.v = true;
-                prompt.z = true;
-                prompt.t = new p_2.c_2() {
+                PromptOptions prompt = new MaterialTapTargetPrompt.Builder(Ainstance);
+                prompt.setTarget(targetView);
+                prompt.setFocalColour(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.holo_blue_light));
+                prompt.setBackgroundColour(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.blue1));
+                prompt.setPrimaryTextColour(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.white));
+                prompt.setPrimaryText(title);
+                prompt.setFocalRadius(1.0f);
+                prompt.setCaptureTouchEventOnFocal(false);
+                prompt.setPrimaryTextSize(R.dimen._18sdp);
+                prompt.setSecondaryTextSize(R.dimen._10sdp);
+                prompt.setSecondaryText(msg);
+                prompt.setAutoDismiss(true);
+                prompt.setAutoFinish(true);
+                prompt.setCaptureTouchEventOutsidePrompt(true);
+                prompt.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                     @Override
-                    public void onPromptStateChanged(p_2 p_2, int i) {
+                    public void onPromptStateChanged(MaterialTapTargetPrompt p_2, int i) {
                         // When the mutual prompt reports state 3 or 8, idealistwopromo is cleared,
                         // so that promo flag is reset once the prompt reaches either state.
                         if (i == 3 || i == 8) {
@@ -1320,29 +1322,29 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                             }
                         }
                     }
-                };
-                prompt.e();
+                });
+                prompt.show();
             } else if (targetView.getId() == R.id.score_parent && onboard) {
 
-                m.r_2 prompt = new p_2.b_2(Ainstance);
-                prompt.a(targetView);
-                prompt.i_3 = g.i.b.a_2.a(getActivity().getApplicationContext(), R.color.holo_blue_light);
-                prompt.j = g.i.b.a_2.a(getActivity().getApplicationContext(), R.color.blue1);
-                prompt.a(g.i.b.a_2.a(getActivity().getApplicationContext(), R.color.white));
-                prompt.e = title;
-                prompt.b(R.dimen._18sdp);
-                prompt.c(R.dimen._10sdp);
-                prompt.f = msg;
-                prompt.s = true;
-                prompt.v = true;
-                prompt.z = true;
+                PromptOptions prompt = new MaterialTapTargetPrompt.Builder(Ainstance);
+                prompt.setTarget(targetView);
+                prompt.setFocalColour(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.holo_blue_light));
+                prompt.setBackgroundColour(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.blue1));
+                prompt.setPrimaryTextColour(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.white));
+                prompt.setPrimaryText(title);
+                prompt.setPrimaryTextSize(R.dimen._18sdp);
+                prompt.setSecondaryTextSize(R.dimen._10sdp);
+                prompt.setSecondaryText(msg);
+                prompt.setAutoDismiss(true);
+                prompt.setAutoFinish(true);
+                prompt.setCaptureTouchEventOutsidePrompt(true);
                 // The score prompt ignores state changes, so it changes no flag.
-                prompt.t = new p_2.c_2() {
+                prompt.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                     @Override
-                    public void onPromptStateChanged(p_2 p_2, int i) {
+                    public void onPromptStateChanged(MaterialTapTargetPrompt p_2, int i) {
                     }
-                };
-                prompt.e();
+                });
+                prompt.show();
             }
 
         } catch (Exception e) {
@@ -1436,7 +1438,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
             View child = vp_secsubicons.getChildAt(i);
             child.setAlpha(0.2f);
         }
-        vp_secsubicons.setBackgroundColor(g.i.b.a_2.a(getActivity().getApplicationContext(), R.color.unblock_transparent));
+        vp_secsubicons.setBackgroundColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.unblock_transparent));
         vp_viewcmmn_secondary_action.setEnabled(false);
         vp_viewcmmn_primary_action.setEnabled(false);
         vp_viewcmmn_pending_action.setEnabled(false);
@@ -2190,7 +2192,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
         progressPM.setCancelable(false);
         progressPM.setMessage(Ainstance.getString(R.string.load_pls_w));
         progressPM.show();
-        g.f.b_2<String, String> params = new g.f.b_2<String, String>();
+        ArrayMap<String, String> params = new ArrayMap<String, String>();
         params.put("OUTPUTTYPE", "2");
         params.put("APPTYPE", String.valueOf(Constants.APPTYPE));
         params.put("ID", AppState.getInstance().getMemberMatriID());
@@ -2316,7 +2318,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
 
     // Save note update.
     private void callSaveNoteAPI(String notesadd, String method) {
-        g.f.b_2<String, String> params = new g.f.b_2<String, String>();
+        ArrayMap<String, String> params = new ArrayMap<String, String>();
         params.put("ID", AppState.getInstance().getMemberMatriID());
         params.put("ENCID", s.a_2.a(AppState.getInstance().getMemberMatriID()));
         params.put("APPVERSION",Double.toString(Constants.APPVERSION));
@@ -2583,7 +2585,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                             view_similar_parent_top.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    customScroll.b(0, view_similar_parent_top.getBottom());
+                                    customScroll.smoothScrollTo(0, view_similar_parent_top.getBottom());
                                     showViewSimilarTopScroll = false;
                                 }
                             }, 500L);
@@ -2760,7 +2762,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                g.f.b_2<String, String> params = new g.f.b_2<String, String>();
+                ArrayMap<String, String> params = new ArrayMap<String, String>();
                 params.put("ID", AppState.getInstance().getMemberMatriID());
                 params.put("ENCID", s.a_2.a(AppState.getInstance().getMemberMatriID()));
                 params.put("APPVERSION", Double.toString(Constants.APPVERSION));
@@ -3411,8 +3413,8 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
         tt_two.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
         tt_three.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
 
-        tt_one.setTextColor(g.i.b.a_2.a(context.getApplicationContext(), R.color.Printout_Text)); // text title color
-        tt_two.setTextColor(g.i.b.a_2.a(context.getApplicationContext(), R.color.mat_font_title));
+        tt_one.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.Printout_Text)); // text title color
+        tt_two.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.mat_font_title));
 
         Typeface medium_font = Typeface.create("sans-serif-regular", Typeface.NORMAL);
         tt_one.setTypeface(medium_font);
@@ -3423,7 +3425,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
         tt_two.setText(horomatchparser.HOROPERCENTAGE + "%");//profile Horoscope Match title score
         tt_three.setText(":");
         tt_three.setGravity(Gravity.CENTER);
-        tt_three.setTextColor(g.i.b.a_2.a(context,R.color.mat_font_title));
+        tt_three.setTextColor(ContextCompat.getColor(context,R.color.mat_font_title));
         row.addView(tt_one);
         row.addView(tt_three);
         row.addView(tt_two);
@@ -4200,7 +4202,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                 }
                 // Serialized once, before any view is bound. The ReplyView launch below sends this
                 // snapshot, so later changes to vp_obj are not carried into it.
-                String jsonInString = i_2.d().e().a(vp_obj.PROFILEDET.COMMUNICATIONACTION);
+                String jsonInString = i_2.d().e().toJson(vp_obj.PROFILEDET.COMMUNICATIONACTION);
 
                 FullProfPhoto.setVisibility(View.VISIBLE);
                 FullProfPhoto.setOnClickListener(this);
@@ -4258,7 +4260,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                                 assisted_pop = deleteDialogView.findViewById(R.id.assisted_pop);
                                 linear_assisted_lay =deleteDialogView.findViewById(R.id.linear_assisted_lay);
                                 image_cross =deleteDialogView.findViewById(R.id.image_cross);
-                                deleteDialog = new n_2.a_2(view.getContext()).a();
+                                deleteDialog = new AlertDialog.Builder(view.getContext()).create();
                                 // A transparent background inset by 20 px on every side lets the
                                 // popup layout's own shape show, with a margin at the window
                                 // edges.
@@ -4895,7 +4897,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                     // The placeholder image is hidden only once the photo has loaded. Both
                     // listener methods return false, so the loader's normal target handling still
                     // runs, and a failed load leaves the placeholder in view.
-                    RequestBuilder<Drawable> m = ImageLoader.with(getActivity().getApplicationContext()).load(vp_obj.PROFILEDET.PHOTOINFO.PHOTOURL);
+                    RequestBuilder<Drawable> m = Glide.with(getActivity().getApplicationContext()).load(vp_obj.PROFILEDET.PHOTOINFO.PHOTOURL);
                     m.listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -4909,7 +4911,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                         }
                     });
                     // Skips the cache so a photo replaced under the same URL is fetched again.
-                    m.apply(new RequestOptions().setSkipCache(true).build());
+                    m.apply(new RequestOptions().skipMemoryCache(true));
                     m.into(profPic);
 
                     Constants.loadGlideImage(getActivity().getApplicationContext(),vp_obj.PROFILEDET.PHOTOINFO.PHOTOURL,pref_part_img, -1, -1,1);
@@ -5196,11 +5198,11 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                                 @Override
                                 public void onClick(View v) {
 
-                                    n_2.a_2 dbuilder = new n_2.a_2(getActivity());
+                                    AlertDialog.Builder dbuilder = new AlertDialog.Builder(getActivity());
 
-                                    dbuilder.a(Constants.fromAppHtml(vp_obj.PROFILEDET.COMMUNICATIONACTION.ACTIONCONTENT));
-                                    dbuilder.a("OK", null);
-                                    dbuilder.b();
+                                    dbuilder.setMessage(Constants.fromAppHtml(vp_obj.PROFILEDET.COMMUNICATIONACTION.ACTIONCONTENT));
+                                    dbuilder.setNegativeButton("OK", null);
+                                    dbuilder.show();
                                 }
                             });
                         }
@@ -5249,10 +5251,10 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                                         // communication serialized at bind time. Every other
                                         // primary action only shows the message in a dialog.
                                         if ((PRIMARYACTION != 2) && (PRIMARYACTION != 40)) {
-                                            n_2.a_2 dbuilder = new n_2.a_2(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
-                                            dbuilder.a(Constants.fromAppHtml(vp_obj.PROFILEDET.COMMUNICATIONACTION.ACTIONCONTENT));
-                                            dbuilder.a("OK", null);
-                                            n_2 alert = dbuilder.b();
+                                            AlertDialog.Builder dbuilder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+                                            dbuilder.setMessage(Constants.fromAppHtml(vp_obj.PROFILEDET.COMMUNICATIONACTION.ACTIONCONTENT));
+                                            dbuilder.setNegativeButton("OK", null);
+                                            AlertDialog alert = dbuilder.show();
                                             TextView messageText = (TextView) alert.findViewById(android.R.id.message);
                                             // From Android O the dialog text is made selectable.
                                             // Older versions make phone numbers in the message
@@ -5290,10 +5292,10 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                                             getActivity().overridePendingTransition(R.anim.left_right, R.anim.right_left);
                                         }
                                     } else {
-                                        n_2.a_2 dbuilder = new n_2.a_2(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
-                                        dbuilder.a(Constants.fromAppHtml(vp_obj.PROFILEDET.COMMUNICATIONACTION.ACTIONCONTENT));
-                                        dbuilder.a("OK", null);
-                                        n_2 alert = dbuilder.b();
+                                        AlertDialog.Builder dbuilder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+                                        dbuilder.setMessage(Constants.fromAppHtml(vp_obj.PROFILEDET.COMMUNICATIONACTION.ACTIONCONTENT));
+                                        dbuilder.setNegativeButton("OK", null);
+                                        AlertDialog alert = dbuilder.show();
                                         TextView messageText = (TextView) alert.findViewById(android.R.id.message);
                                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                             messageText.setTextIsSelectable(true);
@@ -5413,7 +5415,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                     // AboutFamily defaults to "0". The profile's family text is blurred when the
                     // member has not filled in their own. It is shown plainly when they have.
                     // Otherwise a request link is offered.
-                    String aboutfamily = (String) r.a_2.c("RememberPassword").get("AboutFamily", "0");
+                    String aboutfamily = (String) r.a_2.c("RememberPassword").a("AboutFamily", "0");
                     if(vp_obj.PROFILEDET.FAMILYINFO.ABOUTFAMILY != null && !Constants.fromAppHtml(vp_obj.PROFILEDET.FAMILYINFO.ABOUTFAMILY).toString().equalsIgnoreCase(getResources().getString(R.string.tv_vp_not_specified)) && (Constants.fromAppHtml(aboutfamily).toString().equalsIgnoreCase(getResources().getString(R.string.tv_vp_not_specified)) || aboutfamily.equals("0"))) {
 
                         abt_my_fmly.setText(Constants.fromAppHtml(vp_obj.PROFILEDET.FAMILYINFO.ABOUTFAMILY));
@@ -6052,13 +6054,13 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
      * opens up dialog for saving or deleting notes
      */
     private void notesDialog_init() {
-        n_2.a_2 notes_builder = new n_2.a_2(getActivity(), R.style.MyAlertDialogStyle);
+        AlertDialog.Builder notes_builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
         View notesContent = getActivity().getLayoutInflater().inflate(R.layout.save_notes_dialog, null);
-        notes_builder.a(notesContent);
+        notes_builder.setView(notesContent);
         // A dialog is built only when none is held and Ainstance is set. Every later call on
         // alertDialog_notes assumes it is non-null by this point.
         if (alertDialog_notes == null && Ainstance!=null) {
-            alertDialog_notes = notes_builder.a();
+            alertDialog_notes = notes_builder.create();
         }
         notes_top_layout = (LinearLayout) notesContent.findViewById(R.id.notes_top_layout);
         notes_top_layoutnew = (LinearLayout) notesContent.findViewById(R.id.notes_top_layoutnew);
@@ -6529,12 +6531,12 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                     // itself in place through the fragment manager. Otherwise HomeScreen switches
                     // tabs with code 1017.
                     if (getArguments().getString("viewprofile_prev_next") != null && !prev_next_check) {
-                        G ft = getActivity().getSupportFragmentManager().a();
+                        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                         ViewProfileFragment.this.onDestroy();
-                        ft.b(ViewProfileFragment.this);
-                        ft.a(ViewProfileFragment.this);
-                        ft.a((String) null);
-                        ft.a();
+                        ft.detach(ViewProfileFragment.this);
+                        ft.attach(ViewProfileFragment.this);
+                        ft.addToBackStack((String) null);
+                        ft.commit();
                     } else {
                         ((HomeScreen) Ainstance).callFromLefMenuToTabMenu(1017);
                     }
@@ -6648,7 +6650,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
             // through the view's context.
             for (Drawable drawable : textView.getCompoundDrawables()) {
                 if (drawable != null) {
-                    drawable.setColorFilter(new PorterDuffColorFilter(g.i.b.a_2.a(textView.getContext(), color), PorterDuff.Mode.SRC_IN));
+                    drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(textView.getContext(), color), PorterDuff.Mode.SRC_IN));
                 }
             }
         } catch (Exception e) {
@@ -6743,14 +6745,13 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
     }
 
     private void showBlockIgnoreAlert(final int ReqType, final Intent intent, String message, final String block_ignore, final String profileMatriId,final d.b_2 listner, final String Block_Check) {
-        n_2.a_2 builder = new n_2.a_2(Ainstance, R.style.MyAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Ainstance, R.style.MyAlertDialogStyle);
 
         Spanned text = Constants.fromAppHtml(message);
-        AlertController.a_2 params = builder.a;
-        params.h = text;
+        builder.setMessage(text);
 
-        params.r = false;
-        builder.a(Ainstance.getResources().getString(R.string.no),
+        builder.setCancelable(false);
+        builder.setNegativeButton(Ainstance.getResources().getString(R.string.no),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // Cancel
@@ -6758,7 +6759,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                     }
                 });
 
-        builder.b(Ainstance.getResources().getString(R.string.yes),
+        builder.setPositiveButton(Ainstance.getResources().getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // Posting to a Handler lets the work run after the click handler returns.
@@ -6803,7 +6804,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                     }
 
                 });
-        final n_2 alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
 
         try {
             // Button colours are applied once the dialog is showing.
@@ -6811,11 +6812,11 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
 
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    alertDialog.a(DialogInterface.BUTTON_POSITIVE)
-                            .setTextColor(g.i.b.a_2.a(getActivity().getApplicationContext(),
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                            .setTextColor(ContextCompat.getColor(getActivity().getApplicationContext(),
                                     R.color.theme_orange));
-                    alertDialog.a(DialogInterface.BUTTON_NEGATIVE)
-                            .setTextColor(g.i.b.a_2.a(getActivity().getApplicationContext(),
+                    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+                            .setTextColor(ContextCompat.getColor(getActivity().getApplicationContext(),
                                     R.color.mat_font_subtitle));
 
                 }
@@ -6939,7 +6940,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
         // Clears the old rows first, so calling this again does not duplicate them.
         vpequalitypartLay.removeAllViews();
         float mMyFamTextSize = getResources().getDimension(R.dimen._13sp);
-        int mColor = g.i.b.a_2.a(Ainstance, R.color.Printout_Text);
+        int mColor = ContextCompat.getColor(Ainstance, R.color.Printout_Text);
 
         // Rows are built from index mIncreased_Count up to, but not including, mChosenOpnSize. For
         // example, a count of 2 and a size of 5 give rows 2, 3 and 4.
@@ -7005,12 +7006,12 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
             if (viewSimilarmavProfileList != null && viewSimilarmavProfileList.size() > 0) {
                 // The similar-profile list is written to JSON and read back to turn it into the
                 // element type the member-also-viewed adapter takes.
-                String jsonFavorites =i_2.d().e().a(viewSimilarmavProfileList);
+                String jsonFavorites =i_2.d().e().toJson(viewSimilarmavProfileList);
                 // The anonymous subclass keeps the List element type available at runtime for that
                 // read-back.
-                java.lang.reflect.Type type = new i.f.d.c.a_2<List<ua.c_2>>() {
+                java.lang.reflect.Type type = new TypeToken<List<ua.c_2>>() {
                 }.getType();
-                memberAlsoViewedProfileList = (ArrayList<ua.c_2>) i_2.d().e().a(jsonFavorites, type);
+                memberAlsoViewedProfileList = (ArrayList<ua.c_2>) i_2.d().e().fromJson(jsonFavorites, type);
                 // The adapter is built only once. Later calls just refresh it, so the 280dp height
                 // and the scroll setup are applied a single time.
                 if(memberAlsoViewedProfileList.size() > 0 && memberAlsoViewedAdapter == null){
@@ -7046,7 +7047,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
         for (int i = 0; i < vp_secsubicons.getChildCount(); i++) {
             vp_secsubicons.getChildAt(i).setAlpha(1f);
         }
-        vp_secsubicons.setBackgroundColor(g.i.b.a_2.a(getActivity().getApplicationContext(), R.color.bm_unblock_communication));
+        vp_secsubicons.setBackgroundColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.bm_unblock_communication));
         vp_secsubicons.setAlpha(1f);
         vp_viewcmmn_secondary_action.setEnabled(true);
         vp_viewcmmn_primary_action.setEnabled(true);
@@ -8540,11 +8541,11 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
 
 
             case R.id.score_parent:
-                n_2.a_2 builder = new n_2.a_2(getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 LayoutInflater li = getActivity().getLayoutInflater();
                 View alertlayout = li.inflate(R.layout.match_score_layout, null);
 
-                builder.a(alertlayout);
+                builder.setView(alertlayout);
 
                 // The score dialog opens only for a MATCHSCORE above 75. A score of 76 shows it;
                 // 75 or below does nothing, and ideal_matchscore_tapped is not recorded.
@@ -8654,7 +8655,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
 
                     // The dialog is built after the CTA is configured so the click listener can
                     // capture it and cancel it on every path.
-                    n_2 alertDialog = builder.a();
+                    AlertDialog alertDialog = builder.create();
                     score_cta.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             // PageReDirect is read at tap time and holds the value set while this
@@ -9028,7 +9029,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
     @Override
     public void onDestroy() {
         AppState.getInstance().Viewprofile_Status = 0;
-        i.b.a.c_2.b(getActivity().getApplicationContext()).a();
+        Glide.get(getActivity().getApplicationContext()).clearMemory();
         Constants.clicked = false;
         if(customScroll!=null&&customScroll.isShown()){
             customScroll.removeAllViews();
@@ -9048,13 +9049,13 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
             Config.getInstance().unbindDrawables(view.findViewById(R.id.vp_mainheader));
         }
         System.gc();
-        mCalled = true;
+        super.onDestroy();
     }
 
     // onDestroyView
     @Override
     public void onDestroyView(){
-        mCalled = true;
+        super.onDestroyView();
         if(profimage!=null){
             profimage.setImageDrawable(null);
 
@@ -9068,26 +9069,10 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
     // onDetach
     @Override
     public void onDetach() {
-        mCalled = true;
+        super.onDetach();
         // Cleared first so no interaction callbacks reach a host that is going away.
         mListner = null;
-        try {
-            // getDeclaredField only searches the class it is called on, so the lookup must stay on
-            // h_2.class, where mChildFragmentManager is declared, and not on getClass(). If that
-            // field is renamed or missing, the exception is logged and rethrown, and onDetach
-            // crashes.
-            Field childFragmentManager = h_2.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            // Nulling the field drops this fragment's child fragment manager after detach, so a
-            // later attach does not reuse the old instance.
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            exe_track.TrackLog(e);
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            exe_track.TrackLog(e);
-            throw new RuntimeException(e);
-        }
+        // The child fragment manager is renewed by Fragment itself once it is detached.
     }
 
     @Override
@@ -10739,7 +10724,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                                             @Override
                                             public void voiceCallBack(final Dialog mAlertDialog) throws UnsupportedEncodingException {
                                                 if (Config.getInstance().isNetworkAvailable()) {
-                                                    g.f.b_2<String, String> params = new g.f.b_2<>();
+                                                    ArrayMap<String, String> params = new ArrayMap<>();
                                                     // Member and receiver IDs are encrypted, then
                                                     // URL-encoded as UTF-8.
                                                     params.put("ID", URLEncoder.encode(Config.getInstance().encryptmymobilenumber(AppState.getInstance().getMemberMatriID(), "YOUR_ENCRYPT_KEY"), "UTF-8"));
@@ -10942,8 +10927,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
 
     @Override
     public void onResume() {
-        // Sets the inherited mCalled flag directly; super.onResume() is not called here.
-        mCalled = true;
+        super.onResume();
         // One-shot popup: the global flags are cleared before the activity starts, so a later
         // resume does not open it again.
         if (Constants.show_popup && (Constants.show_self_pcs.equalsIgnoreCase("photo") || Constants.show_parent_pcs.equalsIgnoreCase("horo"))) {
@@ -11004,7 +10988,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
         }
 
         // Setting the listener on every resume replaces the previous one.
-        customScroll.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        customScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int olScrollXdX, int oldScrollY) {
 
@@ -11245,7 +11229,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
                                 // An attempt count of 1 is logged as the second connect.
                                 AnalyticsManager.sendEvent("WebRTC", "Call Patching", (Integer.parseInt(mCallInterMediateParserObj.CALLATTEMPT) == 1) ? "ConnectSecondTime-Submit" : "ConnectFirstTime-Submit");
 
-                                g.f.b_2<String, String> queryBody = new g.f.b_2<>();
+                                ArrayMap<String, String> queryBody = new ArrayMap<>();
                                 // IDs are encrypted and then URL-encoded as UTF-8 before they go
                                 // into the query.
                                 queryBody.put("ID", URLEncoder.encode(Config.getInstance().encryptmymobilenumber(AppState.getInstance().getMemberMatriID(), "ENCRYPTION_KEY_PLACEHOLDER"), "UTF-8"));
@@ -11339,7 +11323,7 @@ public class ViewProfileFragment extends h_2 implements d.b_2, VPRequestListener
             eiHandler.removeCallbacksAndMessages(null);
         if(eiunHandler != null)
             eiunHandler.removeCallbacksAndMessages(null);
-        i.b.a.c_2.b(getActivity().getApplicationContext()).a();
+        Glide.get(getActivity().getApplicationContext()).clearMemory();
     }
 
     // Rebuilds Basiclist as the profile on screen followed by the chosen discover list, opens view

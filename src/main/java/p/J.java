@@ -1,0 +1,27 @@
+package p;
+
+/** Answer to an interest (17) or a mail (30). */
+public class J {
+    public int RESPONSECODE;
+    public int ERRCODE;
+    public String MEMBERSTATUS;
+    public String OUTPUTMESSAGE;
+    public Record RECORDLIST;
+
+    public static class Record {
+        public String COMACTIONTAG;
+        public int COMACTIONTYPE;
+        public String COMACTIONHEADING;
+        public String COMACTIONCONTENT;
+        public String COMDATE;
+        public String COMINFOID;
+        public String COMSTATUS;
+        public String PENDINGCOUNT;
+        public Actions COMMUNICATIONACTION;
+    }
+
+    public static class Actions {
+        public nb.B PRIMARYACTION;
+        public nb.B SECONDARYACTION;
+    }
+}

@@ -1,0 +1,8 @@
+package p;
+
+/** Answer to request 1262: unblock. */
+public class db {
+    public int RESPONSECODE;
+    public int UNBLOCK;
+    public String EVENTTRIGGER;
+}

@@ -1,0 +1,9 @@
+package p;
+
+/** Answer to request 1281: astro match. */
+public class ib {
+    public int RESPONSECODE;
+    public int ERRCODE;
+    public String HOROMATCHURL;
+    public String HOROERRORMESSAGE;
+}

@@ -1,0 +1,12 @@
+package p;
+
+/** Answer to request 1393: horoscope view. */
+public class jb {
+    public int RESPONSECODE;
+    public String MESSAGE;
+    public String HOROSCOPEURL;
+    public int HOROSCOPETYPE;
+    public int HOROSCOPERESULT;
+    public String[] HOROSCOPEPROMO;
+    public int RESTRICTIONFLOWENABLE;
+}

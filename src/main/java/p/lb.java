@@ -1,0 +1,8 @@
+package p;
+
+/** Answer to request 1269: phone number. */
+public class lb {
+    public int RESPONSECODE;
+    public int ERRCODE;
+    public String PHONENO;
+}

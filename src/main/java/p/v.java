@@ -1,0 +1,12 @@
+package p;
+
+/** Answer to a request that changes a state (notify, unblock, request for details...). */
+public class v {
+    public int RESPONSECODE;
+    public int ERRCODE;
+    public String MESSAGE;
+    public String OUTPUTMESSAGE;
+    public String INVITEINFO;
+    public String PRIVILEGEINFO;
+    public int TOTALREQUESTSENT;
+}

@@ -1,0 +1,64 @@
+package s;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The parameters of one request: the request code or URL constant and its values, which
+ * Constants.constructApiUrlMap turns into the query map (the key names are the stand-in server's).
+ */
+public class a_2 {
+    private static final Map<String, String[]> KEYS = new HashMap<>();
+
+    static {
+        KEYS.put("1030", new String[]{"ID", "VIEWPROF"});
+        KEYS.put("1280", new String[]{"ID", "START", "END"});
+        KEYS.put("1334", new String[]{"ID", "START", "END", "MOTHERTONGUE"});
+        KEYS.put("1349", new String[]{"PROF"});
+        KEYS.put("1393", new String[]{"ID", "PROTECTED", "AVAILABLE", "TIME"});
+        KEYS.put("GetSavedNotes", new String[]{"ID", "TYPE"});
+        KEYS.put("DeleteSavedNotes", new String[]{"ID"});
+        KEYS.put("NotifyProfile", new String[]{"ID"});
+        KEYS.put("ViewAstroMatch", new String[]{"ID", "TYPE"});
+    }
+
+    public String request;
+    public String[] values = new String[0];
+
+    public a_2 a(int code, String[] values) {
+        return a(String.valueOf(code), values);
+    }
+
+    public a_2 a(String request, String[] values) {
+        this.request = request;
+        this.values = values;
+        return this;
+    }
+
+    /** The member id as the ENCID parameter carries it (the stand-in takes it as it is). */
+    public static String a(String value) {
+        return value;
+    }
+
+    /** The body of the GraphQL "viewed profile" insert. */
+    public Map<String, Object> a(String operation, Object viewedData, String viewedId) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("operationName", operation);
+        body.put("VIEWEDDATA", viewedData);
+        body.put("ID", viewedId);
+        return body;
+    }
+
+    /** The query map: REQ plus each value under its key. */
+    public Map<String, String> map() {
+        Map<String, String> map = new LinkedHashMap<>();
+        map.put("REQ", request);
+        String[] keys = KEYS.get(request);
+        for (int i = 0; values != null && i < values.length; i++) {
+            String key = keys != null && i < keys.length ? keys[i] : "P" + (i + 1);
+            map.put(key, values[i] == null ? "" : values[i]);
+        }
+        return map;
+    }
+}
