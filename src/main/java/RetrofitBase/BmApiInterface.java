@@ -102,4 +102,31 @@ public interface BmApiInterface {
 
     @GET("payment")
     Call<p.v> paymentRequest(@Query("VER") String ver, @QueryMap Map<String, String> params);
+
+    @GET("block")
+    Call<p.v> blockProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
+
+    @GET("unblockprofile")
+    Call<p.db> unblockProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
+
+    @GET("ignore")
+    Call<p.v> ignoreProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
+
+    @GET("removeignore")
+    Call<p.fb> removeIgnore(@Query("VER") String ver, @QueryMap Map<String, String> params);
+
+    @GET("vpservice")
+    Call<okhttp3.ResponseBody> vpService(@Query("VER") String ver, @QueryMap Map<String, String> params);
+
+    @GET("rm")
+    Call<p.Ha> relationshipManager(@Query("VER") String ver, @QueryMap Map<String, String> params);
+
+    @GET("rmcallback")
+    Call<p.v> requestCallback(@Query("VER") String ver, @QueryMap Map<String, String> params);
+
+    @GET("rmcallbackundo")
+    Call<p.v> requestCallbackUndo(@Query("VER") String ver, @QueryMap Map<String, String> params);
+
+    @GET("rmwhatsapp")
+    Call<p.X> rmWhatsappTrack(@Query("VER") String ver, @QueryMap Map<String, String> params);
 }

@@ -1,0 +1,7 @@
+package com.seldenor.viewprofile;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Horoscope viewer of the larger app. */
+public class HoroDialogActivity extends AppCompatActivity {
+}
