@@ -4,7 +4,7 @@ package p;
 public class J {
     public int RESPONSECODE;
     public int ERRCODE;
-    public String MEMBERSTATUS;
+    public int MEMBERSTATUS;
     public String OUTPUTMESSAGE;
     public Record RECORDLIST;
 
@@ -15,7 +15,7 @@ public class J {
         public String COMACTIONCONTENT;
         public String COMDATE;
         public String COMINFOID;
-        public String COMSTATUS;
+        public int COMSTATUS;
         public String PENDINGCOUNT;
         public Actions COMMUNICATIONACTION;
     }

@@ -37,7 +37,7 @@ public class Pa {
     public String PROFILESHORTLISTED;
     public String LASTCOMMUNICATIONDATE;
     public String LASTCOMMUNICATIONID;
-    public String PROFILEHIGHLIGHTTYPE;
+    public int PROFILEHIGHLIGHTTYPE;
     public String IGNORED;
-    public String NRITAG;
+    public int NRITAG;
 }

@@ -12,8 +12,9 @@ public class eb {
 
     public static class b_2 {
         public Pa PROFILE;
-        public String LASTCOMMUNICATION;
-        public String RANDOMDISCOVERID;
+        public int LASTCOMMUNICATION;
+        public int RANDOMDISCOVERID;
+        public String PROFILESHORTLISTED;
         public String COMACTIONTAG;
         public int COMACTIONTYPE;
         public String COMACTIONHEADING;

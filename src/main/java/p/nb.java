@@ -126,7 +126,7 @@ public class nb {
     }
 
     public static class PartPrefMatch {
-        public String MATCHSCORE;
+        public int MATCHSCORE;
         public int MATCHSCORECOUNT;
         public int TOTALMATCHSCORECOUNT;
         public String MANGLIK;
@@ -199,7 +199,7 @@ public class nb {
     }
 
     public static class AcceptProfiles {
-        public String ACCEPTBY;
+        public int ACCEPTBY;
         public String ACCEPTID;
         public String ACCEPTIMAGEURL;
         public String ACCEPTNAME;

@@ -33,7 +33,7 @@ public class AppState {
     public ArrayList<Pa> Basiclist = new ArrayList<>();
     public ArrayList<eb.b_2> unified_matriId_list = new ArrayList<>();
     public ArrayList<Pa> Basiclist_For_Discover_SingleProf, Basiclist_For_MAV_SingleProf, Basiclist_For_ViewSimilar_SingleProf;
-    public ArrayList<Pa> loadedDiscoverProfile = new ArrayList<>(), loadedDiscoverSingleVP = new ArrayList<>(),
+    public ArrayList<String> loadedDiscoverProfile = new ArrayList<>(), loadedDiscoverSingleVP = new ArrayList<>(),
             loadedMemberAlsoViewed = new ArrayList<>(), loadedMemberAlsoViewedSingleVP = new ArrayList<>(),
             loadedVSPProfile = new ArrayList<>(), loadedViewSimilarSingleVP = new ArrayList<>();
     public ArrayList<String> current_vsp_or_msv = new ArrayList<>();
@@ -120,5 +120,12 @@ public class AppState {
         public static class AstroMatch {
             public String MATCHCOUNT, PKGDURATION, PKGID, PKGNAME, PKGRATE, PKGDISCOUNTEDRATE;
         }
+    }
+
+    private final Map<Integer, Integer> profileListTotals = new HashMap<>();
+
+    /** Keeps the total of the result list of a home tab after a profile left it. */
+    public void setProfileListTotalCount(int tab, int total) {
+        profileListTotals.put(tab, total);
     }
 }

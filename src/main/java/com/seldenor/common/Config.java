@@ -64,7 +64,7 @@ public class Config {
         }
     }
 
-    public void showToast(Context context, String text) {
+    public void showToast(Context context, CharSequence text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
@@ -78,7 +78,7 @@ public class Config {
     }
 
     /** Keeps the member status an answer reports. */
-    public void updateMemberStatusInShared(String status, Activity activity) {
+    public void updateMemberStatusInShared(int status, Activity activity) {
         new r.a_2("RememberPassword").a("MemberStatus", status, new int[0]);
     }
 

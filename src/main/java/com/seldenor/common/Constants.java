@@ -15,6 +15,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.seldenor.AppState;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
@@ -101,5 +102,59 @@ public class Constants {
     public static String Confirm_EI_popup_BasicDetails(String country, String state, String city, String height, String age) {
         String place = city != null && !city.isEmpty() ? city : state != null && !state.isEmpty() ? state : country;
         return age + " Yrs, " + height + (place == null ? "" : ", " + place);
+    }
+
+    /** Opens the profile pages of a list at the given position (the pager host of the profile screens). */
+    public static void callViewProfile(Activity activity, com.seldenor.newviewprofile.ViewProfileIntentData data, boolean forResult, int requestCode) {
+        android.content.Intent intent = new android.content.Intent().setClassName(activity, "com.seldenor.newviewprofile.ViewProfilePagerActivity")
+                .putExtra("position", data.position).putExtra("page_type", data.page_type);
+        if (forResult) activity.startActivityForResult(intent, requestCode);
+        else activity.startActivity(intent);
+    }
+
+    /** Tells the server that the member lets the viewed profile see their protected photo. */
+    public static void PhotoAllowAPI(String matriId, d.b_2 listener, RetrofitBase.BmApiInterface api) {
+        retrofit2.Call call = api.vpService(AppState.getInstance().getMemberMatriID() + "~" + APPVERSIONCODE,
+                constructApiUrlMap(new s.a_2().a("PhotoAllow", new String[]{matriId})));
+        d.i_2.d().a(call, listener, 1404);
+        d.i_2.b.add(call);
+    }
+
+    /** Asks to send the interest through the confirm popup; yes hands result 1 (interest) to the fragment. */
+    public static void openConfirmEIpoup(Object unused, final androidx.fragment.app.Fragment fragment, final String matriId, String name,
+                                         String details, String photo, String blur) {
+        new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity())
+                .setMessage(name + (details == null || details.isEmpty() ? "" : "\n" + details))
+                .setNegativeButton(com.seldenor.R.string.no, null)
+                .setPositiveButton(com.seldenor.R.string.interest, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        fragment.onActivityResult(1, Activity.RESULT_OK, new android.content.Intent().putExtra("MatriId", matriId));
+                    }
+                }).show();
+    }
+
+    /** A contextual promotion after an action (none is run here: it belongs to the larger app). */
+    public static void checkContextualEnable(Activity activity, String type, String name, ImageView photo, String extra, Object data) {
+    }
+
+    /** Reads the member's own partner-preference values into AppState (kept by the partner-preference answer, request 1013). */
+    public static void getppprefvalues() {
+    }
+
+    /** Keeps which of the member's own details are still missing (the completion prompts of the larger app read them). */
+    public static void reset_preference(String photo, String hobbies, int horoscope, int uploadHoroscope, String eating, String drinking,
+                                        String smoking, String father, String mother, String siblings) {
+        r.a_2 prefs = new r.a_2("RememberPassword");
+        prefs.a("Photo_available", photo, new int[0]);
+        prefs.a("Hobbieinterest", hobbies, new int[0]);
+        prefs.a("Horoscope_available", horoscope, new int[0]);
+        prefs.a("UploadHoroScope_available", uploadHoroscope, new int[0]);
+        prefs.a("Eating", eating, new int[0]);
+        prefs.a("Drinking", drinking, new int[0]);
+        prefs.a("Smoking", smoking, new int[0]);
+        prefs.a("Father_Status", father, new int[0]);
+        prefs.a("Mother_Status", mother, new int[0]);
+        prefs.a("Sibling_Details", siblings, new int[0]);
     }
 }

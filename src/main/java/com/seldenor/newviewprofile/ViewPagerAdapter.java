@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import r.PreferenceHelper;
+import r.a_2;
 
 /**
  * Pages come from AppState.unified_matriId_list when pageType is 1270 and from AppState.Basiclist
@@ -42,10 +42,10 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
         }
         this.listener = listener;
         firstcall = true;
-        PreferenceHelper pHelper = new PreferenceHelper("RememberPassword");
+        a_2 pHelper = new a_2("RememberPassword");
         // A stored 0 means every page builds a full profile fragment; any other value lets the
         // first call use the reuse or placeholder path in createFragmentForPagerFOrFirstTime.
-        singleviewprofile = (Integer) pHelper.get("viewProfileSinglePageLoad", Integer.valueOf(0));
+        singleviewprofile = (Integer) pHelper.a("viewProfileSinglePageLoad", Integer.valueOf(0));
     }
 
     @Override
