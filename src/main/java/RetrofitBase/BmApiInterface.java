@@ -129,4 +129,7 @@ public interface BmApiInterface {
 
     @GET("rmwhatsapp")
     Call<p.X> rmWhatsappTrack(@Query("VER") String ver, @QueryMap Map<String, String> params);
+
+    @GET("shortlistprofile")
+    Call<p.v> shortlistProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
 }

@@ -12,15 +12,18 @@ public class a_2 {
     private static final Map<String, String[]> KEYS = new HashMap<>();
 
     static {
-        KEYS.put("1030", new String[]{"ID", "VIEWPROF"});
-        KEYS.put("1280", new String[]{"ID", "START", "END"});
-        KEYS.put("1334", new String[]{"ID", "START", "END", "MOTHERTONGUE"});
+        KEYS.put("17", new String[]{"RECEIVER"});
+        KEYS.put("1030", new String[]{"PROFILEID", "VIEWPROF"});
+        KEYS.put("1280", new String[]{"PROFILEID", "START", "END"});
+        KEYS.put("1334", new String[]{"PROFILEID", "START", "END", "MOTHERTONGUE"});
         KEYS.put("1349", new String[]{"PROF"});
-        KEYS.put("1393", new String[]{"ID", "PROTECTED", "AVAILABLE", "TIME"});
-        KEYS.put("GetSavedNotes", new String[]{"ID", "TYPE"});
-        KEYS.put("DeleteSavedNotes", new String[]{"ID"});
-        KEYS.put("NotifyProfile", new String[]{"ID"});
-        KEYS.put("ViewAstroMatch", new String[]{"ID", "TYPE"});
+        KEYS.put("1393", new String[]{"PROFILEID", "PROTECTED", "AVAILABLE", "TIME"});
+        KEYS.put("GetSavedNotes", new String[]{"PROFILEID", "TYPE"});
+        KEYS.put("DeleteSavedNotes", new String[]{"PROFILEID"});
+        KEYS.put("NotifyProfile", new String[]{"PROFILEID"});
+        KEYS.put("ViewAstroMatch", new String[]{"PROFILEID", "TYPE"});
+        for (String code : new String[]{"1021", "1032", "1134", "1214", "1261", "1262", "1323", "1036", "1291", "1366", "PhotoAllow"})
+            KEYS.put(code, new String[]{"PROFILEID"});
     }
 
     public String request;

@@ -1,0 +1,156 @@
+package com.seldenor.newviewprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonElement;
+import com.seldenor.viewprofile.ShortlistDialogActivity;
+
+import com.seldenor.AppState;
+import com.seldenor.R;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+
+/** The profile screen's jobs against the stand-in server, from its single-profile host. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewProfileJobsTest {
+    private static StubServer current;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = current = StubServer.start();
+        AppState state = AppState.getInstance();
+        state.memberMatriID = "SEL1002";
+        state.memberGender = "M";
+        state.memberType = "F";
+        state.memberTokenID = "tok-SEL1002";
+    }
+
+    private ViewProfileActivity open(String matriId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewProfileActivity.class).putExtra("MatriId", matriId);
+        ActivityController<ViewProfileActivity> controller = Robolectric.buildActivity(ViewProfileActivity.class, intent).setup();
+        waitFor(() -> fragment(controller.get()).vp_obj != null);
+        return controller.get();
+    }
+
+    static ViewProfileFragment fragment(ViewProfileActivity activity) {
+        return (ViewProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.vp_host_container);
+    }
+
+    static String receivedPaths() {
+        StringBuilder sb = new StringBuilder();
+        for (StubServer.Request r : current.received) sb.append(r.path).append(r.params).append(' ');
+        return sb.toString();
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("timed out; requests: " + receivedPaths(), done.getAsBoolean());
+    }
+
+    @Test
+    public void showsTheProfileTheServerHolds() {
+        ViewProfileActivity activity = open("SEL1001");
+        TextView name = activity.findViewById(R.id.tv_prof_name_title);
+        assertEquals("Anita Rao", fragment(activity).vp_obj.PROFILEDET.PERSONALINFO.NAME);
+        assertTrue(name.getText().toString(), name.getText().toString().contains("Anita"));
+    }
+
+    /** Whether the state holds from -> to in the list ("interests", "shortlists", "notes", "blocks"). */
+    private boolean stored(String list, String from, String to) {
+        for (JsonElement e : server.state.list(list)) {
+            if (e.getAsJsonObject().get("from").getAsString().equals(from) && e.getAsJsonObject().get("to").getAsString().equals(to)) return true;
+        }
+        return false;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void interestIsSentOnlyAfterTheUndoWindow() {
+        ViewProfileActivity activity = open("SEL1001");
+        activity.findViewById(R.id.vp_viewcmmn_primary_action).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.my_ei_undo).getVisibility());
+        idle(3000);
+        assertTrue(server.state.list("interests").isEmpty());
+        waitFor(() -> stored("interests", "SEL1002", "SEL1001"));
+        assertEquals("Interest sent to Anita Rao", ((TextView) activity.findViewById(R.id.my_ei_result)).getText().toString());
+    }
+
+    @Test
+    public void undoWithinFourSecondsSendsNoInterest() {
+        ViewProfileActivity activity = open("SEL1001");
+        activity.findViewById(R.id.vp_viewcmmn_primary_action).performClick();
+        idle(1000);
+        activity.findViewById(R.id.my_ei_undo).performClick();
+        idle(5000);
+        assertTrue(server.state.list("interests").isEmpty());
+    }
+
+    @Test
+    public void shortlistReachesTheServerAndMarksTheProfile() {
+        ViewProfileActivity activity = open("SEL1001");
+        activity.findViewById(R.id.iv_vp_shortlist).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<ShortlistDialogActivity> dialog = Robolectric.buildActivity(ShortlistDialogActivity.class, started).setup();
+        waitFor(() -> dialog.get().isFinishing());
+        assertTrue(stored("shortlists", "SEL1002", "SEL1001"));
+        shadowOf(activity).receiveResult(started, shadowOf(dialog.get()).getResultCode(), shadowOf(dialog.get()).getResultIntent());
+        assertEquals("Y", fragment(activity).vp_obj.PROFILEDET.OTHERINFO.PROFILESHORTLISTED);
+        assertEquals(activity.getString(R.string.srch_basic_shortlisted), ((TextView) activity.findViewById(R.id.iv_vp_shortlist)).getText().toString());
+    }
+
+    @Test
+    public void noteIsSavedAndReadBack() {
+        ViewProfileActivity activity = open("SEL1001");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.vp_notes));
+        AlertDialog notes = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) notes.findViewById(R.id.editText_notes)).setText("Met at the family function");
+        notes.findViewById(R.id.notes_btn_submit).performClick();
+        waitFor(() -> stored("notes", "SEL1002", "SEL1001"));
+        waitFor(() -> !notes.isShowing());
+        assertEquals("Y", fragment(open("SEL1001")).vp_obj.PROFILEDET.REQUESTINFO.SAVENOTES);
+    }
+
+    @Test
+    public void blockReachesTheServerAndTheProfileShowsIt() {
+        ViewProfileActivity activity = open("SEL1001");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.vp_block_unblock));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> stored("blocks", "SEL1002", "SEL1001"));
+        waitFor(() -> "Y".equals(fragment(activity).vp_obj.PROFILEDET.OTHERINFO.BLOCKED));
+        assertEquals("Y", fragment(open("SEL1001")).vp_obj.PROFILEDET.OTHERINFO.BLOCKED);
+    }
+}

@@ -1,0 +1,223 @@
+/* Part of the backend stand-in: the view-profile requests (RetrofitBase.BmApiInterface): one member's profile
+ * (1030), interests (17), shortlists, notes (1363-1365), blocks and ignores, computed from the state, which
+ * these requests change. */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ProfileApi {
+    private ProfileApi() {
+    }
+
+    static void register(StubServer server) {
+        server.path("/profile", r -> profile(server.state, viewer(r), r.param("PROFILEID")));
+        server.path("/interest", r -> interest(server.state, viewer(r), r.param("RECEIVER")));
+        server.path("/shortlistprofile", r -> shortlist(server.state, viewer(r), r.param("PROFILEID"), "1021".equals(r.param("REQ"))));
+        server.path("/notes", r -> notes(server.state, viewer(r), r));
+        server.path("/block", r -> relation(server.state, "blocks", viewer(r), r.param("PROFILEID"), true));
+        server.path("/unblockprofile", r -> unblock(server.state, viewer(r), r.param("PROFILEID")));
+        server.path("/ignore", r -> relation(server.state, "ignores", viewer(r), r.param("PROFILEID"), true));
+        server.path("/removeignore", r -> relation(server.state, "ignores", viewer(r), r.param("PROFILEID"), false));
+        server.path("/similar", r -> Map.of("RESPONSECODE", 1, "ERRCODE", 0, "TOTAL_FOUND", 0,
+                "PROFILEDET", Map.of("SIMILARPROFILES", Map.of("MATCHES", List.of()))));
+        server.path("/alsoviewed", r -> Map.of("RESPONSECODE", 1, "ERRCODE", 0, "TOTALFOUND", 0,
+                "PROFILES", Map.of("WHOVIEWEDALSOVIEWED", Map.of("MATCHES", List.of()))));
+    }
+
+    /** The member who asks: the version argument is "memberId~versionCode". */
+    static String viewer(StubServer.Request r) {
+        String ver = r.param("VER");
+        return ver == null ? null : ver.split("~")[0];
+    }
+
+    static boolean has(StubState state, String list, String from, String to) {
+        return find(state, list, from, to) != null;
+    }
+
+    static JsonObject find(StubState state, String list, String from, String to) {
+        synchronized (state) {
+            for (JsonElement e : state.list(list)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("from").getAsString().equalsIgnoreCase(from) && o.get("to").getAsString().equalsIgnoreCase(to)) return o;
+            }
+        }
+        return null;
+    }
+
+    static void add(StubState state, String list, String from, String to, String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("from", from);
+        o.addProperty("to", to);
+        if (key != null) o.addProperty(key, value);
+        synchronized (state) {
+            state.list(list).add(o);
+        }
+    }
+
+    static void remove(StubState state, String list, String from, String to) {
+        synchronized (state) {
+            JsonObject o = find(state, list, from, to);
+            if (o != null) state.list(list).remove(o);
+        }
+    }
+
+    static String text(JsonObject o, String key) {
+        return o != null && o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    /** Request 1030: the profile of member id as the viewer sees it. */
+    static Map<String, Object> profile(StubState state, String viewer, String id) {
+        JsonObject m = state.member(id);
+        if (m == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70, "ERRMSG", "No such profile");
+        JsonObject d = state.data.has("profiles") && state.data.getAsJsonObject("profiles").has(text(m, "matriId"))
+                ? state.data.getAsJsonObject("profiles").getAsJsonObject(text(m, "matriId")) : new JsonObject();
+        String matriId = text(m, "matriId");
+        JsonObject interest = find(state, "interests", viewer, matriId);
+        boolean blocked = has(state, "blocks", viewer, matriId);
+        boolean ignored = has(state, "ignores", viewer, matriId);
+        boolean shortlisted = has(state, "shortlists", viewer, matriId);
+        boolean note = has(state, "notes", viewer, matriId);
+
+        Map<String, Object> personal = new LinkedHashMap<>();
+        personal.put("NAME", text(m, "name"));
+        personal.put("AGE", text(m, "age"));
+        personal.put("AGEINMONTHS", "");
+        personal.put("GENDER", text(m, "gender"));
+        personal.put("HEIGHT", text(d, "height"));
+        personal.put("MOTHERTONGUEVAL", text(d, "motherTongue"));
+        personal.put("PROFILECREATEDFOR", "Self");
+        personal.put("TITLE", text(m, "name"));
+        personal.put("ABOUTME", text(d, "about"));
+        personal.put("VIEWEDID", matriId);
+        personal.put("AADHAARVERIFIED", "N");
+
+        Map<String, Object> skip = new LinkedHashMap<>();
+        for (String k : List.of("COMTYPE", "HOROSCOPEREQCOMSTATUS", "INTERESTCOMDECLINED", "MESSAGECOMDECLINED", "MESSAGECOMSTATUS",
+                "PHOTOPWDREQCOMSTATUS", "PHOTOREQCOMSTATUS", "VIEWPHONECOMSTATUS", "LIKEDSTATUS")) skip.put(k, 0);
+        skip.put("INTERESTCOMSTATUS", interest == null ? 0 : 1);
+
+        Map<String, Object> other = new LinkedHashMap<>();
+        other.put("BLOCKED", blocked ? "Y" : "N");
+        other.put("IGNORED", ignored ? "Y" : "N");
+        other.put("PROFILESHORTLISTED", shortlisted ? "Y" : "N");
+        other.put("ONLINESTATUS", "N");
+        other.put("LASTLOGIN", "");
+        other.put("PHONEHIDDEN", "N");
+        other.put("PHONEVERIFIED", "Y");
+        other.put("ACTIONBUTTONENABLE", 1);
+        other.put("LASTCOMMUNICATION", "0");
+        other.put("MUTUAL", "N");
+        other.put("RECENTTAG", "");
+        other.put("HIGHLIGHTTYPE", "");
+        other.put("BANNERGA", "");
+        other.put("BANNERIMAGE", "");
+        other.put("BANNERLINK", "");
+        other.put("INSTANTALERT", 0);
+        other.put("SKIPPRIVACY", skip);
+
+        Map<String, Object> comm = new LinkedHashMap<>();
+        comm.put("COMINFOID", interest == null ? "0" : text(interest, "id"));
+        comm.put("ACTIONTYPE", interest == null ? 0 : 1);
+        comm.put("TOTALACTION", interest == null ? 0 : 1);
+        comm.put("MESSAGECOMSTATUS", 0);
+        comm.put("ACTIONTAG", interest == null ? "" : "Interest sent");
+        comm.put("ACTIONHEADING", interest == null ? "" : "You sent an interest");
+        comm.put("ACTIONCONTENT", interest == null ? "" : "You sent an interest to " + text(m, "name"));
+        comm.put("COMMUNICATIONDATE", interest == null ? "" : text(interest, "date"));
+        comm.put("SKIPPRIVPWDSENT", "N");
+        comm.put("PRIMARYACTION", interest == null ? Map.of("ID", 17, "LABEL", "Send interest") : Map.of("ID", 30, "LABEL", "Send mail"));
+        comm.put("SECONDARYACTION", List.of(Map.of("ID", 30, "LABEL", "Send mail")));
+
+        Map<String, Object> det = new LinkedHashMap<>();
+        det.put("PERSONALINFO", personal);
+        det.put("OTHERINFO", other);
+        det.put("COMMUNICATIONACTION", comm);
+        det.put("PHOTOINFO", Map.of("PHOTOAVAILABLE", "N", "PHOTOCOUNT", "0", "PHOTOPROTECTED", "N", "PHOTOURL", ""));
+        det.put("LOCATIONINFO", Map.of("CITY", text(d, "city"), "STATE", text(d, "state"), "COUNTRY", text(d, "country"), "NRITAG", 0));
+        det.put("RELIGIOUSINFO", Map.of("RELIGION", text(d, "religion"), "CASTE", text(d, "caste"), "SUBCASTE", "", "STAR", text(d, "star")));
+        det.put("PROFESSIONALINFO", Map.of("EDUCATIONCATEGORY", text(d, "education"), "OCCUPATION", text(d, "occupation"),
+                "INSTORGPROMO", "", "NEWUSERPROMO", ""));
+        det.put("HORODET", Map.of("HOROSCOPEAVAILABLE", "N", "HOROSCOPEPROTECTED", "N", "HOROTYPE", ""));
+        det.put("PARTPREFMATCH", Map.of("MATCHSCORE", 0, "MATCHSCORECOUNT", 0, "TOTALMATCHSCORECOUNT", 0, "MANGLIK", ""));
+        det.put("REQUESTINFO", Map.of("SAVENOTES", note ? "Y" : "N"));
+        det.put("TRUSTBADGE", Map.of("IDENTITYSTATUS", "0", "MOBILESTATUS", "1", "PROFESSIONALSTATUS", "0", "PROFILESTATUS", "0", "SOCIALSTATUS", "0"));
+        det.put("FAMILYINFO", Map.of("ABOUTFAMILY", text(d, "family"), "ABOUTFAMILYTITLE", "About family"));
+        det.put("CONTACTINFO", Map.of("PARENTCONTACT", "", "RMCONTACT", ""));
+        det.put("MEMBERPREF", Map.of("PARTNERDESCLABEL", "Looking for", "PARTNERDESCRIPTION", text(d, "partner")));
+
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("RESPONSECODE", 1);
+        answer.put("ERRCODE", 0);
+        answer.put("VIEWID", matriId);
+        answer.put("PROFILEDET", det);
+        return answer;
+    }
+
+    /** Request 17: the viewer's interest in member to. */
+    static Map<String, Object> interest(StubState state, String from, String to) {
+        if (state.member(to) == null || from == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
+        if (has(state, "blocks", to, from)) return Map.of("RESPONSECODE", 2, "ERRCODE", 92);
+        if (!has(state, "interests", from, to)) add(state, "interests", from, to, "id", String.valueOf(state.nextId()));
+        JsonObject interest = find(state, "interests", from, to);
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("COMACTIONTAG", "Interest sent");
+        record.put("COMACTIONTYPE", 1);
+        record.put("COMACTIONHEADING", "You sent an interest");
+        record.put("COMACTIONCONTENT", "You sent an interest to " + text(state.member(to), "name"));
+        record.put("COMDATE", "");
+        record.put("COMINFOID", text(interest, "id"));
+        record.put("COMSTATUS", 1);
+        record.put("PENDINGCOUNT", "0");
+        record.put("COMMUNICATIONACTION", Map.of("PRIMARYACTION", Map.of("ID", 30, "LABEL", "Send mail"), "SECONDARYACTION", Map.of("ID", 30, "LABEL", "Send mail")));
+        return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MEMBERSTATUS", 1, "OUTPUTMESSAGE", "Interest sent", "RECORDLIST", record);
+    }
+
+    static Map<String, Object> shortlist(StubState state, String from, String to, boolean remove) {
+        if (state.member(to) == null || from == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
+        if (remove) remove(state, "shortlists", from, to);
+        else if (!has(state, "shortlists", from, to)) add(state, "shortlists", from, to, null, null);
+        return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MESSAGE", remove ? "Removed from shortlist" : "Shortlisted");
+    }
+
+    /** 1364 (GetSavedNotes), 1365 (DeleteSavedNotes), else 1363: insert or update the note on VIEWEDID. */
+    static Map<String, Object> notes(StubState state, String from, StubServer.Request r) {
+        String req = r.param("REQ");
+        if ("GetSavedNotes".equals(req)) {
+            JsonObject note = find(state, "notes", from, r.param("PROFILEID"));
+            List<Object> list = new ArrayList<>();
+            if (note != null) list.add(Map.of("COMMENTS", text(note, "comments")));
+            return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "ERRORCODE", 0, "NOTESLIST", list);
+        }
+        if ("DeleteSavedNotes".equals(req)) {
+            remove(state, "notes", from, r.param("PROFILEID"));
+            return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "ERRORCODE", 0, "MESSAGE", "Note deleted");
+        }
+        String to = r.param("VIEWEDID");
+        String comments = r.param("COMMENTS");
+        if (to == null || state.member(to) == null || comments == null || comments.trim().isEmpty())
+            return Map.of("RESPONSECODE", 2, "ERRCODE", 1, "ERRORCODE", 1, "ERR_MESSAGE", "No note to save");
+        remove(state, "notes", from, to);
+        add(state, "notes", from, to, "comments", comments);
+        return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "ERRORCODE", 0, "MESSAGE", "Note saved");
+    }
+
+    /** Block or ignore (on), or remove from the ignored list (off). */
+    static Map<String, Object> relation(StubState state, String list, String from, String to, boolean on) {
+        if (state.member(to) == null || from == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70, "MESSAGE", "not found");
+        if (on && !has(state, list, from, to)) add(state, list, from, to, null, null);
+        if (!on) remove(state, list, from, to);
+        return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MESSAGE", on ? ("blocks".equals(list) ? "blocked" : "ignored") : "removed from the ignored list");
+    }
+
+    static Map<String, Object> unblock(StubState state, String from, String to) {
+        boolean was = has(state, "blocks", from, to);
+        remove(state, "blocks", from, to);
+        return Map.of("RESPONSECODE", 1, "UNBLOCK", was ? 1 : 0, "EVENTTRIGGER", "0");
+    }
+}
