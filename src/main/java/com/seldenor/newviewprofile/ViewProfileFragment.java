@@ -9736,7 +9736,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             }
                         }
                     }
-                    // the same response is then read as the unified id list
+                    break;
 
                     case 1270: {
                         eb objRecResult = appinstance.a(response, eb.class);
@@ -10025,7 +10025,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             }
                         } else {
                             AnalyticsManager.sendErrorCode(ignore_parser.ERRCODE, Constants.str_ExURL, TAG);
-                            Toast.makeText(Ainstance.getApplicationContext(), Ainstance.getResources().getIdentifier("error" + vp_obj.ERRCODE, "string", Ainstance.getPackageName()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Ainstance.getApplicationContext(), Ainstance.getResources().getIdentifier("error" + ignore_parser.ERRCODE, "string", Ainstance.getPackageName()), Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;
@@ -10121,7 +10121,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                 blocked_profile = "N";
                                 SocketChatWindow.BLOCKED = "N";
                                 AnalyticsManager.sendErrorCode(block_parser.ERRCODE, Constants.str_ExURL, TAG);
-                                Toast.makeText(Ainstance.getApplicationContext(), Ainstance.getResources().getIdentifier("error" + vp_obj.ERRCODE, "string", Ainstance.getPackageName()), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(Ainstance.getApplicationContext(), Ainstance.getResources().getIdentifier("error" + block_parser.ERRCODE, "string", Ainstance.getPackageName()), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
