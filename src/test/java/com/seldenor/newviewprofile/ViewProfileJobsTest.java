@@ -153,4 +153,41 @@ public class ViewProfileJobsTest {
         waitFor(() -> "Y".equals(fragment(activity).vp_obj.PROFILEDET.OTHERINFO.BLOCKED));
         assertEquals("Y", fragment(open("SEL1001")).vp_obj.PROFILEDET.OTHERINFO.BLOCKED);
     }
+
+    /** The profile of the list's page that the pager shows, once it has loaded. */
+    private static p.nb shown(ViewProfilePagerActivity pager, String matriId) {
+        for (androidx.fragment.app.Fragment f : pager.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ViewProfileFragment && ((ViewProfileFragment) f).vp_obj != null
+                    && matriId.equals(((ViewProfileFragment) f).vp_obj.PROFILEDET.PERSONALINFO.VIEWEDID)) return ((ViewProfileFragment) f).vp_obj;
+        }
+        return null;
+    }
+
+    @Test
+    public void pagerShowsTheListsProfilesInTurn() {
+        AppState.getInstance().Basiclist.clear();
+        for (String id : new String[]{"SEL1001", "SEL1003"}) {
+            p.Pa item = new p.Pa();
+            item.MATRIID = id;
+            item.NAME = id;
+            item.BLOCKED = "N";
+            AppState.getInstance().Basiclist.add(item);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewProfilePagerActivity.class).putExtra("position", 0);
+        ViewProfilePagerActivity pager = Robolectric.buildActivity(ViewProfilePagerActivity.class, intent).setup().get();
+        waitFor(() -> shown(pager, "SEL1001") != null);
+        pager.next();
+        waitFor(() -> shown(pager, "SEL1003") != null);
+        assertEquals("Meera Nair", shown(pager, "SEL1003").PROFILEDET.PERSONALINFO.NAME);
+        assertEquals(1, pager.vpViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aProfileTheServerLacksShowsItsErrorText() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewProfileActivity.class).putExtra("MatriId", "SEL9999");
+        ViewProfileActivity activity = Robolectric.buildActivity(ViewProfileActivity.class, intent).setup().get();
+        waitFor(() -> fragment(activity).vp_obj != null);
+        assertEquals(activity.getString(R.string.error70), ((TextView) activity.findViewById(R.id.tv_prof_name_title)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.vp_ProgressBar).getVisibility());
+    }
 }
