@@ -18,6 +18,7 @@ final class ProfileApi {
     static void register(StubServer server) {
         server.path("/profile", r -> profile(server.state, viewer(r), r.param("PROFILEID")));
         server.path("/interest", r -> interest(server.state, viewer(r), r.param("RECEIVER")));
+        server.path("/mail", r -> mail(server.state, viewer(r), r.param("RECEIVERID"), r.param("MESSAGE")));
         server.path("/shortlistprofile", r -> shortlist(server.state, viewer(r), r.param("PROFILEID"), "1021".equals(r.param("REQ"))));
         server.path("/notes", r -> notes(server.state, viewer(r), r));
         server.path("/block", r -> relation(server.state, "blocks", viewer(r), r.param("PROFILEID"), true));
@@ -176,6 +177,24 @@ final class ProfileApi {
         record.put("PENDINGCOUNT", "0");
         record.put("COMMUNICATIONACTION", Map.of("PRIMARYACTION", Map.of("ID", 30, "LABEL", "Send mail"), "SECONDARYACTION", Map.of("ID", 30, "LABEL", "Send mail")));
         return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MEMBERSTATUS", 1, "OUTPUTMESSAGE", "Interest sent", "RECORDLIST", record);
+    }
+
+    /** Request 30: a mail from the viewer to member to. */
+    static Map<String, Object> mail(StubState state, String from, String to, String message) {
+        if (state.member(to) == null || from == null || message == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
+        if (has(state, "blocks", to, from)) return Map.of("RESPONSECODE", 2, "ERRCODE", 92);
+        add(state, "mails", from, to, "message", message);
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("COMACTIONTAG", "Mail sent");
+        record.put("COMACTIONTYPE", 2);
+        record.put("COMACTIONHEADING", "You sent a mail");
+        record.put("COMACTIONCONTENT", message);
+        record.put("COMDATE", "");
+        record.put("COMINFOID", String.valueOf(state.nextId()));
+        record.put("COMSTATUS", 1);
+        record.put("PENDINGCOUNT", "0");
+        record.put("COMMUNICATIONACTION", Map.of("PRIMARYACTION", Map.of("ID", 30, "LABEL", "Send mail"), "SECONDARYACTION", Map.of("ID", 30, "LABEL", "Send mail")));
+        return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MEMBERSTATUS", 1, "OUTPUTMESSAGE", "Mail sent", "RECORDLIST", record);
     }
 
     static Map<String, Object> shortlist(StubState state, String from, String to, boolean remove) {

@@ -51,9 +51,10 @@ public class AppState {
             isMailerpmwPushForSTYPE, CURRENT_PAGE_TYPE, MAILER_INVOKE_TYPE, pending_flag, vpLanding,
             save_searchpos_foralsoviewed = -1, save_searchpos_fordiscovervp = -1, save_searchpostion = -1;
     public long LLTIMESTAMP;
-    public String CN, DeviceDetail, Member_City_Url, Member_PP_Url, Member_PP_Matching_Url, Member_PP_NewMatching_Url,
+    public String CN, Member_City_Url, Member_PP_Url, Member_PP_Matching_Url, Member_PP_NewMatching_Url,
             SortRefine_Matches, SortRefine_NewMatches, SortRefine_Premium, POST_EI_APICALL_FOR, POST_EI_SIMILARTOPROFILE,
-            View_astromatch_url, vp_btm_txt = "", getFirstViewedId = "", Member_PP_AgeFrom, Member_PP_AgeTo;
+            View_astromatch_url, vp_btm_txt = "", getFirstViewedId = "", Member_PP_AgeFrom, Member_PP_AgeTo,
+            DeviceDetail = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
     public int Member_PP_HeightFrom, Member_PP_HeightTo, Member_PP_Religion;
     public int[] Member_PP_MaritalStatus;
     public ArrayList<Integer> Member_PP_MotherTongue, Member_PP_Caste, Member_PP_country, Member_PP_education, Member_PP_state;

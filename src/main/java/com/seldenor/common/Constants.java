@@ -69,7 +69,7 @@ public class Constants {
     /** "" when the tap comes within a second of the last one (so it is ignored), else "click". */
     public static String preventDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        if (Math.abs(now - lastClick) < 1000) return "";
+        if (now - lastClick < 1000) return "";
         lastClick = now;
         return "click";
     }

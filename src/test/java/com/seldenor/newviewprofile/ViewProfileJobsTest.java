@@ -47,6 +47,14 @@ public class ViewProfileJobsTest {
         state.memberGender = "M";
         state.memberType = "F";
         state.memberTokenID = "tok-SEL1002";
+        // the last tap of an earlier test (on its own clock) must not swallow this test's first tap
+        try {
+            java.lang.reflect.Field lastClick = com.seldenor.common.Constants.class.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, -10_000L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private ViewProfileActivity open(String matriId) {
