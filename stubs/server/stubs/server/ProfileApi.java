@@ -23,6 +23,8 @@ final class ProfileApi {
         server.path("/notes", r -> notes(server.state, viewer(r), r));
         server.path("/block", r -> relation(server.state, "blocks", viewer(r), r.param("PROFILEID"), true));
         server.path("/unblockprofile", r -> unblock(server.state, viewer(r), r.param("PROFILEID")));
+        server.path("/vpservice", r -> "1262".equals(r.param("REQ")) ? unblock(server.state, viewer(r), r.param("UnBlockMatriId"))
+                : Map.of("RESPONSECODE", 2, "ERRCODE", 1));
         server.path("/ignore", r -> relation(server.state, "ignores", viewer(r), r.param("PROFILEID"), true));
         server.path("/removeignore", r -> relation(server.state, "ignores", viewer(r), r.param("PROFILEID"), false));
         server.path("/similar", r -> Map.of("RESPONSECODE", 1, "ERRCODE", 0, "TOTAL_FOUND", 0,

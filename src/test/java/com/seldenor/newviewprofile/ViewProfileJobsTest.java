@@ -198,4 +198,17 @@ public class ViewProfileJobsTest {
         assertEquals(activity.getString(R.string.error70), ((TextView) activity.findViewById(R.id.tv_prof_name_title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.vp_ProgressBar).getVisibility());
     }
+
+    @Test
+    public void unblockReachesTheServerAndTheProfileShowsIt() {
+        com.google.gson.JsonObject block = new com.google.gson.JsonObject();
+        block.addProperty("from", "SEL1002");
+        block.addProperty("to", "SEL1001");
+        server.state.list("blocks").add(block);
+        ViewProfileActivity activity = open("SEL1001");
+        assertEquals("Y", fragment(activity).vp_obj.PROFILEDET.OTHERINFO.BLOCKED);
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.vp_block_unblock));
+        waitFor(() -> !stored("blocks", "SEL1002", "SEL1001"));
+        waitFor(() -> "N".equals(fragment(activity).vp_obj.PROFILEDET.OTHERINFO.BLOCKED));
+    }
 }
