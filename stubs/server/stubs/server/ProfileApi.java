@@ -148,7 +148,7 @@ final class ProfileApi {
                 "INSTORGPROMO", "", "NEWUSERPROMO", ""));
         det.put("HORODET", Map.of("HOROSCOPEAVAILABLE", "N", "HOROSCOPEPROTECTED", "N", "HOROTYPE", ""));
         det.put("PARTPREFMATCH", Map.of("MATCHSCORE", 0, "MATCHSCORECOUNT", 0, "TOTALMATCHSCORECOUNT", 0, "MANGLIK", ""));
-        det.put("REQUESTINFO", Map.of("SAVENOTES", note ? "Y" : "N"));
+        det.put("REQUESTINFO", Map.of("SAVENOTES", note ? "1" : "0"));
         det.put("TRUSTBADGE", Map.of("IDENTITYSTATUS", "0", "MOBILESTATUS", "1", "PROFESSIONALSTATUS", "0", "PROFILESTATUS", "0", "SOCIALSTATUS", "0"));
         det.put("FAMILYINFO", Map.of("ABOUTFAMILY", text(d, "family"), "ABOUTFAMILYTITLE", "About family"));
         det.put("CONTACTINFO", Map.of("PARENTCONTACT", "", "RMCONTACT", ""));

@@ -149,7 +149,7 @@ public class ViewProfileJobsTest {
         notes.findViewById(R.id.notes_btn_submit).performClick();
         waitFor(() -> stored("notes", "SEL1002", "SEL1001"));
         waitFor(() -> !notes.isShowing());
-        assertEquals("Y", fragment(open("SEL1001")).vp_obj.PROFILEDET.REQUESTINFO.SAVENOTES);
+        assertEquals("1", fragment(open("SEL1001")).vp_obj.PROFILEDET.REQUESTINFO.SAVENOTES);
     }
 
     @Test
@@ -210,5 +210,22 @@ public class ViewProfileJobsTest {
         assertTrue(shadowOf(activity).clickMenuItem(R.id.vp_block_unblock));
         waitFor(() -> !stored("blocks", "SEL1002", "SEL1001"));
         waitFor(() -> "N".equals(fragment(activity).vp_obj.PROFILEDET.OTHERINFO.BLOCKED));
+    }
+
+    @Test
+    public void savedNoteIsReadAndDeleted() {
+        com.google.gson.JsonObject note = new com.google.gson.JsonObject();
+        note.addProperty("from", "SEL1002");
+        note.addProperty("to", "SEL1001");
+        note.addProperty("comments", "Call after Diwali");
+        server.state.list("notes").add(note);
+        ViewProfileActivity activity = open("SEL1001");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.vp_notes));
+        AlertDialog notes = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView read = notes.findViewById(R.id.edit_notes_textView);
+        waitFor(() -> "Call after Diwali".equals(read.getText().toString()));
+        ((EditText) notes.findViewById(R.id.editText_notes)).setText("");
+        notes.findViewById(R.id.notes_btn_submit).performClick();
+        waitFor(() -> !stored("notes", "SEL1002", "SEL1001"));
     }
 }
