@@ -27,8 +27,7 @@ final class ProfileApi {
                 : Map.of("RESPONSECODE", 2, "ERRCODE", 1));
         server.path("/ignore", r -> relation(server.state, "ignores", viewer(r), r.param("PROFILEID"), true));
         server.path("/removeignore", r -> relation(server.state, "ignores", viewer(r), r.param("PROFILEID"), false));
-        server.path("/similar", r -> Map.of("RESPONSECODE", 1, "ERRCODE", 0, "TOTAL_FOUND", 0,
-                "PROFILEDET", Map.of("SIMILARPROFILES", Map.of("MATCHES", List.of()))));
+        server.path("/similar", r -> similar(server.state, viewer(r), r.param("PROFILEID")));
         server.path("/alsoviewed", r -> Map.of("RESPONSECODE", 1, "ERRCODE", 0, "TOTALFOUND", 0,
                 "PROFILES", Map.of("WHOVIEWEDALSOVIEWED", Map.of("MATCHES", List.of()))));
     }
@@ -160,6 +159,33 @@ final class ProfileApi {
         answer.put("VIEWID", matriId);
         answer.put("PROFILEDET", det);
         return answer;
+    }
+
+    /** Request 1280: the other members of the viewed member's gender (neither of the two, none the viewer blocked). */
+    static Map<String, Object> similar(StubState state, String viewer, String id) {
+        JsonObject viewed = state.member(id);
+        List<Object> matches = new ArrayList<>();
+        if (viewed != null) {
+            for (JsonElement e : state.list("members")) {
+                JsonObject m = e.getAsJsonObject();
+                String other = text(m, "matriId");
+                if (other.equalsIgnoreCase(id) || other.equalsIgnoreCase(viewer) || !text(m, "gender").equals(text(viewed, "gender"))
+                        || has(state, "blocks", viewer, other)) continue;
+                JsonObject d = state.data.has("profiles") && state.data.getAsJsonObject("profiles").has(other)
+                        ? state.data.getAsJsonObject("profiles").getAsJsonObject(other) : new JsonObject();
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("ID", other);
+                p.put("NAME", text(m, "name"));
+                p.put("AGE", text(m, "age"));
+                p.put("CITY", text(d, "city"));
+                p.put("HEIGHT", text(d, "height"));
+                p.put("PHOTOURL", List.of());
+                p.put("PHOTOAVAILABLE", "N");
+                matches.add(p);
+            }
+        }
+        return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "TOTAL_FOUND", matches.size(),
+                "PROFILEDET", Map.of("SIMILARPROFILES", Map.of("MATCHES", matches)));
     }
 
     /** Request 17: the viewer's interest in member to. */

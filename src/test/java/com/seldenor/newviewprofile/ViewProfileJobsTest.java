@@ -228,4 +228,12 @@ public class ViewProfileJobsTest {
         notes.findViewById(R.id.notes_btn_submit).performClick();
         waitFor(() -> !stored("notes", "SEL1002", "SEL1001"));
     }
+
+    @Test
+    public void similarProfilesAreListedUnderTheProfile() {
+        ViewProfileActivity activity = open("SEL1001");
+        ViewProfileFragment fragment = fragment(activity);
+        waitFor(() -> fragment.viewSimilarProfileList != null && !fragment.viewSimilarProfileList.isEmpty());
+        assertEquals("SEL1003", fragment.viewSimilarProfileList.get(0).ID);
+    }
 }
