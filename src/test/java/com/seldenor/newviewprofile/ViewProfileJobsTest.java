@@ -236,4 +236,14 @@ public class ViewProfileJobsTest {
         waitFor(() -> fragment.viewSimilarProfileList != null && !fragment.viewSimilarProfileList.isEmpty());
         assertEquals("SEL1003", fragment.viewSimilarProfileList.get(0).ID);
     }
+
+    @Test
+    public void ignoreReachesTheServerAndClosesTheProfile() {
+        ViewProfileActivity activity = open("SEL1001");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.vp_ignore));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> stored("ignores", "SEL1002", "SEL1001"));
+        waitFor(activity::isFinishing);
+        assertEquals("Y", fragment(open("SEL1001")).vp_obj.PROFILEDET.OTHERINFO.IGNORED);
+    }
 }
