@@ -246,4 +246,12 @@ public class ViewProfileJobsTest {
         waitFor(activity::isFinishing);
         assertEquals("Y", fragment(open("SEL1001")).vp_obj.PROFILEDET.OTHERINFO.IGNORED);
     }
+
+    @Test
+    public void freeMemberAskingForThePhoneIsOfferedTheUpgrade() {
+        ViewProfileActivity activity = open("SEL1001");
+        activity.findViewById(R.id.iv_vp_view_phone_no).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(com.seldenor.viewprofile.PaidPromoDialogActivity.class.getName(), started.getComponent().getClassName());
+    }
 }
