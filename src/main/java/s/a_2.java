@@ -13,6 +13,7 @@ public class a_2 {
 
     static {
         KEYS.put("17", new String[]{"RECEIVER"});
+        KEYS.put("1290", new String[]{"REQUESTNAME", "PROFILEID", "TYPE"});
         KEYS.put("1030", new String[]{"PROFILEID", "VIEWPROF"});
         KEYS.put("1280", new String[]{"PROFILEID", "START", "END"});
         KEYS.put("1334", new String[]{"PROFILEID", "START", "END", "MOTHERTONGUE"});

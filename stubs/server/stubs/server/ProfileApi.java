@@ -18,6 +18,7 @@ final class ProfileApi {
     static void register(StubServer server) {
         server.path("/profile", r -> profile(server.state, viewer(r), r.param("PROFILEID")));
         server.path("/interest", r -> interest(server.state, viewer(r), r.param("RECEIVER")));
+        server.path("/request", r -> request(server.state, viewer(r), r.param("PROFILEID"), r.param("TYPE")));
         server.path("/mail", r -> mail(server.state, viewer(r), r.param("RECEIVERID"), r.param("MESSAGE")));
         server.path("/shortlistprofile", r -> shortlist(server.state, viewer(r), r.param("PROFILEID"), "1021".equals(r.param("REQ"))));
         server.path("/notes", r -> notes(server.state, viewer(r), r));
@@ -30,6 +31,23 @@ final class ProfileApi {
         server.path("/similar", r -> similar(server.state, viewer(r), r.param("PROFILEID")));
         server.path("/alsoviewed", r -> Map.of("RESPONSECODE", 1, "ERRCODE", 0, "TOTALFOUND", 0,
                 "PROFILES", Map.of("WHOVIEWEDALSOVIEWED", Map.of("MATCHES", List.of()))));
+    }
+
+    /** Request types of hidden details (1290) and the REQUESTINFO flag each one sets. */
+    static final Map<String, String> REQUEST_TYPES = Map.of("5", "STARRAASIREQUEST", "7", "EDUCATIONDETAILREQUEST",
+            "8", "OCCUPATIONDETAILREQUEST", "11", "ABOUTFAMILYREQUEST", "9", "ANNUALINCOMEREQUEST");
+
+    /** Request 1290: the viewer asks member to for a hidden detail of the type. */
+    static Map<String, Object> request(StubState state, String from, String to, String type) {
+        if (state.member(to) == null || from == null || type == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
+        JsonObject sent = find(state, "requests", from, to);
+        if (sent == null) {
+            add(state, "requests", from, to, "types", ",");
+            sent = find(state, "requests", from, to);
+        }
+        if (!text(sent, "types").contains("," + type + ",")) sent.addProperty("types", text(sent, "types") + type + ",");
+        int total = text(sent, "types").split(",").length - 1;
+        return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MESSAGE", "Request sent", "TOTALREQUESTSENT", total);
     }
 
     /** The member who asks: the version argument is "memberId~versionCode". */
@@ -147,7 +165,13 @@ final class ProfileApi {
                 "INSTORGPROMO", "", "NEWUSERPROMO", ""));
         det.put("HORODET", Map.of("HOROSCOPEAVAILABLE", "N", "HOROSCOPEPROTECTED", "N", "HOROTYPE", ""));
         det.put("PARTPREFMATCH", Map.of("MATCHSCORE", 0, "MATCHSCORECOUNT", 0, "TOTALMATCHSCORECOUNT", 0, "MANGLIK", ""));
-        det.put("REQUESTINFO", Map.of("SAVENOTES", note ? "1" : "0"));
+        Map<String, Object> requests = new LinkedHashMap<>();
+        requests.put("SAVENOTES", note ? "1" : "0");
+        for (Map.Entry<String, String> type : REQUEST_TYPES.entrySet()) {
+            JsonObject sent = find(state, "requests", viewer, matriId);
+            requests.put(type.getValue(), sent != null && text(sent, "types").contains("," + type.getKey() + ",") ? "1" : "0");
+        }
+        det.put("REQUESTINFO", requests);
         det.put("TRUSTBADGE", Map.of("IDENTITYSTATUS", "0", "MOBILESTATUS", "1", "PROFESSIONALSTATUS", "0", "PROFILESTATUS", "0", "SOCIALSTATUS", "0"));
         det.put("FAMILYINFO", Map.of("ABOUTFAMILY", text(d, "family"), "ABOUTFAMILYTITLE", "About family"));
         det.put("CONTACTINFO", Map.of("PARENTCONTACT", "", "RMCONTACT", ""));

@@ -48,7 +48,7 @@ public class ViewProfileUtil {
                     row(activity, table, "Religion", d.RELIGIOUSINFO.RELIGION);
                     row(activity, table, "Caste", d.RELIGIOUSINFO.CASTE);
                     row(activity, table, "Subcaste", d.RELIGIOUSINFO.SUBCASTE);
-                    requestRow(activity, table, "Star", d.RELIGIOUSINFO.STAR, d.REQUESTINFO == null ? null : d.REQUESTINFO.STARRAASIREQUEST, "4", listener);
+                    requestRow(activity, table, "Star", d.RELIGIOUSINFO.STAR, d.REQUESTINFO == null ? null : d.REQUESTINFO.STARRAASIREQUEST, "5", listener);
                 }
                 break;
             case 4:
@@ -60,12 +60,12 @@ public class ViewProfileUtil {
                 break;
             case 5:
                 if (d.PROFESSIONALINFO != null) {
-                    requestRow(activity, table, "Education", d.PROFESSIONALINFO.EDUCATIONCATEGORY, d.REQUESTINFO == null ? null : d.REQUESTINFO.EDUCATIONDETAILREQUEST, "1", listener);
-                    requestRow(activity, table, "Occupation", d.PROFESSIONALINFO.OCCUPATION, d.REQUESTINFO == null ? null : d.REQUESTINFO.OCCUPATIONDETAILREQUEST, "2", listener);
+                    requestRow(activity, table, "Education", d.PROFESSIONALINFO.EDUCATIONCATEGORY, d.REQUESTINFO == null ? null : d.REQUESTINFO.EDUCATIONDETAILREQUEST, "7", listener);
+                    requestRow(activity, table, "Occupation", d.PROFESSIONALINFO.OCCUPATION, d.REQUESTINFO == null ? null : d.REQUESTINFO.OCCUPATIONDETAILREQUEST, "8", listener);
                 }
                 break;
             case 6:
-                if (d.FAMILYINFO != null) requestRow(activity, table, "About family", d.FAMILYINFO.ABOUTFAMILY, d.REQUESTINFO == null ? null : d.REQUESTINFO.ABOUTFAMILYREQUEST, "3", listener);
+                if (d.FAMILYINFO != null) requestRow(activity, table, "About family", d.FAMILYINFO.ABOUTFAMILY, d.REQUESTINFO == null ? null : d.REQUESTINFO.ABOUTFAMILYREQUEST, "11", listener);
                 break;
             case 7:
             case 8:
@@ -101,14 +101,19 @@ public class ViewProfileUtil {
         table.addView(row);
     }
 
-    /** A detail whose value is hidden ("request" flag "Y") is shown as a tap that sends the request. */
-    private void requestRow(Activity activity, TableLayout table, final String label, String value, String request, final String type,
+    /**
+     * A detail the member keeps hidden (no value) is a row that sends the request of its type when tapped, or
+     * says the request was sent ("1").
+     */
+    private void requestRow(Activity activity, TableLayout table, final String label, String value, String sent, final String type,
                             final VPRequestListener listener) {
-        if (!"Y".equals(request)) {
+        if (value != null && !value.isEmpty()) {
             row(activity, table, label, value);
             return;
         }
-        row(activity, table, label, activity.getString(R.string.send_request_vp));
+        boolean requested = "1".equals(sent);
+        row(activity, table, label, activity.getString(requested ? R.string.details_requested_vp : R.string.send_request_vp));
+        if (requested) return;
         final View tap = ((TableRow) table.getChildAt(table.getChildCount() - 1)).getChildAt(1);
         tap.setOnClickListener(new View.OnClickListener() {
             @Override

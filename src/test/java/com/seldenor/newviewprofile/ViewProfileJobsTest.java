@@ -254,4 +254,20 @@ public class ViewProfileJobsTest {
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(com.seldenor.viewprofile.PaidPromoDialogActivity.class.getName(), started.getComponent().getClassName());
     }
+
+    @Test
+    public void hiddenDetailIsRequestedAfterTheUndoWindow() {
+        ViewProfileActivity activity = open("SEL1003");
+        android.widget.TableLayout table = activity.findViewById(R.id.prof_info_DisplayLayout);
+        TextView request = null;
+        for (int i = 0; i < table.getChildCount(); i++) {
+            TextView value = (TextView) ((android.widget.TableRow) table.getChildAt(i)).getChildAt(1);
+            if (value.getText().toString().equals(activity.getString(R.string.send_request_vp))) request = value;
+        }
+        request.performClick();
+        idle(3000);
+        assertTrue(server.state.list("requests").isEmpty());
+        waitFor(() -> !server.state.list("requests").isEmpty());
+        assertEquals("1", fragment(open("SEL1003")).vp_obj.PROFILEDET.REQUESTINFO.OCCUPATIONDETAILREQUEST);
+    }
 }
