@@ -19,6 +19,7 @@ final class ProfileApi {
         server.path("/profile", r -> profile(server.state, viewer(r), r.param("PROFILEID")));
         server.path("/interest", r -> interest(server.state, viewer(r), r.param("RECEIVER")));
         server.path("/request", r -> request(server.state, viewer(r), r.param("PROFILEID"), r.param("TYPE")));
+        server.path("/notify", r -> relation(server.state, "notifies", viewer(r), r.param("PROFILEID"), true));
         server.path("/mail", r -> mail(server.state, viewer(r), r.param("RECEIVERID"), r.param("MESSAGE")));
         server.path("/shortlistprofile", r -> shortlist(server.state, viewer(r), r.param("PROFILEID"), "1021".equals(r.param("REQ"))));
         server.path("/notes", r -> notes(server.state, viewer(r), r));
@@ -138,7 +139,7 @@ final class ProfileApi {
         other.put("BANNERGA", "");
         other.put("BANNERIMAGE", "");
         other.put("BANNERLINK", "");
-        other.put("INSTANTALERT", 0);
+        other.put("INSTANTALERT", has(state, "notifies", viewer, matriId) ? 1 : 0);
         other.put("SKIPPRIVACY", skip);
 
         Map<String, Object> comm = new LinkedHashMap<>();
@@ -283,7 +284,7 @@ final class ProfileApi {
         if (state.member(to) == null || from == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70, "MESSAGE", "not found");
         if (on && !has(state, list, from, to)) add(state, list, from, to, null, null);
         if (!on) remove(state, list, from, to);
-        return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MESSAGE", on ? ("blocks".equals(list) ? "blocked" : "ignored") : "removed from the ignored list");
+        return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MESSAGE", on ? ("blocks".equals(list) ? "blocked" : "ignores".equals(list) ? "ignored" : "done") : "removed from the ignored list");
     }
 
     static Map<String, Object> unblock(StubState state, String from, String to) {

@@ -47,6 +47,7 @@ public class ViewProfileJobsTest {
         state.memberGender = "M";
         state.memberType = "F";
         state.memberTokenID = "tok-SEL1002";
+        state.Basiclist.clear();
         // the last tap of an earlier test (on its own clock) must not swallow this test's first tap
         try {
             java.lang.reflect.Field lastClick = com.seldenor.common.Constants.class.getDeclaredField("lastClick");
@@ -269,5 +270,20 @@ public class ViewProfileJobsTest {
         assertTrue(server.state.list("requests").isEmpty());
         waitFor(() -> !server.state.list("requests").isEmpty());
         assertEquals("1", fragment(open("SEL1003")).vp_obj.PROFILEDET.REQUESTINFO.OCCUPATIONDETAILREQUEST);
+    }
+
+    @Test
+    public void paidMemberIsNotifiedWhenTheProfileComesOnline() {
+        AppState.getInstance().memberType = "P";
+        p.Pa row = new p.Pa();
+        row.MATRIID = "SEL1001";
+        AppState.getInstance().Basiclist.add(row);
+        ViewProfileActivity activity = open("SEL1001");
+        TextView notify = activity.findViewById(R.id.tv_prof_notifystatus);
+        assertEquals(activity.getString(R.string.notify_me), notify.getText().toString());
+        notify.performClick();
+        waitFor(() -> stored("notifies", "SEL1002", "SEL1001"));
+        waitFor(() -> activity.getString(R.string.notified_msg).equals(notify.getText().toString()));
+        assertEquals(1, AppState.getInstance().Basiclist.get(0).INSTANTALERT);
     }
 }
