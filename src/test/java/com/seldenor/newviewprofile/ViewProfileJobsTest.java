@@ -286,4 +286,17 @@ public class ViewProfileJobsTest {
         waitFor(() -> activity.getString(R.string.notified_msg).equals(notify.getText().toString()));
         assertEquals(1, AppState.getInstance().Basiclist.get(0).INSTANTALERT);
     }
+
+    @Test
+    public void menuSharesTheProfileAndOpensTheAbuseReport() {
+        ViewProfileActivity activity = open("SEL1001");
+        shadowOf(activity).clickMenuItem(R.id.vp_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Anita Rao (SEL1001)", share.getStringExtra(Intent.EXTRA_TEXT));
+        shadowOf(activity).clickMenuItem(R.id.vp_report);
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.seldenor.safematrimony.ReportAbuseActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("SEL1001", report.getStringExtra("MatriId"));
+    }
 }
