@@ -1,5 +1,33 @@
 package RetrofitBase;
 
+import java.util.Map;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 /** The app's Retrofit endpoints; paths are the stand-in server's (stubs/server). */
 public interface BmApiInterface {
+
+    // ---- start and login (issue 3) ----
+    @FormUrlEncoded
+    @POST("login/matriidflag")
+    Call<parser.MatriIdFlagParser> getMatriIdFlag(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("login/assetversion")
+    Call<parser.AssetVersionParser> getArrayVersionAPI(@Query("version") String version, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("login/dynamicpopulate")
+    Call<parser.DynamicPopulateParser> getDynamicPopulateAPI(@Query("version") String version, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("login/atrt")
+    Call<com.seldenor.revamplogin.ATRTParser> getATRT(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("login/splashtracking")
+    Call<parser.TrackingSessionParser> splashTracking(@FieldMap Map<String, String> params);
 }

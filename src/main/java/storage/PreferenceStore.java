@@ -16,4 +16,40 @@ public class PreferenceStore {
     public static PreferenceStore getInstance() {
         return new PreferenceStore(BmAppstate.getInstance().getSharedPreferences("seldenor", Context.MODE_PRIVATE));
     }
+
+    // ---- start and login (issue 3) ----
+    /** The store for the member's id and token (a file of its own). */
+    public static PreferenceStore getSecureInstance() {
+        return new PreferenceStore(BmAppstate.getInstance().getSharedPreferences("seldenor_secure", Context.MODE_PRIVATE));
+    }
+
+    public static void putString(String key, String value) {
+        getInstance().prefs.edit().putString(key, value).apply();
+    }
+
+    /** As putString; the mode (1) writes at once. */
+    public static void putString(String key, String value, int mode) {
+        getInstance().prefs.edit().putString(key, value).commit();
+    }
+
+    public static String getString(String def, String key) {
+        return getInstance().prefs.getString(key, def);
+    }
+
+    public static Object getData(Object def, String key) {
+        Object value = getInstance().prefs.getAll().get(key);
+        return value == null ? def : value;
+    }
+
+    public static void putSecureString(String key, String value) {
+        getSecureInstance().prefs.edit().putString(key, value).apply();
+    }
+
+    public static void putSecureString(String key, String value, int mode) {
+        getSecureInstance().prefs.edit().putString(key, value).commit();
+    }
+
+    public static String getSecureString(String def, String key) {
+        return getSecureInstance().prefs.getString(key, def);
+    }
 }

@@ -8,4 +8,86 @@ public class AppState {
         if (instance == null) instance = new AppState();
         return instance;
     }
+
+    // ---- start, login and session (issue 3) ----
+    /** Key of the GraphQL request being sent (LoginViewModel), under which its body is kept. */
+    public int GQLReqType;
+    public String CN = "IN";
+    public int DAYSOFREGISTRATION;
+    public boolean FirstLoad;
+    public boolean New_Version_Update;
+    public String channel_status = "";
+    public org.json.JSONObject channel_status_obj;
+    public int failureCount;
+    public String fromFileName = "";
+    public boolean invalidlogout;
+    public boolean logout;
+    public String memberTokenID = "";
+    public String preSessionId = "";
+    public int primeTab;
+    public String regback = "";
+    public java.util.Map<Integer, String> requestMap = new java.util.HashMap<>();
+    public boolean sessionFlag;
+    public String transactionSource = "";
+    public String transactionSubSource = "";
+    public int authType;
+    /** Flags of the registration flow answer (GetRegistrationFlow), set by the splash screen. */
+    public Boolean loginFlag = false, registrationFlag = false, vernacularFlag = false;
+    public static String CUSTOMERCARE_MOBILE = "", FMS_STATUS = "", FmsFromPage = "",
+            VERIFY_IDENTITYBADGE_ATTEMPTS = "", VERIFY_SELFIE_ATTEMPTS = "";
+    public static java.util.ArrayList<com.seldenor.common.ArrayClassNew> notification_mapping = new java.util.ArrayList<>(),
+            mailer_mapping = new java.util.ArrayList<>(), sms_mapping = new java.util.ArrayList<>();
+    private String accessToken = "", memberMatriID = "", partialRegId = "", regId = "", sessionId = "",
+            userIdType = "MATRIID", encId = "", splashLang = "en", webAppsBaseUrl = "", photoDomain = "",
+            memberName = "", memberGender = "", memberType = "F", sessionCreatedAt = "";
+    private int notificationflag;
+
+    public String getAccessToken() { return accessToken; }
+    public void setAccessToken(String accessToken) { this.accessToken = accessToken == null ? "" : accessToken; }
+    public String getMemberMatriID() { return memberMatriID; }
+    public void setMemberMatriID(String memberMatriID) { this.memberMatriID = memberMatriID; }
+    public String getPartialRegId() { return partialRegId; }
+    public void setPartialRegId(String partialRegId) { this.partialRegId = partialRegId; }
+    public String getRegId() { return regId; }
+    public void setRegId(String regId) { this.regId = regId; }
+    public String getSessionId() { return sessionId; }
+    public void setSessionId(String sessionId) { this.sessionId = sessionId; }
+    /** The session id, also kept in the stored preferences when store is 1. */
+    public void setSessionId(String sessionId, int store) {
+        setSessionId(sessionId);
+        if (store == 1) storage.PreferenceStore.putString("SESSIONID", sessionId);
+    }
+    public String getSessionCreatedAt() { return sessionCreatedAt; }
+    public void setSessionCreatedAt(String createdAt, int store) {
+        sessionCreatedAt = createdAt;
+        if (store == 1) storage.PreferenceStore.putString("SESSIONCREATEDAT", createdAt);
+    }
+    public String getUserIdType() { return userIdType; }
+    public void setUserIdType(String userIdType) { this.userIdType = userIdType; }
+    public String getencId() { return encId; }
+    public void setencId(String encId) { this.encId = encId; }
+    public String getsplashLang() { return splashLang; }
+    public void setsplashLang(String splashLang) { this.splashLang = splashLang; }
+    public String getWebAppsBaseUrl() { return webAppsBaseUrl; }
+    public void setWebAppsBaseUrl(String webAppsBaseUrl) { this.webAppsBaseUrl = webAppsBaseUrl; }
+    public String getPhotoDomain() { return photoDomain; }
+    public void setPhotoDomain(String photoDomain) { this.photoDomain = photoDomain; }
+    public String getMemberName() { return memberName; }
+    public void setMemberName(String memberName) { this.memberName = memberName; }
+    public String getMemberGender() { return memberGender; }
+    public void setMemberGender(String memberGender) { this.memberGender = memberGender; }
+    public String getMemberType() { return memberType; }
+    public void setMemberType(String memberType) { this.memberType = memberType; }
+    public int getNotificationflag() { return notificationflag; }
+    public void setNotificationflag(int notificationflag) { this.notificationflag = notificationflag; }
+    public Boolean getLoginFlag() { return loginFlag; }
+    public Boolean getRegistrationFlag() { return registrationFlag; }
+    public Boolean getVernacularFlag() { return vernacularFlag; }
+    public boolean getGlassBoxFlag() { return false; }
+    public String getHashkey() { return ""; }
+    /** The web registration pages (RegistrationWebActivity), on the one server setting. */
+    public String getRegRevampFolderPath() { return com.seldenor.common.Config.getServerUrl() + "registration"; }
+    public void addRequest(int key, String request) { requestMap.put(key, request); }
+    public String getRequest(int key) { return requestMap.get(key); }
+    public void removeRequest(int key) { requestMap.remove(key); }
 }

@@ -39,6 +39,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        stubs.server.StubServer.start();
         android.content.Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("launch.activity", "");
         if (name.isEmpty()) {

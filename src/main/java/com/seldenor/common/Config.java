@@ -10,4 +10,34 @@ public class Config {
     public static String getServerUrl() {
         return BmAppstate.getInstance().getString(R.string.server_url);
     }
+
+    // ---- start and login (issue 3) ----
+    private static Config instance;
+
+    public static synchronized Config getInstance() {
+        if (instance == null) instance = new Config();
+        return instance;
+    }
+
+    /** Encodes a value for one segment of a URL path or query. */
+    public String bmUrlEncode(String value) {
+        try {
+            return java.net.URLEncoder.encode(value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    public String bmUrlDecode(String value) {
+        try {
+            return java.net.URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
+    /** The app's version code (Constants.APPVERSIONCODE). */
+    public int versionCode() {
+        return Constants.APPVERSIONCODE;
+    }
 }

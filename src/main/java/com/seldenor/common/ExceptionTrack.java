@@ -2,4 +2,24 @@ package com.seldenor.common;
 
 /** Records errors and exceptions for the logs. */
 public class ExceptionTrack {
+
+    // ---- start and login (issue 3) ----
+    private static ExceptionTrack instance;
+
+    public static synchronized ExceptionTrack getInstance() {
+        if (instance == null) instance = new ExceptionTrack();
+        return instance;
+    }
+
+    public void GraphQlErrorsTrackLog(String error, String key, String from) {
+        android.util.Log.w("GraphQlErrors", from + ": " + key + " " + error);
+    }
+
+    public void FirebaseErrorsTrackLog(String error, String key, String message) {
+        android.util.Log.w("FirebaseErrors", key + " " + error + " " + message);
+    }
+
+    public void TrackLog(Exception e) {
+        android.util.Log.w("ExceptionTrack", e);
+    }
 }

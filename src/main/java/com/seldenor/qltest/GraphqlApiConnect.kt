@@ -2,6 +2,9 @@ package com.seldenor.qltest
 
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Error
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.Subscription
@@ -9,6 +12,7 @@ import com.apollographql.apollo3.network.http.DefaultHttpEngine
 import com.apollographql.apollo3.network.ws.DefaultWebSocketEngine
 import com.apollographql.apollo3.network.ws.WebSocketNetworkTransport
 import com.seldenor.AppState
+import com.seldenor.common.Config
 import com.seldenor.common.Constants
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -34,7 +38,8 @@ class GraphqlApiConnect {
 
     companion object {
         var requestString=""
-        private const val BASE_URL = "https://g.api.example/"
+        // the one server setting (res/values/config.xml), not a fixed host
+        private val BASE_URL: String get() = Config.getServerUrl()
 
         private var instance: ApolloClient? = null
 
@@ -141,7 +146,7 @@ class GraphqlApiConnect {
          * requestString is shared across calls and holds the last body seen by the interceptor.
          * When it is non-empty, it is added under this call's mCode before the query is launched.
          */
-        fun <D> addToEnqueueGET(query: Query<D>, listener: ApiRequestListener, mCode: Int) {
+        fun <D : Query.Data> addToEnqueueGET(query: Query<D>, listener: ApiRequestListener, mCode: Int) {
         AppState.getInstance().accessToken
 
             if (requestString != ""){
@@ -153,7 +158,7 @@ class GraphqlApiConnect {
                 addToEnqueueGetCoroutine(query, listener, mCode)
             }
         }
-        fun <D> addToEnqueuePOST(query: Mutation<D>, listener: ApiRequestListener,mCode: Int) {
+        fun <D : Mutation.Data> addToEnqueuePOST(query: Mutation<D>, listener: ApiRequestListener,mCode: Int) {
             if (requestString != "") {
                 AppState.getInstance().addRequest(mCode,requestString)
             }
@@ -167,12 +172,45 @@ class GraphqlApiConnect {
         /**
          * Unlike GET and POST, subscriptions do not record requestString.
          */
-        fun <D> addToEnqueueStreamData(query: Subscription<D>, listener: ApiRequestListener, mCode: Int) {
+        fun <D : Subscription.Data> addToEnqueueStreamData(query: Subscription<D>, listener: ApiRequestListener, mCode: Int) {
 
             CoroutineScope(Dispatchers.Main).launch {
                 addToEnqueueStreamDataCoroutine(query,listener,mCode)
             }
 
+        }
+
+        // Run on the main dispatcher: the request itself runs on Apollo's own dispatcher, and the
+        // listener is called back on the main thread.
+        private suspend fun <D : Query.Data> addToEnqueueGetCoroutine(query: Query<D>, listener: ApiRequestListener, mCode: Int) {
+            try {
+                deliver(apolloClient().query(query).execute(), listener, mCode)
+            } catch (e: ApolloException) {
+                listener.onReceiveError(mCode, Error(e.message ?: e.toString(), null, null, null, null))
+            }
+        }
+
+        private suspend fun <D : Mutation.Data> addToEnqueuePostCoroutine(query: Mutation<D>, listener: ApiRequestListener, mCode: Int) {
+            try {
+                deliver(apolloClient().mutation(query).execute(), listener, mCode)
+            } catch (e: ApolloException) {
+                listener.onReceiveError(mCode, Error(e.message ?: e.toString(), null, null, null, null))
+            }
+        }
+
+        private suspend fun <D : Subscription.Data> addToEnqueueStreamDataCoroutine(query: Subscription<D>, listener: ApiRequestListener, mCode: Int) {
+            try {
+                apolloClient().subscription(query).toFlow().collect { deliver(it, listener, mCode) }
+            } catch (e: ApolloException) {
+                listener.onReceiveError(mCode, Error(e.message ?: e.toString(), null, null, null, null))
+            }
+        }
+
+        /** The first GraphQL error goes to onReceiveError, an answer without errors to onReceiveResult. */
+        private fun <D : Operation.Data> deliver(response: ApolloResponse<D>, listener: ApiRequestListener, mCode: Int) {
+            val errors = response.errors
+            if (!errors.isNullOrEmpty()) listener.onReceiveError(mCode, errors[0])
+            else listener.onReceiveResult(mCode, response)
         }
 
         fun apolloClient(): ApolloClient {

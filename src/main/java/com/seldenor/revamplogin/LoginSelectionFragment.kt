@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.l
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.c
+import androidx.navigation.fragment.NavHostFragment
 import com.seldenor.AppState
 import com.seldenor.R
 import com.seldenor.common.Config
@@ -20,7 +20,7 @@ import com.seldenor.common.Show_Common_Alert_Dialog
 import com.seldenor.databinding.FragmentLoginSelectionBinding
 import com.seldenor.registration.RegistrationActivity
 
-class LoginSelectionFragment : l() {
+class LoginSelectionFragment : Fragment() {
 
     private var selectionBinding: FragmentLoginSelectionBinding? = null
     private lateinit var loginViewModel: LoginViewModel
@@ -61,7 +61,7 @@ class LoginSelectionFragment : l() {
                     if (AppState.getInstance().getLoginFlag() == true) {
                         AppUtil.openRegistrationWeb(requireActivity(), "login", "")
                     } else {
-                        c.a(this).l(
+                        NavHostFragment.findNavController(this).navigate(
                             R.id.action_loginSelectionFragment_to_loginFragment,
                             null
                         )
@@ -91,8 +91,10 @@ class LoginSelectionFragment : l() {
         }
     }
 
+    // Stores the vernacular language that the else branch below shows, so the next click returns
+    // to English.
     private fun languageSwitch() {
-        AppState.getInstance().setsplashLang("en")
+        AppState.getInstance().setsplashLang("hi")
     }
 
     override fun onCreateView(
@@ -131,11 +133,11 @@ class LoginSelectionFragment : l() {
             } else {
                 val intent =
                     Intent(activity, RegistrationActivity::class.java)
+                startActivity(intent)
                 requireActivity().overridePendingTransition(
                     R.anim.anim_window_in,
                     R.anim.anim_window_out
                 )
-                startActivity(intent)
             }
         }
 
@@ -223,7 +225,7 @@ class LoginSelectionFragment : l() {
             if (AppState.getInstance().getLoginFlag() == true) {
                 AppUtil.openRegistrationWeb(requireActivity(), "login", "")
             } else {
-                c.a(this).l(R.id.action_loginSelectionFragment_to_loginFragment, null)
+                NavHostFragment.findNavController(this).navigate(R.id.action_loginSelectionFragment_to_loginFragment, null)
             }
             // Tracked whichever login route was taken.
             loginViewModel.trackingSessionId("Login_Clicked")
@@ -246,6 +248,9 @@ class LoginSelectionFragment : l() {
         // performClick reuses the createAccount listener, so the registration flag still chooses
         // between the web flow and RegistrationActivity.
         if (!pRegTrackId.isNullOrEmpty() && AppState.getInstance().regback == "1") {
+            // Reset first: opening the web registration sets it again, which would re-open it on
+            // every return to this screen.
+            AppState.getInstance().regback = ""
             selectionBinding!!.createAccount.performClick()
         }
     }
@@ -257,13 +262,13 @@ class LoginSelectionFragment : l() {
             if (intent.hasExtra("From") && intent.getStringExtra("From") == "register_top") {
                 nobundle.putString("to", "login")
                 nobundle.putString("from", "register_top")
-                c.a(this).l(R.id.action_loginSelectionFragment_to_loginFragment, nobundle)
+                NavHostFragment.findNavController(this).navigate(R.id.action_loginSelectionFragment_to_loginFragment, nobundle)
             }
         }
     }
 
     private fun openBuildConfig() {
-        c.a(this)
-            .l(R.id.action_loginSelectionFragment_to_buildConfigFragment, null)
+        NavHostFragment.findNavController(this)
+            .navigate(R.id.action_loginSelectionFragment_to_buildConfigFragment, null)
     }
 }

@@ -550,7 +550,7 @@ class LoginViewModel : ViewModel(),ApiRequestListener,ApiResponseListener {
      * one operation only. A null data makes the cast throw. Key 9 has no branch, so log results
      * are not published.
      */
-    override fun <D : Operation.Data?> onReceiveResult(`op`: Int, response: ApolloResponse<D>) {
+    override fun <D : Operation.Data> onReceiveResult(`op`: Int, response: ApolloResponse<D>) {
         // The pending entry is dropped first, so trackingAPI treats this request as finished from
         // here on.
         AppState.getInstance().removeRequest(`op`)
@@ -675,7 +675,7 @@ class LoginViewModel : ViewModel(),ApiRequestListener,ApiResponseListener {
                 }
 
                 100 -> {
-                    isApiValue = AppState.getInstance().requestString
+                    isApiValue = GraphqlApiConnect.requestString
                 }
 
                 101 -> {

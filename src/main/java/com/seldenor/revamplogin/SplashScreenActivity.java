@@ -1,5 +1,72 @@
 package com.seldenor.revamplogin;
 
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.seldenor.AppState;
+import com.seldenor.R;
+import com.seldenor.home.HomeScreen;
+
 /** The launcher. */
 public class SplashScreenActivity extends androidx.appcompat.app.AppCompatActivity {
+
+    // ---- start and login (issue 3) ----
+    /** The member's web base URL, set by AppUtil.handleLoginResponse. */
+    private static String baseUrl = "";
+    private LoginViewModel loginViewModel;
+
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+    }
+
+    public static String getBaseUrl() {
+        return baseUrl;
+    }
+
+    /**
+     * A member with a session goes to the home screen. Otherwise the registration flow's flags are
+     * fetched, and then the login graph starts at the login selection, with this intent's extras
+     * ("to", "data") as its arguments.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!AppState.getInstance().getAccessToken().isEmpty()) {
+            startActivity(new Intent(this, HomeScreen.class));
+            finish();
+            return;
+        }
+        loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        if (savedInstanceState != null) return;
+        loginViewModel.getRegistrationFlagData().observe(this, data -> {
+            AppState.getInstance().loginFlag = data.getRegistrationFlow().getLoginFlag();
+            AppState.getInstance().registrationFlag = data.getRegistrationFlow().getRegistrationFlag();
+            AppState.getInstance().vernacularFlag = data.getRegistrationFlow().getVernacularFlag();
+            showLoginSelection();
+        });
+        loginViewModel.getError().observe(this, code -> showLoginSelection());
+        loginViewModel.getDeviceToken().observe(this, token -> AppState.getInstance().setRegId(token));
+        loginViewModel.registrationFlow();
+        loginViewModel.generateToken("splash");
+    }
+
+    private void showLoginSelection() {
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) != null) return;
+        NavHostFragment host = NavHostFragment.create(R.xml.login_nav, getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, host)
+                .setPrimaryNavigationFragment(host).commit();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        Fragment host = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Fragment shown = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        if (shown instanceof LoginSelectionFragment) ((LoginSelectionFragment) shown).updateIntent(intent);
+    }
 }

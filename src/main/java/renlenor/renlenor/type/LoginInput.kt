@@ -3,11 +3,11 @@ package renlenor.renlenor.type
 import com.apollographql.apollo3.api.Optional
 
 /**
- * appType defaults to 104. Every field except appType and userType is Optional, so userType must
- * always be supplied.
+ * appType defaults to 104 and comes last, so that the positional arguments of
+ * LoginViewModel.constructloginInput line up. Every field except appType and userType is Optional,
+ * so userType must always be supplied.
  */
 data class LoginInput(
-    val appType: Int = 104,
     val appVersionCode: Optional<Int>,
     val appVersion: Optional<Double>,
     val device: Optional<DeviceDetailsInput>,
@@ -22,5 +22,6 @@ data class LoginInput(
     val networkInfo: Optional<NetworkInfo?>,
     val installedOn: Optional<Any>,
     val loginCount: Optional<Int?>,
-    val userType: NotificationChannelLogger,
+    val userType: UserIdType,
+    val appType: Int = 104,
 )

@@ -1,0 +1,58 @@
+package com.seldenor.revamplogin;
+
+import Util.AppUtil;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.seldenor.AppState;
+import com.seldenor.R;
+import com.seldenor.home.HomeScreen;
+
+import renlenor.renlenor.type.UserId;
+import renlenor.renlenor.type.UserIdType;
+
+/**
+ * Password login: the member id (or a 10-digit mobile number) and password go to
+ * LoginViewModel.loginSubmit; a success stores the session (AppUtil.handleLoginResponse) and opens the
+ * home screen, an error shows the server's code.
+ */
+public class LoginFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_login, container, false);
+        LoginViewModel loginViewModel = new ViewModelProvider(requireActivity()).get(LoginViewModel.class);
+        EditText userId = view.findViewById(R.id.login_user_id);
+        EditText password = view.findViewById(R.id.login_password);
+        TextView error = view.findViewById(R.id.login_error);
+
+        view.findViewById(R.id.login_submit).setOnClickListener(v -> {
+            String id = userId.getText().toString().trim();
+            error.setText("");
+            loginViewModel.constructloginInput();
+            loginViewModel.getUserId().setValue(new UserId(id.matches("\\d{10}") ? UserIdType.MOBILE : UserIdType.MATRIID, id));
+            AppUtil.showLoadingDialog(requireContext(), getString(R.string.login_progress));
+            loginViewModel.loginSubmit(password.getText().toString());
+        });
+        loginViewModel.getLoginDataList().observe(getViewLifecycleOwner(), data -> {
+            AppState.getInstance().setAccessToken(data.getLoginWithPassword().getAccessToken());
+            if (!AppUtil.handleLoginResponse(data.getLoginWithPassword().getLoginResponse()).isEmpty()) {
+                startActivity(new Intent(requireActivity(), HomeScreen.class));
+                requireActivity().finish();
+            }
+        });
+        loginViewModel.getError().observe(getViewLifecycleOwner(), code -> {
+            AppUtil.dismissProgressDialog();
+            error.setText(getString(R.string.login_error, code));
+        });
+        return view;
+    }
+}
