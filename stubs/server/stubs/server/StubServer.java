@@ -65,11 +65,19 @@ public final class StubServer {
     /** Starts the server once per JVM; each call starts again from the seed data. */
     public static synchronized StubServer start() {
         try {
-            if (running == null) running = new StubServer();
+            // another test run on this machine may hold the port for a while: wait for it (at most 3 min)
+            for (int tries = 0; running == null; tries++) {
+                try {
+                    running = new StubServer();
+                } catch (java.net.BindException e) {
+                    if (tries >= 360) throw e;
+                    Thread.sleep(500);
+                }
+            }
             running.state = StubState.load();
             running.received.clear();
             return running;
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }

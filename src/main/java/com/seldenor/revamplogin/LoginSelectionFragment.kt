@@ -248,10 +248,10 @@ class LoginSelectionFragment : Fragment() {
         // performClick reuses the createAccount listener, so the registration flag still chooses
         // between the web flow and RegistrationActivity.
         if (!pRegTrackId.isNullOrEmpty() && AppState.getInstance().regback == "1") {
-            // Reset first: opening the web registration sets it again, which would re-open it on
-            // every return to this screen.
-            AppState.getInstance().regback = ""
             selectionBinding!!.createAccount.performClick()
+            // Reset after the click: opening the web registration sets it to "1" again, which
+            // would re-open it on every return to this screen.
+            AppState.getInstance().regback = ""
         }
     }
     fun updateIntent(intent: Intent?) {

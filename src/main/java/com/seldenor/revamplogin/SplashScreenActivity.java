@@ -1,5 +1,6 @@
 package com.seldenor.revamplogin;
 
+import Util.AppUtil;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -40,6 +41,7 @@ public class SplashScreenActivity extends androidx.appcompat.app.AppCompatActivi
             finish();
             return;
         }
+        AppUtil.refreshNotificationChannels(this);
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         if (savedInstanceState != null) return;
         loginViewModel.getRegistrationFlagData().observe(this, data -> {
