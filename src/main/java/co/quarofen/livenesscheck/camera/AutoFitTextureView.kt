@@ -1,0 +1,35 @@
+package co.quarofen.livenesscheck.camera
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.TextureView
+import android.view.View
+
+/** A TextureView that measures itself to the width:height ratio the camera source sets. */
+class AutoFitTextureView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null
+) : TextureView(context, attrs) {
+    private var ratioWidth = 0
+    private var ratioHeight = 0
+
+    fun setAspectRatio(width: Int, height: Int) {
+        require(width >= 0 && height >= 0) { "Size cannot be negative." }
+        ratioWidth = width
+        ratioHeight = height
+        requestLayout()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val width = View.MeasureSpec.getSize(widthMeasureSpec)
+        val height = View.MeasureSpec.getSize(heightMeasureSpec)
+        if (ratioWidth == 0 || ratioHeight == 0) {
+            setMeasuredDimension(width, height)
+        } else if (width < height * ratioWidth / ratioHeight) {
+            setMeasuredDimension(width, width * ratioHeight / ratioWidth)
+        } else {
+            setMeasuredDimension(height * ratioWidth / ratioHeight, height)
+        }
+    }
+}
