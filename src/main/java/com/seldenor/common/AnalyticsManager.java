@@ -1,5 +1,12 @@
 package com.seldenor.common;
 
+import android.util.Log;
+
 /** Screen and event tracking (logged only; no analytics service is called). */
 public class AnalyticsManager {
+
+    // --- video call (issue 9) ---
+    public static void sendEvent(String category, String action, String label) {
+        Log.d("AnalyticsManager", category + " / " + action + " / " + label);
+    }
 }

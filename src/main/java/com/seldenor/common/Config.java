@@ -1,7 +1,16 @@
 package com.seldenor.common;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.widget.ImageView;
 import com.seldenor.BmAppstate;
 import com.seldenor.R;
+import java.io.ByteArrayOutputStream;
 
 /** Configuration and small helpers shared by the screens. */
 public class Config {
@@ -9,5 +18,31 @@ public class Config {
     /** The base URL of every server the app calls (res/values/config.xml). */
     public static String getServerUrl() {
         return BmAppstate.getInstance().getString(R.string.server_url);
+    }
+
+    // --- video call (issue 9) ---
+    private static Config instance;
+
+    public static synchronized Config getInstance() {
+        if (instance == null) instance = new Config();
+        return instance;
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) BmAppstate.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** The image that the view shows, as JPEG bytes in a Bundle (key "imagebyte"), for the next screen. */
+    public Bundle CompressImage(ImageView imageView) {
+        Bundle bundle = new Bundle();
+        Drawable drawable = imageView.getDrawable();
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.JPEG, 80, out);
+            bundle.putByteArray("imagebyte", out.toByteArray());
+        }
+        return bundle;
     }
 }

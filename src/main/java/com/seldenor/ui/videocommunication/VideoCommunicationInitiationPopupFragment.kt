@@ -3,7 +3,7 @@ package com.seldenor.ui.videocommunication
 import session.EiSessionState
 
 import util.GenderCheck
-import util.PreferenceReader
+import preferences.PreferenceHelper
 
 import android.annotation.SuppressLint
 import android.content.DialogInterface
@@ -79,9 +79,9 @@ class VideoCommunicationInitiationPopupFragment : BottomSheetDialogFragment() {
 
         pmunHandler = Handler()
         showEiUndoHandler = Handler()
-        mail_to_message = PreferenceReader.readValue(0, "MAILTOMESSAGE", "null cannot be cast to non-null type kotlin.Int") as Int
+        mail_to_message = PreferenceHelper.getValue(0, "MAILTOMESSAGE") as Int
 
-        mSharedViewModel?.videoCommunicationParser?.observe(activity!!) { isActionCompleted ->
+        mSharedViewModel?.getVideoCommunicationParser()?.observe(activity!!) { isActionCompleted ->
             isActionCompleted?.let {
                 mBinding.vcContent1.text = it.CONTENT1
                 mBinding.vcContent2.text = it.CONTENT2

@@ -40,7 +40,7 @@ import java.util.Observer
 
 import parser.CallIntermediateParser
 
-import preference.PreferenceHelper
+import preferences.PreferenceHelper
 
 /**
  * Gate screen before an outgoing video call. It either shows an upgrade prompt or checks the
