@@ -17,7 +17,10 @@ final class VideoCallApi {
         server.path("/communication/sendmail", req -> communicate(server.state, req, "mails"));
     }
 
-    /** Paid members may call (up to the seed's daily videoCallLimit); others are offered an interest or a mail. */
+    /**
+     * Paid members may call (up to the seed's daily videoCallLimit); others are offered an interest or a mail, or,
+     * once they have sent one to this member, the upgrade promotion.
+     */
     private static Object intermediate(StubState state, StubServer.Request req) {
         JsonObject caller = state.caller(req);
         JsonObject receiver = state.member(req.param("RECEIVERID"));
@@ -37,16 +40,19 @@ final class VideoCallApi {
             return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MESSAGE", "", "VIDEO", "1", "REGID", "reg-" + to,
                     "APPTYPE", "1", "VOIPTOKEN", "voip-" + state.nextId());
         }
-        boolean contacted = count(state, "interests", from, to, null) + count(state, "mails", from, to, null) > 0;
-        boolean female = "F".equals(caller.get("gender").getAsString());
         String name = receiver.get("name").getAsString();
+        if (count(state, "interests", from, to, null) + count(state, "mails", from, to, null) > 0) {
+            // already in touch: the upgrade promotion is the way on
+            return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "PAYMENTPROMO", 1,
+                    "MESSAGE", "Upgrade to video call " + name + ".");
+        }
+        boolean female = "F".equals(caller.get("gender").getAsString());
         Map<String, Object> action = new LinkedHashMap<>();
-        action.put("ID", contacted ? 0 : 1);
-        action.put("LABEL", contacted ? "OK" : female ? "Send Interest" : "Send Mail");
+        action.put("ID", 1);
+        action.put("LABEL", female ? "Send Interest" : "Send Mail");
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("CONTENT1", "Video calls are open to paid members.");
-        content.put("CONTENT2", contacted ? "You have already contacted " + name + "."
-                : female ? "Let " + name + " know you are interested." : "Send " + name + " a mail instead.");
+        content.put("CONTENT2", female ? "Let " + name + " know you are interested." : "Send " + name + " a mail instead.");
         content.put("PRIMARYACTION", action);
         return Map.of("RESPONSECODE", 2, "ERRCODE", 2, "MESSAGE", "Video calls are open to paid members.",
                 "VIDEOCALLINTIATION", content);

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.seldenor.AppState;
 import com.seldenor.R;
 import com.seldenor.WebViewActivity;
+import com.seldenor.contextual_promo.ActivityContextualPromo;
 import com.seldenor.ui.videocommunication.VideoCommunicationInitiationPopupFragment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -180,6 +181,27 @@ public class VideoCallImtermedaiteTest {
         assertEquals("You have made your 2 video calls for today.", text(limited.getWindow().getDecorView(), R.id.upgradeMessage));
         button.performClick();
         assertTrue(limited.isFinishing());
+    }
+
+    @Test
+    public void memberAlreadyInTouchIsSentToThePromotionWithThePhoto() throws Exception {
+        JsonObject mail = new JsonObject();
+        mail.addProperty("id", "1");
+        mail.addProperty("from", "SEL1002");
+        mail.addProperty("to", "SEL1003");
+        mail.addProperty("date", "2026-01-01");
+        server.state.list("mails").add(mail);
+        signIn("SEL1002", "M");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCallImtermedaite.class)
+                .putExtra("MATRIID", "SEL1003").putExtra("PROFILENAME", "Meera Nair")
+                .putExtra("imagebitmap", android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        VideoCallImtermedaite activity = Robolectric.buildActivity(VideoCallImtermedaite.class, intent).setup().get();
+        waitFor(activity::isFinishing);
+        Intent promo = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityContextualPromo.class.getName(), promo.getComponent().getClassName());
+        assertEquals("Meera Nair", promo.getStringExtra("Name"));
+        assertEquals("SEL1003", promo.getStringExtra("Matriid"));
+        assertNotNull(promo.getByteArrayExtra("imagebyte"));
     }
 
     @Test
