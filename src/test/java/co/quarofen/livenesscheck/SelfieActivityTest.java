@@ -107,4 +107,23 @@ public class SelfieActivityTest {
         assertTrue(new File(path).length() > 0);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void cameraThatDetectsFacesAllowsThePictureOnlyOnceAFaceIsSeen() {
+        ShadowCamera.addCameraInfo(0, camera1(Camera.CameraInfo.CAMERA_FACING_FRONT));
+        SelfieActivity activity = Robolectric.buildActivity(SelfieActivity.class).setup().get();
+        CameraSource source = activity.getCameraSource();
+        source.getParameters().set("max-num-detected-faces-hw", "3");
+        AutoFitTextureView textureView = activity.findViewById(R.id.texture_view);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        textureView.setSurfaceTexture(surface);
+        textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
+        shadowOf(Looper.getMainLooper()).idle();
+        Button capture = activity.findViewById(R.id.capture_button);
+        assertFalse(capture.isEnabled());
+
+        source.getFaceDetectionListener().onFaceDetection(new Camera.Face[]{new Camera.Face()}, source.getCamera());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(capture.isEnabled());
+    }
 }
