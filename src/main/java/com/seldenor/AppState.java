@@ -1,5 +1,8 @@
 package com.seldenor;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The signed-in member's state, shared by the screens for the life of the process. */
 public class AppState {
     private static AppState instance;
@@ -90,4 +93,22 @@ public class AppState {
     public void addRequest(int key, String request) { requestMap.put(key, request); }
     public String getRequest(int key) { return requestMap.get(key); }
     public void removeRequest(int key) { requestMap.remove(key); }
+    // --- video call (issue 9): the signed-in member and the post-interest suggestion state ---
+    public String DeviceDetail = "";
+    public String lastLogin = "";
+    public String installedDate = "";
+    public String POST_EI_APICALL_FOR = "";
+    public String POST_EI_SIMILARTOPROFILE = "";
+    public int POST_EI_SUGGESTIONS_SCROLLPOS = 0;
+    public int POST_EI_SUGGESTIONS = 0;
+    public List<Object> POST_EI_SUGGESTIONS_LIST = new ArrayList<>();
+
+    public String getMemberTokenID() {
+        return memberTokenID;
+    }
+
+    public void setMemberTokenID(String memberTokenID) {
+        this.memberTokenID = memberTokenID;
+    }
+
 }

@@ -1,5 +1,7 @@
 package com.seldenor.common;
 
+import android.util.Log;
+
 /** Records errors and exceptions for the logs. */
 public class ExceptionTrack {
 
@@ -19,7 +21,7 @@ public class ExceptionTrack {
         android.util.Log.w("FirebaseErrors", key + " " + error + " " + message);
     }
 
-    public void TrackLog(Exception e) {
-        android.util.Log.w("ExceptionTrack", e);
+    public void TrackLog(Throwable e) {
+        Log.e("ExceptionTrack", "tracked", e);
     }
 }
