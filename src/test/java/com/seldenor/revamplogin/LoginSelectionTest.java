@@ -16,6 +16,7 @@ import com.seldenor.AppState;
 import com.seldenor.R;
 import com.seldenor.common.Constants;
 import com.seldenor.home.HomeScreen;
+import com.seldenor.registration.RegistrationActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,7 +108,21 @@ public class LoginSelectionTest {
     }
 
     @Test
+    public void theServersFlagsChooseNativeRegistrationAndWebLogin() throws Exception {
+        server.state.data.getAsJsonObject("settings").addProperty("registrationFlag", false);
+        server.state.data.getAsJsonObject("settings").addProperty("loginFlag", true);
+        SplashScreenActivity activity = launch(new Intent()).get();
+        activity.findViewById(R.id.create_account).performClick();
+        assertEquals(RegistrationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.btn_login).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra(Constants.KEY_WEBAPPS_WEBVIEW_URL).endsWith("/2"));
+    }
+
+    @Test
     public void routesByTheToExtraAndRegisterTopOpensLogin() throws Exception {
+        SplashScreenActivity login = Robolectric.buildActivity(SplashScreenActivity.class, new Intent().putExtra("to", "login")).setup().get();
+        waitFor(() -> login.findViewById(R.id.login_submit) != null);
+
         Intent forgot = new Intent().putExtra("to", "forgot_Password").putExtra("data", "a b");
         SplashScreenActivity activity = launch(forgot).get();
         String url = shadowOf(activity).getNextStartedActivity().getStringExtra(Constants.KEY_WEBAPPS_WEBVIEW_URL);
