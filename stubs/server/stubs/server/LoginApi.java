@@ -99,7 +99,8 @@ final class LoginApi {
     private static String loginResponse(StubServer server, StubServer.Request req, JsonObject member, String token) {
         String matriId = member.get("matriId").getAsString();
         Map<String, Object> userInfo = new LinkedHashMap<>();
-        userInfo.put("userIDVal", matriId);
+        // the prefill value is sent encoded (the app decodes it with Constants.getDecryptText)
+        userInfo.put("userIDVal", Base64.getEncoder().encodeToString(matriId.getBytes(StandardCharsets.UTF_8)));
         userInfo.put("MATRIID", matriId);
         userInfo.put("ENCID", Base64.getEncoder().encodeToString(matriId.getBytes(StandardCharsets.UTF_8)));
         userInfo.put("photoDomain", "http://" + req.headers.get("host") + "/photos");

@@ -69,6 +69,11 @@ public class LoginSelectionTest {
         assertTrue(AppState.getInstance().getSessionId().startsWith("sess-"));
         assertEquals("SEL1002", server.state.sessions.get(AppState.getInstance().getAccessToken()));
         assertTrue(activity.isFinishing());
+
+        LoginTestSupport.resetAppState(); // a new start without a token names the remembered member
+        launch(new Intent());
+        assertEquals("SEL1002", server.received.stream().filter(r -> "GetRegistrationFlow".equals(r.param("operationName")))
+                .reduce((first, last) -> last).get().param("matriId"));
     }
 
     @Test
