@@ -16,6 +16,7 @@ import com.seldenor.AppState;
 import com.seldenor.R;
 import com.seldenor.common.Constants;
 import com.seldenor.home.HomeScreen;
+import com.seldenor.registration.RegistrationActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class LoginSelectionTest {
         assertTrue(AppState.getInstance().getSessionId().startsWith("sess-"));
         assertEquals("SEL1002", server.state.sessions.get(AppState.getInstance().getAccessToken()));
         assertTrue(activity.isFinishing());
+
+        LoginTestSupport.resetAppState(); // a new start without a token names the remembered member
+        launch(new Intent());
+        assertEquals("SEL1002", server.received.stream().filter(r -> "GetRegistrationFlow".equals(r.param("operationName")))
+                .reduce((first, last) -> last).get().param("matriId"));
     }
 
     @Test
@@ -107,7 +113,21 @@ public class LoginSelectionTest {
     }
 
     @Test
+    public void theServersFlagsChooseNativeRegistrationAndWebLogin() throws Exception {
+        server.state.data.getAsJsonObject("settings").addProperty("registrationFlag", false);
+        server.state.data.getAsJsonObject("settings").addProperty("loginFlag", true);
+        SplashScreenActivity activity = launch(new Intent()).get();
+        activity.findViewById(R.id.create_account).performClick();
+        assertEquals(RegistrationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.btn_login).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra(Constants.KEY_WEBAPPS_WEBVIEW_URL).endsWith("/2"));
+    }
+
+    @Test
     public void routesByTheToExtraAndRegisterTopOpensLogin() throws Exception {
+        SplashScreenActivity login = Robolectric.buildActivity(SplashScreenActivity.class, new Intent().putExtra("to", "login")).setup().get();
+        waitFor(() -> login.findViewById(R.id.login_submit) != null);
+
         Intent forgot = new Intent().putExtra("to", "forgot_Password").putExtra("data", "a b");
         SplashScreenActivity activity = launch(forgot).get();
         String url = shadowOf(activity).getNextStartedActivity().getStringExtra(Constants.KEY_WEBAPPS_WEBVIEW_URL);
