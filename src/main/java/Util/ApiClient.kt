@@ -20,4 +20,8 @@ object ApiClient {
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
         .build()
         .create(service)
+
+    // Match lists (issue 5): a stored setting
+    @JvmStatic
+    fun readStoredValue(def: Any?, key: String, nullMessage: String): Any? = storage.PreferenceStore.getSetting(def, key)
 }

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,8 +42,7 @@ import com.seldenor.view.identitybadge.IdentityBadgeActivity;
 
 import d.i_2;
 
-import g.b.a.n_2;
-import g.n.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import i.a.b.a.a_2;
 
@@ -64,7 +63,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String adapterfor;
     int lastPosition = 0;
     int footer_position = 0;
-    h_2 fragment;
+    Fragment fragment;
     private Activity activity;
     private ArrayList<eb.b_2> DataSet;
     private ExceptionTrack exe_track;
@@ -72,9 +71,9 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ArrayList<String> headerlist;
     private String memPhotoUrl, blur_value;
     public int profileanalyzer_init, assist_decline_init;
-    public static h_2 frgment;
+    public static Fragment frgment;
 
-    public UnifiedHomeAdapter(ArrayList<eb.b_2> data, h_2 session,Activity act,String adapter_for,ArrayList<String> headerlist,ArrayList<Integer> selectedList) {
+    public UnifiedHomeAdapter(ArrayList<eb.b_2> data, Fragment session,Activity act,String adapter_for,ArrayList<String> headerlist,ArrayList<Integer> selectedList) {
         exe_track = ExceptionTrack.getInstance();
         this.fragment = session;
         this.activity = act;
@@ -367,12 +366,10 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     break;
                 case R.id.tv_unified_readmsg:
-                    n_2.a_2 builder = new n_2.a_2(activity);
-                    AlertController.a_2 params = builder.a;
-                    params.h = Constants.fromAppHtml(item.COMACTIONCONTENT);
-                    params.i = "OK";
-                    params.k = null;
-                    builder.b();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setMessage(Constants.fromAppHtml(item.COMACTIONCONTENT));
+                    builder.setPositiveButton("OK", null);
+                    builder.show();
                     break;
                 case R.id.unified_online:
                     communication.Invokechat(item.PROFILE.MATRIID, item.PROFILE.NAME, item.PROFILE.PHOTOAVAILABLE, item.PROFILE.PHOTOPROTECTED, item.PROFILE.THUMBNAME,item.PROFILE.BLOCKED,item.PROFILE.IGNORED);
@@ -555,8 +552,8 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holderListItem.overlaylayout.setVisibility(View.VISIBLE);
                     holderListItem.overlaylayout_action.setVisibility(View.VISIBLE);
                 } else if (adapterfor.equalsIgnoreCase("00")&&commItem.COMSTATUS==1){
-                    holderListItem.primary_secondary_action_layout.setBackgroundColor(g.i.b.a_2.a(activity.getApplicationContext(), R.color.mailbox_unread));
-                    holderListItem.secondLinearLyt.setBackgroundColor(g.i.b.a_2.a(activity.getApplicationContext(), R.color.mailbox_unread));
+                    holderListItem.primary_secondary_action_layout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.mailbox_unread));
+                    holderListItem.secondLinearLyt.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.mailbox_unread));
                 } else {
                     holderListItem.primary_secondary_action_layout.setBackgroundColor(Color.WHITE);
                     holderListItem.secondLinearLyt.setBackgroundColor(Color.WHITE);
@@ -604,7 +601,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int comtype = Integer.valueOf(commItem.COMTYPE);
                 // Copied before serialising, so the JSON passed to ReplyView carries the heading.
                 commItem.COMMUNICATIONACTION.ACTIONHEADING = commItem.COMACTIONHEADING;
-                final String jsonInString = i_2.d().e().a(commItem.COMMUNICATIONACTION);
+                final String jsonInString = i_2.d().e().toJson(commItem.COMMUNICATIONACTION);
                 // only these communication types carry a message preview
                 if (comtype == 1 || comtype == 2 || comtype == 167
                         || comtype == 168 || comtype == 4
@@ -642,12 +639,10 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         fragment.startActivityForResult(intent, 100);
                                         activity.overridePendingTransition(R.anim.left_right, R.anim.right_left);
                                     } else if (commItem.COMMUNICATIONACTION.PRIMARYACTION != null) {
-                                        n_2.a_2 builder = new n_2.a_2(activity, R.style.TransAlertTheme);
-                                        AlertController.a_2 params = builder.a;
-                                        params.h = Constants.fromAppHtml(commItem.COMACTIONCONTENT);
-                                        params.i = "OK";
-                                        params.k = null;
-                                        TextView msgView = (TextView) builder.b().findViewById(android.R.id.message);
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.TransAlertTheme);
+                                        builder.setMessage(Constants.fromAppHtml(commItem.COMACTIONCONTENT));
+                                        builder.setPositiveButton("OK", null);
+                                        TextView msgView = (TextView) builder.show().findViewById(android.R.id.message);
                                         // From API 26 the text is made selectable. Older versions
                                         // instead get clickable phone numbers through Linkify.
                                         if (Build.VERSION.SDK_INT >= 26) {
@@ -657,12 +652,10 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             Linkify.addLinks(msgView, Linkify.PHONE_NUMBERS);
                                         }
                                     } else {
-                                        n_2.a_2 builder = new n_2.a_2(activity);
-                                        AlertController.a_2 params = builder.a;
-                                        params.h = Constants.fromAppHtml(commItem.COMACTIONCONTENT);
-                                        params.i = "OK";
-                                        params.k = null;
-                                        TextView msgView = (TextView) builder.b().findViewById(android.R.id.message);
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                                        builder.setMessage(Constants.fromAppHtml(commItem.COMACTIONCONTENT));
+                                        builder.setPositiveButton("OK", null);
+                                        TextView msgView = (TextView) builder.show().findViewById(android.R.id.message);
                                         if (Build.VERSION.SDK_INT >= 26) {
                                             msgView.setTextIsSelectable(true);
                                         } else {
@@ -725,11 +718,11 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             holderListItem.secondLinearLyt.setAlpha(1.0f);
                             holderListItem.singleLayout.setEnabled(true);
                             holderListItem.secondLinearLyt.setEnabled(true);
-                            holderListItem.singleLayout.setBackgroundColor(g.i.b.a_2.a(activity.getApplicationContext(), R.color.white));
+                            holderListItem.singleLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
                             holderListItem.primary_secondary_action_layout.setVisibility(View.VISIBLE);
-                            holderListItem.unified_primary_action.setBackgroundColor(g.i.b.a_2.a(activity.getApplicationContext(), R.color.theme_orange));
-                            holderListItem.unified_primary_action.setTextColor(g.i.b.a_2.a(activity.getApplicationContext(), R.color.white));
-                            holderListItem.unified_primary_action.setBackground(g.i.b.a_2.c(activity.getApplicationContext(), R.drawable.state_active_drawable));
+                            holderListItem.unified_primary_action.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.theme_orange));
+                            holderListItem.unified_primary_action.setTextColor(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
+                            holderListItem.unified_primary_action.setBackground(androidx.core.content.ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.state_active_drawable));
                             holderListItem.unified_primary_action.setText(Constants.fromAppHtml(commItem.COMMUNICATIONACTION.PRIMARYACTION.LABEL.trim()));
                             setPrimarySecondaryView(commItem.COMMUNICATIONACTION.PRIMARYACTION.ID, commItem.COMMUNICATIONACTION.PRIMARYACTION.LABEL, holderListItem.unified_primary_action, 1);
                             holderListItem.unified_primary_action.setOnClickListener(new setOnClickAction(listposition, commItem.COMMUNICATIONACTION.PRIMARYACTION.ID, commItem,holderListItem.unified_photo));
@@ -768,7 +761,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             } else {
                                 if(!blocked_status.equalsIgnoreCase("Y")) {
                                     holderListItem.unified_secondary_action.setText("");
-                                    holderListItem.unified_secondary_action.setCompoundDrawablesWithIntrinsicBounds(g.i.b.a_2.c(activity.getApplicationContext(), R.drawable.unified_more), null, null, null);
+                                    holderListItem.unified_secondary_action.setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.unified_more), null, null, null);
                                 }else
                                     holderListItem.unified_secondary_action.setVisibility(View.GONE);
                             }
@@ -887,7 +880,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Constants.loadGlideImage(activity.getApplicationContext(), headerlist.get(1), photo.mem_image_photo,-1,-1,1);
                 } else {
                     int image = AppState.getInstance().getMemberGender().equals("M") ? R.drawable.add_photo_f_75x75_avatar : R.drawable.add_photo_m_75x75_avatar;
-                    photo.mem_image_photo.setImageDrawable(g.i.b.a_2.c(BmAppstate.getInstance().getContext(), image));
+                    photo.mem_image_photo.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(BmAppstate.getInstance().getContext(), image));
                 }
             }else if(holder instanceof IdentityBannerViewHolder){
                 IdentityBannerViewHolder bannerHolder = (IdentityBannerViewHolder)holder;
@@ -902,7 +895,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     strToDisplay = strToDisplay.substring(0,strToDisplay.indexOf(","));
                 }
                 bannerHolder.timeTxt.setText(Constants.fromAppHtml(strToDisplay));
-                bannerHolder.timeTxt.setCompoundDrawablesWithIntrinsicBounds(g.i.b.a_2.c(activity.getApplicationContext(), R.drawable.in),null, null, null);
+                bannerHolder.timeTxt.setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.in),null, null, null);
                 bannerHolder.timeTxt.setCompoundDrawablePadding(5);
                 bannerHolder.actionTxt.setText(commItem.COMACTIONTAG);
                 bannerHolder.identityRowBgView.setBackgroundColor(commItem.COMSTATUS == 1 ? activity.getResources().getColor(R.color.mailbox_unread) : activity.getResources().getColor(R.color.white));
@@ -1122,7 +1115,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holderListItem.primary_secondary_action_layout.setBackgroundColor(Color.WHITE);
         holderListItem.unified_primary_action.setText(Constants.fromAppHtml(activity.getResources().getString(R.string.unblock)));
         a_2.a(activity, R.color.white, holderListItem.unified_primary_action);
-        holderListItem.unified_primary_action.setBackground(g.i.b.a_2.c(activity.getApplicationContext(), R.drawable.interest_drawablegreen));
+        holderListItem.unified_primary_action.setBackground(androidx.core.content.ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.interest_drawablegreen));
         holderListItem.unified_primary_action.setVisibility(View.VISIBLE);
         holderListItem.secondLinearLyt.setBackgroundColor(Color.WHITE);
         holderListItem.singleLayout.setEnabled(false);
@@ -1229,7 +1222,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // For incoming items in adapter "00", the bubble drawable goes on the right.
                     // This replaces any left drawable set earlier in this method.
                     if ( commItem.SHOWBUBBLE != null && commItem.SHOWBUBBLE.equals("1")) {
-                        holderListItem.unified_action_tag.setCompoundDrawablesWithIntrinsicBounds(null, null, g.i.b.a_2.c(activity.getApplicationContext(), R.drawable.dash_menu_new), null);
+                        holderListItem.unified_action_tag.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.dash_menu_new), null);
                         holderListItem.unified_action_tag.setCompoundDrawablePadding(5);
                     } else {
                         holderListItem.unified_action_tag.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -1250,9 +1243,9 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 (phone_verified != null && phone_verified.equals("N")) && blocked_status != null && !blocked_status.equalsIgnoreCase("Y"))) {
 
             if (a_2.b((Object) "M")) {
-                holderListItem.unified_photo.setImageDrawable(g.i.b.a_2.c(BmAppstate.getInstance().getContext(), R.drawable.female_profile_deleted));
+                holderListItem.unified_photo.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(BmAppstate.getInstance().getContext(), R.drawable.female_profile_deleted));
             } else {
-                holderListItem.unified_photo.setImageDrawable(g.i.b.a_2.c(BmAppstate.getInstance().getContext(), R.drawable.male_profile_deleted));
+                holderListItem.unified_photo.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(BmAppstate.getInstance().getContext(), R.drawable.male_profile_deleted));
             }
         } else {
             if (commItem.PROFILE.PHOTOAVAILABLE.equals("Y")) {
@@ -1282,7 +1275,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             } else {
                 int avatar = (a_2.b((Object) "M")) ? R.drawable.add_photo_f_75x75_avatar : R.drawable.add_photo_m_75x75_avatar;
-                holderListItem.unified_photo.setImageDrawable(g.i.b.a_2.c(BmAppstate.getInstance().getContext(), avatar));
+                holderListItem.unified_photo.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(BmAppstate.getInstance().getContext(), avatar));
             }
         }
 

@@ -141,9 +141,9 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                     tab_count_update((Activity)mContext,"02",tempval == 2,tempval);
                     break;
                 case 1://Sent
-                    unified_tabs.f();
-                    unified_tabs.a(unified_tabs.d().a(mContext.getResources().getString(R.string.all)));
-                    unified_tabs.a(unified_tabs.d().a(mContext.getResources().getString(R.string.awaitingreply)));
+                    unified_tabs.removeAllTabs();
+                    unified_tabs.addTab(unified_tabs.newTab().setText(mContext.getResources().getString(R.string.all)));
+                    unified_tabs.addTab(unified_tabs.newTab().setText(mContext.getResources().getString(R.string.awaitingreply)));
                     unified_pager.setCurrentItem(tempval);
                     break;
             }
@@ -354,14 +354,13 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                         } else {
                             pending_re_tab_count.setText(String.valueOf(PENDINGCOUNT));
                         }
-                        unified_tabs.d(0);
+                        unified_tabs.removeTabAt(0);
                         // new tab carrying the custom view, refreshed before it is inserted
-                        TabLayout.Tab pending_tab = unified_tabs.d();
-                        pending_tab.e = pending_re_view;
-                        pending_tab.b();
+                        TabLayout.Tab pending_tab = unified_tabs.newTab();
+                        pending_tab.setCustomView(pending_re_view);
                         // The replacement is inserted at index 0 so that Pending keeps its place
                         // as the first tab.
-                        unified_tabs.a(pending_tab,0);
+                        unified_tabs.addTab(pending_tab,0);
                         break;
                     case "01" : //ALL ACCEPTED
                         final LinearLayout accepted_view = (LinearLayout) mInflater.inflate(R.layout.tab_layout_unified, null);
@@ -374,11 +373,10 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                             accepted_tab_count.setText(String.valueOf(ACCEPTEDCOUNT));
                         }
                         accepted_tab_count.setPadding(0,0,0,0);
-                        unified_tabs.d(1);
-                        TabLayout.Tab accepted_tab = unified_tabs.d();
-                        accepted_tab.e = accepted_view;
-                        accepted_tab.b();
-                        unified_tabs.a(accepted_tab,1);
+                        unified_tabs.removeTabAt(1);
+                        TabLayout.Tab accepted_tab = unified_tabs.newTab();
+                        accepted_tab.setCustomView(accepted_view);
+                        unified_tabs.addTab(accepted_tab,1);
                         break;
                     case "02" : //ALL DECLINED
                         final LinearLayout declined_view = (LinearLayout) mInflater.inflate(R.layout.tab_layout_unified, null);
@@ -387,11 +385,10 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                         TextView declined_tab_count = (TextView) declined_view.findViewById(R.id.tab_count);
                         // The Declined tab never shows a count badge.
                         declined_tab_count.setVisibility(View.GONE);
-                        unified_tabs.d(2);
-                        TabLayout.Tab declined_tab = unified_tabs.d();
-                        declined_tab.e = declined_view;
-                        declined_tab.b();
-                        unified_tabs.a(declined_tab,2);
+                        unified_tabs.removeTabAt(2);
+                        TabLayout.Tab declined_tab = unified_tabs.newTab();
+                        declined_tab.setCustomView(declined_view);
+                        unified_tabs.addTab(declined_tab,2);
                         break;
                 }
             }
@@ -403,7 +400,7 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        unified_tabs.c(myPos).a();
+                        unified_tabs.getTabAt(myPos).select();
                         unified_pager.setCurrentItem(myPos);
                     }
                 });
@@ -505,7 +502,7 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
         ((HomeScreen) getActivity()).setSupportActionBar(tool);
        ActionBar actionBar = ((HomeScreen) getActivity()).getSupportActionBar();
         if (actionBar != null)
-            actionBar.c(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         getActivity().setTitle(null);
     }
 
@@ -662,10 +659,10 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                         }
                         pagerAdapter.notifyDataSetChanged();
                         unified_tabs.setVisibility(View.VISIBLE);
-                        unified_tabs.f();
-                        unified_tabs.a(unified_tabs.d().a(mContext.getResources().getString(R.string.pending)));
-                        unified_tabs.a(unified_tabs.d().a(mContext.getResources().getString(R.string.accepted)));
-                        unified_tabs.a(unified_tabs.d().a(mContext.getResources().getString(R.string.declined)));
+                        unified_tabs.removeAllTabs();
+                        unified_tabs.addTab(unified_tabs.newTab().setText(mContext.getResources().getString(R.string.pending)));
+                        unified_tabs.addTab(unified_tabs.newTab().setText(mContext.getResources().getString(R.string.accepted)));
+                        unified_tabs.addTab(unified_tabs.newTab().setText(mContext.getResources().getString(R.string.declined)));
                         unified_tabs.setTabGravity(TabLayout.GRAVITY_FILL);
                         // landingonce is set near the end of onActivityCreated(). It is cleared on
                         // first use, so later switches back to Inbox do not force the landing tab
@@ -673,17 +670,17 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                         if(getArguments().getBoolean("FromHSIcon",false)) {
                             if(AppState.getInstance().MAILBOXLANDING == 2 && landingonce) {
                                 landingonce = false;
-                                unified_tabs.c(1).a();
+                                unified_tabs.getTabAt(1).select();
                             } else if(AppState.getInstance().MAILBOXLANDING == 1 && landingonce) {
                                 landingonce = false;
-                                unified_tabs.c(0).a();
+                                unified_tabs.getTabAt(0).select();
                             }
                         }
                         if(getArguments().getInt("fromPushNotification",0) == 1) {
                             switch (getArguments().getInt("messagetype",0)) {
                                 case 27: //NEW ACCEPTANCE NOTIFICATION
                                 case 31: //ACCEPTANCE RECD NOTIFICATION
-                                    unified_tabs.c(1).a();
+                                    unified_tabs.getTabAt(1).select();
                                     break;
 
                             }
@@ -705,9 +702,9 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                         setTabsTitle = false;
                         unified_tabs.setTabMode(TabLayout.MODE_FIXED);
                         pagerAdapter.notifyDataSetChanged();
-                        unified_tabs.f();
-                        unified_tabs.a(unified_tabs.d().a(mContext.getResources().getString(R.string.all)));
-                        unified_tabs.a(unified_tabs.d().a(mContext.getResources().getString(R.string.awaitingreply)));
+                        unified_tabs.removeAllTabs();
+                        unified_tabs.addTab(unified_tabs.newTab().setText(mContext.getResources().getString(R.string.all)));
+                        unified_tabs.addTab(unified_tabs.newTab().setText(mContext.getResources().getString(R.string.awaitingreply)));
                         unified_tabs.setVisibility(View.VISIBLE);
                         if((fromLeftMenu) && fromDashboard)//from Navigation menu - SENT FILTER CLICKED.
                         {
@@ -718,7 +715,7 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                             new Handler().post(new Runnable() {
                                @Override
                                 public void run() {
-                                    unified_tabs.c(0).a();
+                                    unified_tabs.getTabAt(0).select();
                                }
                             });
                         }
@@ -865,7 +862,7 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                 Uni_tabselected = false;
             }
         });
-        unified_tabs.a(new TabLayout.OnTabSelectedListener()
+        unified_tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
                           {
                               @Override
                               public void onTabSelected(TabLayout.Tab tab) {
@@ -874,18 +871,18 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                                       // counts as a change. The size check keeps the lookup of the
                                       // previous child fragment inside the list, and any exception
                                       // here is swallowed so the tracking below still runs.
-                                      if (prevPosition != tab.d) {
+                                      if (prevPosition != tab.getPosition()) {
                                           // The previous list is refreshed only the first time
                                           // Accepted is left after arriving from the dashboard,
                                           // because fromDashboard is cleared here.
                                           if(prevPosition == 1 && fromDashboard) {
                                               fromDashboard = false;
-                                              if ((getChildFragmentManager().d().size() > prevPosition) && getChildFragmentManager().d().get(prevPosition) instanceof Unified_frag_for_list)
+                                              if ((getChildFragmentManager().getFragments().size() > prevPosition) && getChildFragmentManager().getFragments().get(prevPosition) instanceof Unified_frag_for_list)
                                               {
-                                                  ((Unified_frag_for_list) getChildFragmentManager().d().get(prevPosition)).refresh();
+                                                  ((Unified_frag_for_list) getChildFragmentManager().getFragments().get(prevPosition)).refresh();
                                               }
                                           }
-                                          prevPosition = tab.d;
+                                          prevPosition = tab.getPosition();
                                       }
                                   } catch (Exception e){}
                                   switch (unified_tabs.getSelectedTabPosition()) {

@@ -89,7 +89,7 @@ class MatchesApiUtil : NetRequestListenerNew {
         mApiRequestType: Int,
         mStartIndex: Int,
         mEndIndex: Int,
-        diffParams: androidx.collection.a<String, String>,
+        diffParams: androidx.collection.ArrayMap<String, String>,
         changedPPUrl: String) {
 
         this.mStartIndex = mStartIndex
@@ -219,7 +219,7 @@ class MatchesApiUtil : NetRequestListenerNew {
      * overwrite any diff value with the same key.
      */
     fun getDiscoverLocation() {
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
 
         PreferenceStore.prepare()
         // A missing stored creation time is sent as "0".
@@ -350,12 +350,12 @@ class MatchesApiUtil : NetRequestListenerNew {
      * Builds the shared match-list parameters. It starts from changedPPUrl, or from the member's
      * stored node PP url when that is empty. If that stored url is also null, the !! below throws.
      */
-    fun getMatchesDefaultParams(changedPPUrl: String): androidx.collection.a<String, String> {
+    fun getMatchesDefaultParams(changedPPUrl: String): androidx.collection.ArrayMap<String, String> {
 
         val ppUrl = AppState.getInstance().getMemberNodePPUrl()
         val strUrl =  if (changedPPUrl == "") ppUrl else changedPPUrl
 
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
         // The url is a "^"-separated list of KEY=VALUE pairs. A pair with an empty key or value is
         // skipped, and a later duplicate key overwrites an earlier one.
         for (eachValue in strUrl!!.split("^")) {
@@ -579,7 +579,7 @@ class MatchesApiUtil : NetRequestListenerNew {
         val str = API_URL + "^SORT=" + SortActivity.sortByArray[3] + "^PIINFO=" + AppState.getInstance().piinfo
 
 
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
 
         var eachValue: String
         var eachVal: List<String>
@@ -819,7 +819,7 @@ class MatchesApiUtil : NetRequestListenerNew {
     private fun getViewedMeMatches() {
 
         AppState.getInstance().piinfo = X.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
 
         params["ENCID"] = ApiParamBuilder.encodeId(AppState.getInstance().getMemberMatriID())
         params["TOKENID"] = AppState.getInstance().getMemberTokenID()
@@ -876,7 +876,7 @@ class MatchesApiUtil : NetRequestListenerNew {
     private fun getrecently_viewed() {
 
         AppState.getInstance().piinfo = X.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
 
         params["ID"] = AppState.getInstance().getMemberMatriID()
         params["GENDER"] = AppState.getInstance().getMemberGender()
@@ -920,7 +920,7 @@ class MatchesApiUtil : NetRequestListenerNew {
     private fun getshortlistmatches() {
 
         AppState.getInstance().piinfo = X.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
 
         params["ID"] = AppState.getInstance().getMemberMatriID()
         params["GENDER"] = AppState.getInstance().getMemberGender()
@@ -974,7 +974,7 @@ class MatchesApiUtil : NetRequestListenerNew {
     private fun getshortlistmatches_dashboard() {
 
         AppState.getInstance().piinfo = X.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
 
         params["ID"] = AppState.getInstance().getMemberMatriID()
         params["GENDER"] = AppState.getInstance().getMemberGender()
@@ -1017,7 +1017,7 @@ class MatchesApiUtil : NetRequestListenerNew {
     private fun getShortlistedMeMatches() {
 
         AppState.getInstance().piinfo = X.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
 
         params["ID"] = AppState.getInstance().getMemberMatriID()
         params["GENDER"] = AppState.getInstance().getMemberGender()
@@ -1060,7 +1060,7 @@ class MatchesApiUtil : NetRequestListenerNew {
      * IGNORED keys used by the list requests.
      */
     private fun getMatchOfDayMatch(){
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
 
         params["ID"] = AppState.getInstance().getMemberMatriID()
         params["ENCID"] = ApiParamBuilder.encodeId(AppState.getInstance().getMemberMatriID())
@@ -1125,7 +1125,7 @@ class MatchesApiUtil : NetRequestListenerNew {
     }
 
     private fun getDiscoverProfession() {
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
 
         PreferenceStore.prepare()
         val str = PreferenceStore.getValue("0", "TIMECREATED") as String
@@ -1169,7 +1169,7 @@ class MatchesApiUtil : NetRequestListenerNew {
 
     private fun getDiscoverStar() {
 
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
 
         PreferenceStore.prepare()
         val str = PreferenceStore.getValue("0", "TIMECREATED") as String
@@ -1211,7 +1211,7 @@ class MatchesApiUtil : NetRequestListenerNew {
     }
     private fun getDiscoverEducation() {
 
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
 
 
         PreferenceStore.prepare()
@@ -1262,7 +1262,7 @@ class MatchesApiUtil : NetRequestListenerNew {
 
         PreferenceStore.prepare()
         val str = PreferenceStore.getValue("0", "TIMECREATED") as String
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
 
         params["ID"] = AppState.getInstance().getMemberMatriID()
         params["ENCID"] = ApiParamBuilder.encodeId(AppState.getInstance().getMemberMatriID())
@@ -1302,7 +1302,7 @@ class MatchesApiUtil : NetRequestListenerNew {
      * literals used by the other builders.
      */
     private fun getInAppMatchesList() {
-        val params = androidx.collection.a<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
         if (::mDiffParams.isInitialized) {
             params.putAll(mDiffParams)
         }

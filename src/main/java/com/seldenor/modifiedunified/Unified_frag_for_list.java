@@ -1,0 +1,274 @@
+package com.seldenor.modifiedunified;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldenor.AppState;
+import com.seldenor.MailboxUtil;
+import com.seldenor.R;
+import com.seldenor.common.Constants;
+import com.seldenor.common.RequestTypeNew;
+import com.seldenor.model.api.NetRequestListenerNew;
+import com.seldenor.view.identitybadge.IdentityBadgeActivity;
+import com.seldenor.view.matches.MatchesApiUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import RetrofitBase.ApiResponseListener;
+import RetrofitBase.BmApiInterface;
+import RetrofitBase.RetrofitManager;
+import Util.ApiClient;
+import p.eb;
+import parser.MatchesResponse;
+import retrofit2.Response;
+
+/**
+ * One page of the mailbox pager: the rows of one mailbox tab ("00" Inbox Pending, "01" Accepted, "02" Declined,
+ * "10" Sent All, "11" Sent Awaiting reply, "20" Filtered), loaded from the server page by page, and the actions
+ * that its rows start.
+ */
+public class Unified_frag_for_list extends Fragment implements ApiResponseListener {
+    public static ActionMode actionmode;
+    public static boolean IsLongPressListener, pri_sec_actiontaken, makeacceptedcallfrompending;
+    public static int paidPromo;
+    public int list_update_position, totalRecCount;
+    public boolean secondaryactiontaken;
+    public String EIACCEPT_NAME, EIACCEPT_MATRIID;
+    public ImageView EIACCEPT_IMAGE;
+    private final ArrayList<eb.b_2> rows = new ArrayList<>();
+    private UnifiedHomeAdapter adapter;
+    private String mailbox;
+    private boolean loading;
+    private int start, headers;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mailbox = "" + getArguments().getInt("SpinnerItem") + getArguments().getInt("TabPosition");
+        RecyclerView list = new RecyclerView(inflater.getContext());
+        list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        adapter = new UnifiedHomeAdapter(rows, this, getActivity(), mailbox,
+                new ArrayList<>(Arrays.asList("", getString(R.string.upgrade_banner), "", "")), null);
+        list.setAdapter(adapter);
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (!view.canScrollVertically(1) && rows.size() < totalRecCount) load();
+            }
+        });
+        refresh();
+        return list;
+    }
+
+    /** Reloads the page from its first row. */
+    public void refresh() {
+        rows.clear();
+        start = headers = totalRecCount = 0;
+        adapter.notifyDataSetChanged();
+        load();
+    }
+
+    private void load() {
+        if (loading) return;
+        loading = true;
+        Map<String, String> params = new HashMap<>();
+        params.put("MAILBOX", mailbox);
+        params.put("FILTER", filter());
+        params.put("SUBFILTER", subFilter());
+        params.put("START", String.valueOf(start));
+        params.put("LIMIT", "20");
+        RetrofitManager.getInstance().enqueue(ApiClient.create(BmApiInterface.class).appinboxui(
+                AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, params), this, 1270);
+    }
+
+    /** The tab's joined filter keys: the one handed in by the mailbox, else the stored one of the tab. */
+    private String filter() {
+        String given = getArguments().getString("Filter", "");
+        if (!given.isEmpty() && !given.equals("1")) return given;
+        switch (mailbox) {
+            case "00": return UnifiedHomeFragment.mPendingFilter;
+            case "01": return UnifiedHomeFragment.mAcceptedFilter;
+            case "02": return UnifiedHomeFragment.mDeclinedFilter;
+            case "10": return UnifiedHomeFragment.mSentAll;
+            case "11": return UnifiedHomeFragment.mAwaitingSent;
+            default: return UnifiedHomeFragment.mFiltered;
+        }
+    }
+
+    /** The tab's selected keys that the joined filter leaves out: accepted/declined by (18, 19, 21, 22), read/unread (23, 24). */
+    private String subFilter() {
+        List<Integer> keys = mailbox.equals("00") ? UnifiedHomeFragment.PendingFilter : mailbox.equals("01") ? UnifiedHomeFragment.AcceptedFilter
+                : mailbox.equals("02") ? UnifiedHomeFragment.DeclinedFilter : null;
+        StringBuilder sb = new StringBuilder();
+        if (keys != null) for (int key : keys) if (key >= 18 && key <= 24) sb.append(sb.length() > 0 ? "~" : "").append(key);
+        return sb.toString();
+    }
+
+    @Override
+    public void onReceiveResult(int requestKey, Response<?> response, String method) {
+        loading = false;
+        eb page = RetrofitManager.parseResponse(response, eb.class);
+        if (page == null || page.RESPONSECODE != 1 || getActivity() == null) return;
+        if (start == 0 && header()) {
+            eb.b_2 header = new eb.b_2();
+            header.isHeader = true;
+            rows.add(header);
+            headers = 1;
+        }
+        rows.addAll(page.RECORDLIST);
+        start += page.RECORDLIST.size();
+        totalRecCount = page.TOTALREC + headers;
+        adapter.notifyDataSetChanged();
+        if (mailbox.equals("00") || mailbox.equals("01")) {
+            if (mailbox.equals("00")) UnifiedHomeFragment.PENDINGCOUNT = page.TOTALREC;
+            else UnifiedHomeFragment.ACCEPTEDCOUNT = page.TOTALREC;
+            UnifiedHomeFragment.tab_count_update(getActivity(), mailbox, getUserVisibleHint(), UnifiedHomeFragment.unified_pager.getCurrentItem());
+        }
+    }
+
+    /** Accepted shows free members the upgrade banner; Declined its promotion while one is still to be seen. */
+    private boolean header() {
+        if (mailbox.equals("01")) return AppState.getInstance().getMemberType().equalsIgnoreCase("F");
+        if (!mailbox.equals("02")) return false;
+        r.a_2 prefs = new r.a_2("RememberPassword");
+        return (Integer) prefs.a(i.a.b.a.a_2.a(new StringBuilder(), "_Profile_Analyzer"), 0) == 0
+                || (Integer) prefs.a(i.a.b.a.a_2.a(new StringBuilder(), "_Assist_decline_promo"), 0) == 0;
+    }
+
+    @Override
+    public void onReceiveError(int requestKey, String error) {
+        loading = false;
+        if (getActivity() != null) Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+    }
+
+    /** An Accepted page shown again after an action elsewhere reloads. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && adapter != null && "01".equals(mailbox) && makeacceptedcallfrompending) {
+            makeacceptedcallfrompending = false;
+            refresh();
+        }
+    }
+
+    /** Sends a mailbox action about the member to the server and runs done once it is answered. */
+    public static void mailboxAction(Fragment fragment, String action, String receiverId, String value, Runnable done) {
+        Map<String, String> params = new HashMap<>();
+        params.put("ID", AppState.getInstance().getMemberMatriID());
+        params.put("RECEIVERID", receiverId);
+        params.put("VALUE", value);
+        RetrofitManager.getInstance().enqueue(ApiClient.create(BmApiInterface.class).mailboxAction(action, params), new ApiResponseListener() {
+            @Override
+            public void onReceiveResult(int key, Response<?> response, String method) {
+                eb answer = RetrofitManager.parseResponse(response, eb.class);
+                if (answer != null && answer.RESPONSECODE == 1) done.run();
+            }
+
+            @Override
+            public void onReceiveError(int key, String error) {
+                if (fragment != null && fragment.getActivity() != null) Toast.makeText(fragment.getActivity(), error, Toast.LENGTH_SHORT).show();
+            }
+        }, 0);
+    }
+
+    private void act(String action, String receiverId, String value) {
+        mailboxAction(this, action, receiverId, value, () -> { if (isAdded()) refresh(); });
+    }
+
+    public void openPopupHighLight() {
+        new AlertDialog.Builder(requireActivity()).setMessage(Constants.fromAppHtml(getString(R.string.pending_header, String.valueOf(UnifiedHomeFragment.PENDINGCOUNT))))
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Asks the assisted service to call the member back. */
+    public void callassistservice() {
+        mailboxAction(this, "assist", "", "", () -> {});
+    }
+
+    /** Opens the conversation of the row (it is read from then on). */
+    public void InvokeThreadedView(int position, String matriId, String name, boolean photoAvailable, String photoProtected, ImageView image, eb.b_2 item) {
+        list_update_position = position;
+        mailboxAction(this, "read", matriId, "", () -> {});
+        startActivityForResult(ReplyView.intent(getActivity(), matriId, name, item.COMACTIONCONTENT), 100);
+    }
+
+    /** Opens the profile of the row's member, marking the row read. */
+    public void InvokeViewProfileCall(int position) {
+        eb.b_2 item = rows.get(position);
+        if (item.COMSTATUS == 1) {
+            item.COMSTATUS = 2;
+            mailboxAction(this, "read", item.PROFILE.MATRIID, "", () -> {});
+            adapter.notifyItemChanged(position);
+        }
+        MailboxUtil.getInstance().ViewProfileCall(getActivity(), this, item.PROFILE.MATRIID, item.PROFILE.NAME);
+    }
+
+    public void unblockProfile(String matriId, String name) {
+        act("unblock", matriId, "");
+    }
+
+    /** Marks the identity-badge row read, then opens the identity badge request. */
+    public void readTrackApi() {
+        for (eb.b_2 item : rows) if ("1".equals(item.TRUSTBADGE)) item.COMSTATUS = 2;
+        adapter.notifyDataSetChanged();
+        startActivity(new Intent(getActivity(), IdentityBadgeActivity.class));
+    }
+
+    /** Answers the row with the action (accept, decline, reminder...); the row then moves to its new tab. */
+    public void viewCommunicationDialogActivity(int position, eb.b_2 item, int actionType, ImageView image, int flag, String source) {
+        list_update_position = position;
+        act("action", item.PROFILE.MATRIID, String.valueOf(actionType));
+    }
+
+    /** Shows the member's matches (the list that a declined row suggests instead). */
+    public void ViewMatchingProfiles() {
+        final Activity activity = getActivity();
+        MatchesApiUtil matches = new MatchesApiUtil();
+        matches.setMatchesApiUtilCallback(new NetRequestListenerNew() {
+            @Override
+            public void onReceiveError(int type, String error, String url) {
+                Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onReceiveResult(int type, Response<?> response, String url) {
+                ArrayList<String> names = new ArrayList<>();
+                for (MatchesResponse.Profile profile : RetrofitManager.parseResponse(response, MatchesResponse.class).PROFILES)
+                    names.add(profile.NAME + " (" + profile.MATRIID + ")");
+                new AlertDialog.Builder(activity).setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, names), null).show();
+            }
+        });
+        matches.callMatchesAPI(RequestTypeNew.NODE_ALL_MATCHES, 0, 20, new androidx.collection.ArrayMap<>(), "");
+    }
+
+    public void callViewHoroscope(eb.b_2 item, ImageView image) {
+        MailboxUtil.getInstance().ViewProfileCall(getActivity(), this, item.PROFILE.MATRIID, item.PROFILE.NAME);
+    }
+
+    /** Accepts a personalised message the first time (action 40). */
+    public void firstTimePMAccept(String matriId) {
+        act("action", matriId, "40");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) refresh();
+    }
+}

@@ -1,0 +1,39 @@
+package p;
+
+import java.util.ArrayList;
+
+/** Answer of the mailbox list request (appinboxui): one page of communication rows. */
+public class eb {
+    public int RESPONSECODE, ERRCODE, TOTALREC;
+    public ArrayList<b_2> RECORDLIST = new ArrayList<>();
+
+    /** The other member of a row. */
+    public static class a_2 {
+        public String MATRIID, NAME, GENDER, PHOTOAVAILABLE, PHOTOPROTECTED, THUMBNAME, BLOCKED, IGNORED, PHONEVERIFIED,
+                ONLINESTATUS, COUNTRY, STATE, CITY, HEIGHT, AGE;
+        public int PROFILESTATUS;
+    }
+
+    /** One action button of a row. */
+    public static class c_2 {
+        public int ID;
+        public String LABEL;
+    }
+
+    /** The actions a row offers. */
+    public static class d_2 {
+        public c_2 PRIMARYACTION, THIRDACTION;
+        public ArrayList<c_2> SECONDARYACTION;
+        public String ACTIONHEADING;
+    }
+
+    /** One mailbox row: the latest communication with a member. */
+    public static class b_2 {
+        public boolean isHeader;
+        public String TRUSTBADGE, COMACTIONTAG, COMACTIONHEADING, COMACTIONCONTENT, COMDATE, SHOWBUBBLE, NAME, BUTTON, COMTYPE,
+                SKIPPRIVPWDSENT, COMID;
+        public int COMSTATUS, COMTOTALACTION, MATCHSCORE, COMACTIONTYPE;
+        public a_2 PROFILE;
+        public d_2 COMMUNICATIONACTION;
+    }
+}
