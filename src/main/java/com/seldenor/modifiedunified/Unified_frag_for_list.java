@@ -37,6 +37,7 @@ import RetrofitBase.RetrofitManager;
 import Util.ApiClient;
 import p.eb;
 import parser.MatchesResponse;
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -52,15 +53,16 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
     public boolean secondaryactiontaken;
     public String EIACCEPT_NAME, EIACCEPT_MATRIID;
     public ImageView EIACCEPT_IMAGE;
-    private final ArrayList<eb.b_2> rows = new ArrayList<>();
+    final ArrayList<eb.b_2> rows = new ArrayList<>();
     private UnifiedHomeAdapter adapter;
-    private String mailbox;
-    private boolean loading;
+    String mailbox;
+    private Call<eb> loading;
     private int start, headers;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mailbox = "" + getArguments().getInt("SpinnerItem") + getArguments().getInt("TabPosition");
+        // A page keeps its tab position, while the spinner can change under it: its mailbox follows the spinner.
+        mailbox = "" + UnifiedHomeFragment.spinnerSelected + getArguments().getInt("TabPosition");
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new UnifiedHomeAdapter(rows, this, getActivity(), mailbox,
@@ -78,6 +80,8 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
 
     /** Reloads the page from its first row. */
     public void refresh() {
+        if (loading != null) loading.cancel();
+        loading = null;
         rows.clear();
         start = headers = totalRecCount = 0;
         adapter.notifyDataSetChanged();
@@ -85,16 +89,15 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
     }
 
     private void load() {
-        if (loading) return;
-        loading = true;
+        if (loading != null) return;
         Map<String, String> params = new HashMap<>();
         params.put("MAILBOX", mailbox);
         params.put("FILTER", filter());
         params.put("SUBFILTER", subFilter());
         params.put("START", String.valueOf(start));
         params.put("LIMIT", "20");
-        RetrofitManager.getInstance().enqueue(ApiClient.create(BmApiInterface.class).appinboxui(
-                AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, params), this, 1270);
+        loading = ApiClient.create(BmApiInterface.class).appinboxui(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, params);
+        RetrofitManager.getInstance().enqueue(loading, this, 1270);
     }
 
     /** The tab's joined filter keys: the one handed in by the mailbox, else the stored one of the tab. */
@@ -122,7 +125,9 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
 
     @Override
     public void onReceiveResult(int requestKey, Response<?> response, String method) {
-        loading = false;
+        // an answer to a request that a refresh replaced is dropped
+        if (loading == null || !response.raw().request().url().equals(loading.request().url())) return;
+        loading = null;
         eb page = RetrofitManager.parseResponse(response, eb.class);
         if (page == null || page.RESPONSECODE != 1 || getActivity() == null) return;
         if (start == 0 && header()) {
@@ -153,7 +158,7 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
 
     @Override
     public void onReceiveError(int requestKey, String error) {
-        loading = false;
+        loading = null;
         if (getActivity() != null) Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
     }
 
