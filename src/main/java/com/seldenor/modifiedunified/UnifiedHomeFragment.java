@@ -913,6 +913,7 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                                           } else if (trackspinnerselect == 2) {
                                               tracktabselect = 5;
                                               AnalyticsManager.sendScreenViewFA(mContext, "SentAwaitingReply");
+                                              GAVariables.EVENT_ACTION_MOD_UNIFIED = "SentAwaitingReply";
                                           }
                                           break;
                                       case 2://declined

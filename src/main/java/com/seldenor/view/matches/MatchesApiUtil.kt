@@ -699,7 +699,7 @@ class MatchesApiUtil : NetRequestListenerNew {
         var viewedMLFMMatchesApi: Call<MatchesResponse>? = null
 
         if (retroViewedSearchNodeApiCall != null) {
-            viewedMLFMMatchesApi = retroViewedSearchNodeApiCall?.getViewedMLFMMatches(AppState.getInstance().getMemberMatriID(), getMatchesDefaultParams(changedPPUrl))
+            viewedMLFMMatchesApi = retroViewedSearchNodeApiCall?.getViewedMLFMMatches(AppState.getInstance().getMemberMatriID(), params)
         }
 
         if (viewedMLFMMatchesApi != null) {
@@ -718,7 +718,7 @@ class MatchesApiUtil : NetRequestListenerNew {
         var viewedMutualMatchesApi: Call<MatchesResponse>? = null
 
         if (retroViewedSearchNodeApiCall != null) {
-            viewedMutualMatchesApi = retroViewedSearchNodeApiCall?.getViewedMutualMatches(AppState.getInstance().getMemberMatriID(), getMatchesDefaultParams(changedPPUrl))
+            viewedMutualMatchesApi = retroViewedSearchNodeApiCall?.getViewedMutualMatches(AppState.getInstance().getMemberMatriID(), params)
         }
         if (viewedMutualMatchesApi != null) {
             RetroConnectNew.INSTANCE.addToEnqueue(viewedMutualMatchesApi, this, RequestTypeNew.NODE_VIEWED_MUTUAL_MATCHES)

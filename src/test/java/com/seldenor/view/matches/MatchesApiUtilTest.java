@@ -163,4 +163,14 @@ public class MatchesApiUtilTest {
             assertEquals(type, (int) types.get(types.size() - 1));
         }
     }
+
+    @Test
+    public void viewedMutualListSendsItsChanges() throws Exception {
+        ArrayMap<String, String> diff = new ArrayMap<>();
+        diff.put("AGETO", "32");
+        util.callMatchesAPI(RequestTypeNew.NODE_VIEWED_MUTUAL_MATCHES, 0, 20, diff, "");
+        await(1);
+        assertEquals("32", last().param("AGETO"));
+        assertEquals("0", last().param("VIEWED"));
+    }
 }
