@@ -45,6 +45,17 @@ final class MailboxApi {
             }
             return ok();
         });
+        server.path("/mailbox/delete", req -> {
+            List<String> others = Arrays.asList(req.param("VALUE").split("~"));
+            synchronized (server.state) {
+                server.state.list("mails").asList().removeIf(e -> {
+                    JsonObject m = e.getAsJsonObject();
+                    return (is(m, "from", req.param("ID")) && others.contains(m.get("to").getAsString()))
+                            || (is(m, "to", req.param("ID")) && others.contains(m.get("from").getAsString()));
+                });
+            }
+            return ok();
+        });
         server.path("/mailbox/assist", req -> {
             JsonObject request = new JsonObject();
             request.addProperty("by", req.param("ID"));
@@ -161,6 +172,7 @@ final class MailboxApi {
         if (status.equals("pending") && in) {
             actions.put("PRIMARYACTION", action(type == 2 ? 2 : 7, type == 2 ? "Reply" : "Accept"));
             actions.put("SECONDARYACTION", List.of(action(4, "Decline")));
+            if (type == 2) actions.put("THIRDACTION", action(17, "Send interest"));
         } else {
             actions.put("PRIMARYACTION", status.equals("pending") ? action(1, "Send reminder")
                     : status.equals("accepted") ? action(30, "Send mail") : action(5, "View similar profiles"));

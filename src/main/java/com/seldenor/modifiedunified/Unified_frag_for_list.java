@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -68,6 +70,21 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
         adapter = new UnifiedHomeAdapter(rows, this, getActivity(), mailbox,
                 new ArrayList<>(Arrays.asList("", getString(R.string.upgrade_banner), "", "")), null);
         list.setAdapter(adapter);
+        // a long press on a row starts selecting rows (action mode)
+        list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                View row = view.findViewById(R.id.Unified_SingleProfile);
+                if (row != null) row.setOnLongClickListener(v -> {
+                    select(list.getChildAdapterPosition(view));
+                    return true;
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
@@ -213,8 +230,49 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
         startActivityForResult(ReplyView.intent(getActivity(), matriId, name, item.COMACTIONCONTENT), 100);
     }
 
-    /** Opens the profile of the row's member, marking the row read. */
+    /** Adds the row to the selection (or takes it out), starting the action mode that deletes the selected conversations. */
+    private void select(int position) {
+        if (actionmode == null) {
+            IsLongPressListener = true;
+            actionmode = requireActivity().startActionMode(new ActionMode.Callback() {
+                @Override
+                public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                    menu.add(R.string.delete);
+                    return true;
+                }
+
+                @Override
+                public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+                    return false;
+                }
+
+                @Override
+                public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                    StringBuilder ids = new StringBuilder();
+                    for (int selected : adapter.getSelection()) ids.append(ids.length() > 0 ? "~" : "").append(rows.get(selected).PROFILE.MATRIID);
+                    act("delete", "", ids.toString());
+                    mode.finish();
+                    return true;
+                }
+
+                @Override
+                public void onDestroyActionMode(ActionMode mode) {
+                    IsLongPressListener = false;
+                    actionmode = null;
+                    adapter.clearSelection();
+                }
+            });
+        }
+        adapter.setNewSelection(position);
+        actionmode.setTitle(String.valueOf(adapter.getSelection().size()));
+    }
+
+    /** Opens the profile of the row's member, marking the row read (while rows are being selected, selects it). */
     public void InvokeViewProfileCall(int position) {
+        if (IsLongPressListener) {
+            select(position);
+            return;
+        }
         eb.b_2 item = rows.get(position);
         if (item.COMSTATUS == 1) {
             item.COMSTATUS = 2;

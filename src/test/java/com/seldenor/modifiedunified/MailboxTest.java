@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -28,6 +30,7 @@ import com.seldenor.common.ChkBoxArrayClass;
 import com.seldenor.common.GAVariables;
 import com.seldenor.home.HomeScreen;
 import com.seldenor.upgrade.UpgradeMain;
+import com.seldenor.view.contactfilters.contactfilterNew;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -132,6 +135,15 @@ public class MailboxTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static List<String> names(Unified_frag_for_list page) {
@@ -299,5 +311,52 @@ public class MailboxTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("Vikram Iyer (SEL1002)", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void longPressSelectsRowsWhoseConversationsAreDeleted() throws Exception {
+        HomeScreen home = open(null);
+        Unified_frag_for_list pending = page(home, "00");
+        row(pending, "Vikram Iyer").findViewById(R.id.Unified_SingleProfile).performLongClick();
+        assertTrue(Unified_frag_for_list.IsLongPressListener);
+        row(pending, "Rahul Menon").findViewById(R.id.Unified_SingleProfile).performClick();
+        assertEquals(2, ((UnifiedHomeAdapter) ((RecyclerView) pending.getView()).getAdapter()).getSelection().size());
+        Unified_frag_for_list.actionmode.getMenu().performIdentifierAction(Unified_frag_for_list.actionmode.getMenu().getItem(0).getItemId(), 0);
+        waitFor(() -> mail(server, 1) == null && mail(server, 2) == null);
+        assertEquals(null, Unified_frag_for_list.actionmode);
+        waitFor(() -> names(pending).equals(List.of("Arjun Das")));
+    }
+
+    @Test
+    public void onlineMarkOpensAConversation() throws Exception {
+        HomeScreen home = open(null);
+        View online = row(page(home, "00"), "Rahul Menon").findViewById(R.id.unified_online);
+        assertTrue(online.getVisibility() == View.VISIBLE);
+        online.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReplyView.class.getName(), intent.getComponent().getClassName());
+        assertEquals("SEL2001", intent.getStringExtra("MEMBERID"));
+    }
+
+    @Test
+    public void moreOptionsSendsAnInterest() throws Exception {
+        HomeScreen home = open(null);
+        row(page(home, "00"), "Rahul Menon").findViewById(R.id.more_options).performClick();
+        ListView items = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertEquals(home.getString(R.string.interest), ((MenuItem) items.getAdapter().getItem(0)).getTitle().toString());
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        waitFor(() -> server.state.list("mails").toString().contains("\"from\":\"SEL1001\",\"to\":\"SEL2001\",\"type\":3"));
+    }
+
+    @Test
+    public void contactFilterMenuOpensTheContactFilter() throws Exception {
+        new r.a_2().a("WCVMFILTER", "1", new int[0]);
+        HomeScreen home = open(null);
+        page(home, "00");
+        mailbox(home).menu_view.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.WCVCM_txt).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(contactfilterNew.class.getName(), intent.getComponent().getClassName());
     }
 }
