@@ -15,4 +15,15 @@ public class ApiParamBuilder {
     public static String encodeId(String matriId) {
         return com.seldenor.common.Constants.getEncryptText(matriId == null ? "" : matriId);
     }
-}
+
+    /** The "K=V^K=V" parameters of the named request: its url pairs followed by its paging. */
+    public String buildApiUrl(String key, String[] values) {
+        switch (key) {
+            case "OnlineMatches":
+                return values[0] + "^START=" + values[1] + "^LIMIT=" + values[2];
+            case "DASHBOARD_HORO_MATRIIDS_NODE":
+                return values[0] + "^START=" + values[1];
+            default:
+                return values[0];
+        }
+    }}

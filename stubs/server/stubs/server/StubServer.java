@@ -60,6 +60,8 @@ public final class StubServer {
         http.createContext("/", this::serve);
         LoginApi.register(this);
         VideoCallApi.register(this);
+        MailboxApi.register(this);
+        MatchesApi.register(this);
         http.start();
     }
 

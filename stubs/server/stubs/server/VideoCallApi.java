@@ -2,6 +2,7 @@
  * mail that its popup sends instead. */
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
@@ -11,10 +12,13 @@ import java.util.Map;
 final class VideoCallApi {
     private VideoCallApi() {}
 
+    /** The mailbox's types (MailboxApi): the interest and the mail are kept with the other mails. */
+    static final int INTEREST = 3, MAIL = 2;
+
     static void register(StubServer server) {
         server.path("/videocall/intermediate", req -> intermediate(server.state, req));
-        server.path("/communication/sendinterest", req -> communicate(server.state, req, "interests"));
-        server.path("/communication/sendmail", req -> communicate(server.state, req, "mails"));
+        server.path("/communication/sendinterest", req -> communicate(server.state, req, INTEREST));
+        server.path("/communication/sendmail", req -> communicate(server.state, req, MAIL));
     }
 
     /**
@@ -41,7 +45,7 @@ final class VideoCallApi {
                     "APPTYPE", "1", "VOIPTOKEN", "voip-" + state.nextId());
         }
         String name = receiver.get("name").getAsString();
-        if (count(state, "interests", from, to, null) + count(state, "mails", from, to, null) > 0) {
+        if (count(state, "mails", from, to, null) > 0) {
             // already in touch: the upgrade promotion is the way on
             return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "PAYMENTPROMO", 1,
                     "MESSAGE", "Upgrade to video call " + name + ".");
@@ -59,17 +63,16 @@ final class VideoCallApi {
     }
 
     /** Records the interest or mail and answers with the communication record and its next action. */
-    private static Object communicate(StubState state, StubServer.Request req, String kind) {
+    private static Object communicate(StubState state, StubServer.Request req, int type) {
         JsonObject caller = state.caller(req);
         JsonObject receiver = state.member(req.param("RECEIVERID"));
         if (caller == null || receiver == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 1);
         String from = caller.get("matriId").getAsString();
         String to = receiver.get("matriId").getAsString();
-        JsonObject entry = record(state, from, to, LocalDate.now().toString());
-        boolean mail = kind.equals("mails");
-        if (mail) entry.addProperty("message", req.param("MESSAGE"));
-        else entry.addProperty("source", req.param("SOURCE"));
-        state.list(kind).add(entry);
+        boolean mail = type == MAIL;
+        MailboxApi.send(state, from, to, type, mail ? req.param("MESSAGE") : "");
+        JsonArray mails = state.list("mails");
+        JsonObject entry = mails.get(mails.size() - 1).getAsJsonObject();
 
         Map<String, Object> next = new LinkedHashMap<>();
         next.put("ID", mail ? 17 : 30);
@@ -82,7 +85,7 @@ final class VideoCallApi {
                 + receiver.get("name").getAsString());
         record.put("COMDATE", entry.get("date").getAsString());
         record.put("COMINFOID", entry.get("id").getAsString());
-        record.put("PENDINGCOUNT", String.valueOf(count(state, kind, from, null, null)));
+        record.put("PENDINGCOUNT", String.valueOf(count(state, "mails", from, null, null, type)));
         record.put("COMMUNICATIONACTION", Map.of("PRIMARYACTION", next));
         return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "RECORDLIST", record);
     }
@@ -97,10 +100,16 @@ final class VideoCallApi {
     }
 
     private static int count(StubState state, String kind, String from, String to, String date) {
+        return count(state, kind, from, to, date, 0);
+    }
+
+    /** Entries from the member (to the other, on the date, of the mail type, where given). */
+    static int count(StubState state, String kind, String from, String to, String date, int type) {
         int n = 0;
         for (JsonElement e : state.list(kind)) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("from").getAsString().equals(from) && (to == null || o.get("to").getAsString().equals(to))
+                    && (type == 0 || o.get("type").getAsInt() == type)
                     && (date == null || o.get("date").getAsString().equals(date))) n++;
         }
         return n;

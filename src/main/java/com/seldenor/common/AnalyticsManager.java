@@ -9,4 +9,7 @@ public class AnalyticsManager {
     public static void sendEvent(String category, String action, String label) {
         Log.d("AnalyticsManager", category + " / " + action + " / " + label);
     }
-}
+
+    public static void sendScreenViewFA(android.content.Context context, String screen) {
+        android.util.Log.d("Analytics", "screen " + screen);
+    }}

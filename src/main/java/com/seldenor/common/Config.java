@@ -68,4 +68,17 @@ public class Config {
         }
         return bundle;
     }
-}
+
+    // Mailbox (issue 5)
+    private static final Config INSTANCE = new Config();
+
+    /** A "yyyy-MM-dd HH:mm:ss" date as the mailbox shows it: the time today, else "d MMM, yyyy". */
+    public String InbroundOfDate(String date) {
+        try {
+            java.util.Date d = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).parse(date);
+            boolean today = android.text.format.DateUtils.isToday(d.getTime());
+            return new java.text.SimpleDateFormat(today ? "hh:mm a" : "d MMM, yyyy", java.util.Locale.ENGLISH).format(d);
+        } catch (Exception e) {
+            return date == null ? "" : date;
+        }
+    }}

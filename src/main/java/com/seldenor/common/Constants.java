@@ -31,7 +31,7 @@ public class Constants {
         map.put("ID", state.getMemberMatriID());
         map.put("ENCID", webservice.ApiParamBuilder.encodeId(state.getMemberMatriID()));
         map.put("TOKENID", state.memberTokenID);
-        for (String pair : params.split("&")) {
+        for (String pair : params.split("[&^]")) {
             int eq = pair.indexOf('=');
             if (eq > 0) map.put(pair.substring(0, eq), android.net.Uri.decode(pair.substring(eq + 1)));
         }
@@ -82,7 +82,10 @@ public class Constants {
     /** Loads the image at the URL into the view; the placeholder shows meanwhile and on failure (errorImage -1). */
     public static void loadGlideImage(Context context, String url, ImageView imageView, int placeholder, int errorImage, int circle) {
         if (context == null) return;
-        RequestOptions options = new RequestOptions().placeholder(placeholder).error(errorImage == -1 ? placeholder : errorImage);
+        int error = errorImage == -1 ? placeholder : errorImage;
+        RequestOptions options = new RequestOptions();
+        if (placeholder > 0) options = options.placeholder(placeholder);
+        if (error > 0) options = options.error(error);
         if (circle == 1) options = options.circleCrop();
         Glide.with(context).load(url).apply(options).into(imageView);
     }
@@ -106,4 +109,33 @@ public class Constants {
         ActivityCompat.requestPermissions(activity, permissionsList.toArray(new String[0]), 132);
         return 0;
     }
+
+    // Mailbox and match lists (issue 5)
+    public static boolean filtersearch, MAILBOX_REFRESH_FLAG, fromWVMPnotification;
+
+    /** The device language: its code (1) or its display name. */
+    public static String getcurrentlocaleofdevice(int type) {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        return type == 1 ? locale.getLanguage() : locale.getDisplayLanguage();
+    }
+
+    /** "age yrs, height, city, state, country" of a profile, skipping empty parts. */
+    public static String Confirm_EI_popup_BasicDetails(String country, String state, String city, String height, String age) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : new String[]{age == null || age.isEmpty() ? null : age + " yrs", height, city, state, country}) {
+            if (part != null && !part.isEmpty()) sb.append(sb.length() > 0 ? ", " : "").append(part);
+        }
+        return sb.toString();
+    }
+
+    /** Asks to confirm an interest to the member and sends it on OK. */
+    public static void openConfirmEIpoup(android.app.Activity activity, androidx.fragment.app.Fragment fragment, String matriId, String name,
+                                         String details, String photo, String blur) {
+        android.app.Activity host = activity != null ? activity : fragment.getActivity();
+        new androidx.appcompat.app.AlertDialog.Builder(host).setTitle(name).setMessage(details)
+                .setPositiveButton(android.R.string.ok, (d, w) -> com.seldenor.MailboxUtil.getInstance().callExpressSendMail(host, fragment, name, matriId, null))
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+
 }

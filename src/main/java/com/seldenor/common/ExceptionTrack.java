@@ -24,4 +24,10 @@ public class ExceptionTrack {
     public void TrackLog(Throwable e) {
         Log.e("ExceptionTrack", "tracked", e);
     }
-}
+
+    // issue 5
+    private static final ExceptionTrack INSTANCE = new ExceptionTrack();
+
+    public void TrackLog(Exception e) {
+        android.util.Log.e("ExceptionTrack", String.valueOf(e), e);
+    }}

@@ -18,4 +18,7 @@ public class NotificationUtil {
     public void savetime(int kind, long time) {
         storage.PreferenceStore.putString("NOTIFYTIME" + kind, String.valueOf(time));
     }
+
+    // issue 5: ids handed on by a notification to the next viewed-me list request
+    public static String LANDING_IDS = "";
 }

@@ -107,20 +107,20 @@ public class VideoCallImtermedaiteTest {
         // without MAILTOMESSAGE the toast keeps the code's own text; names over 10 letters are cut
         assertEquals("Mail sent to Vikram Iye...", text(sheet, R.id.myEiResult));
         pass(3000);
-        assertEquals(0, server.state.list("interests").size());
+        assertEquals(0, sent("SEL1001", "SEL1002", 3));
         pass(1000);
         waitFor(activity::isFinishing);
 
-        JsonArray interests = server.state.list("interests");
-        assertEquals(1, interests.size());
-        JsonObject interest = interests.get(0).getAsJsonObject();
+        assertEquals(1, sent("SEL1001", "SEL1002", 3));
+        JsonArray mails = server.state.list("mails");
+        JsonObject interest = mails.get(mails.size() - 1).getAsJsonObject();
         assertEquals("SEL1001", interest.get("from").getAsString());
         assertEquals("SEL1002", interest.get("to").getAsString());
         assertEquals(17, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("17", result.getStringExtra("ComActionType"));
         assertEquals(30, result.getIntExtra("PrimaryId", 0));
-        assertEquals("1", result.getStringExtra("PendingCount"));
+        assertEquals(String.valueOf(sent("SEL1001", null, 3)), result.getStringExtra("PendingCount"));
     }
 
     @Test
@@ -135,15 +135,16 @@ public class VideoCallImtermedaiteTest {
         sheet.findViewById(R.id.myPmUndo).performClick();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.deviceSelectionBgHolder).getVisibility());
         pass(5000);
-        assertEquals(0, server.state.list("mails").size());
+        assertEquals(0, sent("SEL1002", "SEL1003", 2));
         assertFalse(activity.isFinishing());
 
         sheet.findViewById(R.id.deviceSelectionBgHolder).performClick();
         pass(4000);
         waitFor(activity::isFinishing);
-        assertEquals(1, server.state.list("mails").size());
+        assertEquals(1, sent("SEL1002", "SEL1003", 2));
+        JsonArray mails = server.state.list("mails");
         assertEquals("Hi, I am interested in your profile. Would you like to communicate further?",
-                server.state.list("mails").get(0).getAsJsonObject().get("message").getAsString());
+                mails.get(mails.size() - 1).getAsJsonObject().get("content").getAsString());
         assertEquals(30, shadowOf(activity).getResultCode());
         assertEquals("Mail sent", shadowOf(activity).getResultIntent().getStringExtra("ComActionHeading"));
     }
@@ -156,7 +157,7 @@ public class VideoCallImtermedaiteTest {
         popup(activity).getView().findViewById(R.id.videoCallIntiationPopupCloseIv).performClick();
         assertTrue(activity.isFinishing());
         pass(5000);
-        assertEquals(0, server.state.list("interests").size());
+        assertEquals(0, sent("SEL1001", "SEL1002", 3));
     }
 
     @Test
@@ -190,6 +191,7 @@ public class VideoCallImtermedaiteTest {
         mail.addProperty("from", "SEL1002");
         mail.addProperty("to", "SEL1003");
         mail.addProperty("date", "2026-01-01");
+        mail.addProperty("type", 2);
         server.state.list("mails").add(mail);
         signIn("SEL1002", "M");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCallImtermedaite.class)
@@ -254,5 +256,15 @@ public class VideoCallImtermedaiteTest {
         VideoCallImtermedaite activity = open("NOSUCH", "Nobody");
         waitFor(activity::isFinishing);
         assertEquals("Profile not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The interests (3) or mails (2) that one member has sent the other, as the stand-in keeps them. */
+    private int sent(String from, String to, int type) {
+        int n = 0;
+        for (com.google.gson.JsonElement e : server.state.list("mails")) {
+            JsonObject m = e.getAsJsonObject();
+            if (from.equals(m.get("from").getAsString()) && (to == null || to.equals(m.get("to").getAsString())) && m.get("type").getAsInt() == type) n++;
+        }
+        return n;
     }
 }
