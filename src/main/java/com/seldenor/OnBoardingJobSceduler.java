@@ -1,8 +1,5 @@
 package com.seldenor;
 
-import compat.BigTextStyle;
-import compat.NotificationBuilder;
-
 import android.annotation.TargetApi;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import com.seldenor.common.AnalyticsManager;
 import com.seldenor.common.Constants;
@@ -48,17 +47,17 @@ public class OnBoardingJobSceduler extends JobService {
         // Request code 0 with the same intent means every notification shares one PendingIntent.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, SplashScreenActivity.class), notiFlags);
         String channelId = getApplicationContext().getString(R.string.default_notification_channel_id);
-        NotificationBuilder nBuilder = new NotificationBuilder(this, channelId);
-        nBuilder.notification.icon = R.drawable.ic_action_bm;
+        NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(this, channelId);
+        nBuilder.setSmallIcon(R.drawable.ic_action_bm);
         nBuilder.setLargeIcon(bitmap_image);
-        nBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(getString(R.string.app_name));
-        BigTextStyle bigStyle = new BigTextStyle(0);
-        bigStyle.bigText = NotificationBuilder.limitCharSequenceLength(notification);
+        nBuilder.setContentTitle(getString(R.string.app_name));
+        NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+        bigStyle.bigText(notification);
         nBuilder.setStyle(bigStyle);
         nBuilder.setSubText(getString(R.string.notification_summary));
-        nBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        nBuilder.contentText = NotificationBuilder.limitCharSequenceLength(notification);
-        nBuilder.contentIntent = contentIntent;
+        nBuilder.setAutoCancel(true);
+        nBuilder.setContentText(notification);
+        nBuilder.setContentIntent(contentIntent);
         Notification notificat = nBuilder.build();
         // Each count maps to a fixed analytics label. Keep these labels in step with the service's
         // copy.

@@ -1,8 +1,5 @@
 package com.seldenor;
 
-import compat.BigTextStyle;
-import compat.NotificationBuilder;
-
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import com.seldenor.common.AnalyticsManager;
 import com.seldenor.common.Constants;
@@ -64,17 +63,17 @@ public class OnBoardingSchedulingService extends IntentService {
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, SplashScreenActivity.class), notiFlags);
         String channelId = getApplicationContext().getString(R.string.default_notification_channel_id);
-        NotificationBuilder nBuilder = new NotificationBuilder(this, channelId);
-        nBuilder.notification.icon = R.drawable.ic_action_bm;
+        NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(this, channelId);
+        nBuilder.setSmallIcon(R.drawable.ic_action_bm);
         nBuilder.setLargeIcon(bitmap_image);
-        nBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(getString(R.string.app_name));
-        BigTextStyle bigStyle = new BigTextStyle(0);
-        bigStyle.bigText = NotificationBuilder.limitCharSequenceLength(notification);
+        nBuilder.setContentTitle(getString(R.string.app_name));
+        NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+        bigStyle.bigText(notification);
         nBuilder.setStyle(bigStyle);
         nBuilder.setSubText(getString(R.string.notification_summary));
-        nBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        nBuilder.contentText = NotificationBuilder.limitCharSequenceLength(notification);
-        nBuilder.contentIntent = contentIntent;
+        nBuilder.setAutoCancel(true);
+        nBuilder.setContentText(notification);
+        nBuilder.setContentIntent(contentIntent);
         Notification notificat = nBuilder.build();
 
         // Counts 1–3 each map to one label. Other counts skip analytics but still notify.
