@@ -4,4 +4,8 @@ package parser;
 public class DynamicListResponse {
     public int RESPONSECODE;
     public int ERRCODE;
+
+    // --- registration screen (#4) ---
+    /** The local arrays by id (key → label), kept by VersionControl. */
+    public java.util.Map<String, java.util.Map<String, String>> DYNAMICARRAYS;
 }

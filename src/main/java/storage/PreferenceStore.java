@@ -52,4 +52,17 @@ public class PreferenceStore {
     public static String getSecureString(String def, String key) {
         return getSecureInstance().prefs.getString(key, def);
     }
+
+    // --- registration screen (#4) ---
+    /** Each put and remove applies at once; these keep the callers' edit/apply pairs. */
+    public static SharedPreferences.Editor edit() {
+        return getInstance().prefs.edit();
+    }
+
+    public static void apply() {
+    }
+
+    public static void remove(String key) {
+        getInstance().prefs.edit().remove(key).apply();
+    }
 }

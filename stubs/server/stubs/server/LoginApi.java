@@ -71,7 +71,8 @@ final class LoginApi {
         server.path("/login/matriidflag", req -> Map.of("RESPONSECODE", 1, "ERRCODE", 0,
                 "MATRIIDFLAG", settings(server).get("matriIdFlag").getAsInt()));
         server.path("/login/assetversion", req -> Map.of("RESPONSECODE", 1, "ERRCODE", 0));
-        server.path("/login/dynamicpopulate", req -> Map.of("RESPONSECODE", 1, "ERRCODE", 0));
+        server.path("/login/dynamicpopulate", req -> Map.of("RESPONSECODE", 1, "ERRCODE", 0,
+                "DYNAMICARRAYS", server.state.data.get("dynamicArrays")));
         server.path("/login/atrt", req -> {
             JsonObject member = server.state.member(req.param("MID"));
             if (member == null || !member.get("password").getAsString().equals(req.param("PASSWORD"))) {

@@ -90,4 +90,8 @@ public class AppState {
     public void addRequest(int key, String request) { requestMap.put(key, request); }
     public String getRequest(int key) { return requestMap.get(key); }
     public void removeRequest(int key) { requestMap.remove(key); }
+
+    // --- registration screen (#4) ---
+    public boolean AppExit, prcasescreen3, fromPushNotification, smsPRcaseFlow, isGamoogaCalled, transparentLayout;
+    public String dimensionValue = "";
 }

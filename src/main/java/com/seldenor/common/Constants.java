@@ -59,4 +59,17 @@ public class Constants {
     public static String getDecryptText(String text) {
         return new String(android.util.Base64.decode(text, android.util.Base64.NO_WRAP), java.nio.charset.StandardCharsets.UTF_8);
     }
+
+    // --- registration screen (#4) ---
+    /** False while the registering member's mobile number still has to be verified (RegistrationActivity). */
+    public static boolean isValidMobileNum = true;
+    /** The runtime permissions asked for and not yet answered. */
+    public static java.util.ArrayList<String> permissionsList = new java.util.ArrayList<>();
+    /** The URL of the last failed request, sent with an error code. */
+    public static String str_ExURL = "";
+
+    public static boolean checkPermission(android.app.Activity activity, String permission) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(activity, permission)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
 }

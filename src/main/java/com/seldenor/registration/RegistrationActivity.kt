@@ -27,7 +27,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.ActionBarDrawerToggle
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
@@ -52,9 +51,12 @@ import com.seldenor.home.IntermediateDisplay
 import com.seldenor.photo.AddPhotoAfterRegistration
 import com.seldenor.revamplogin.LoginViewModel
 import com.seldenor.revamplogin.SplashScreenActivity
-import com.google.android.gms.auth.api.identity.j
-import com.google.android.gms.auth.api.identity.o
-import com.google.android.gms.internal.auth_api.n
+import com.google.android.gms.auth.api.identity.CredentialSavingClient
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.auth.api.identity.SignInClient
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.GoogleApiClient
+import androidx.core.content.ContextCompat
 
 import java.util.Comparator
 import java.util.List
@@ -62,15 +64,15 @@ import java.util.List
 import parser.DynamicListResponse
 
 class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInterface,
-    RegMultisearchSelectList.RegSrchListInterface, com.google.android.gms.common.api.e.b,
-    com.google.android.gms.common.api.e.c {
+    RegMultisearchSelectList.RegSrchListInterface, GoogleApiClient.ConnectionCallbacks,
+    GoogleApiClient.OnConnectionFailedListener {
 
     private lateinit var mDrawerLayout: DrawerLayout
     private lateinit var rightFrame: FrameLayout
     private lateinit var loginViewModel: LoginViewModel
     private var appstate: BmAppstate?=null
-    lateinit var mGoogleApiClient: com.google.android.gms.auth.api.identity.c
-    lateinit var signInClient: com.google.android.gms.auth.api.identity.f
+    lateinit var mGoogleApiClient: CredentialSavingClient
+    lateinit var signInClient: SignInClient
     /**
      * This holds the last page number given to LoadRegPage, from 1 to 4, or 0 before any page is
      * loaded.
@@ -107,8 +109,8 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
             }
 
             // When this holds, the key is consumed and none of the exit dialogs below are shown.
-            if(DrawerLayout.r(rightFrame)) {
-                mDrawerLayout.d(rightFrame, true)
+            if(mDrawerLayout.isDrawerOpen(rightFrame)) {
+                mDrawerLayout.closeDrawer(rightFrame, true)
                 return true
             }
 
@@ -144,11 +146,11 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
     }
 
     override fun emptyUserSelVal() {
-        mDrawerLayout.d(rightFrame, true)
+        mDrawerLayout.closeDrawer(rightFrame, true)
     }
 
     override fun getUserSelectedVal(ac: ArrayClass?) {
-        mDrawerLayout.d(rightFrame, true)
+        mDrawerLayout.closeDrawer(rightFrame, true)
         if(count == 1)
         {
             // The cast assumes count matches the fragment in register_frame; a mismatch throws
@@ -169,7 +171,7 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
     }
 
     override fun getUserSelectedMultiVal(ChkBoxArrayClass: java.util.ArrayList<ChkBoxArrayClass>?) {
-        mDrawerLayout.d(rightFrame, true)
+        mDrawerLayout.closeDrawer(rightFrame, true)
         if(count == 2)
         {
             val RegistrationSecondfrag = supportFragmentManager.findFragmentById(R.id.register_frame) as RegistrationSecondfrag
@@ -268,7 +270,7 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
     override fun onConnected(connectionHint: Bundle?) {
     }
 
-    override fun onConnectionFailed(result: com.google.android.gms.common.b) {
+    override fun onConnectionFailed(result: ConnectionResult) {
     }
 
     override fun onConnectionSuspended(cause: Int) {
@@ -281,21 +283,20 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
      */
     private fun showAlertDialog(msg: String, type: Int,negative_Text:String,positive_text:String) {
         val builder = AlertDialog.Builder(this, R.style.MyAlertDialogStyle)
-        val params: AlertController.b = builder.a
         if(type == 1)
-            params.d = params.a.getText(R.string.registration_exit_title1)
+            builder.setTitle(R.string.registration_exit_title1)
         else if(type == 2)
-            params.d = params.a.getText(R.string.registration_exit_title2)
+            builder.setTitle(R.string.registration_exit_title2)
         else if(type == 3)
-            params.d = params.a.getText(R.string.registration_exit_title2)
+            builder.setTitle(R.string.registration_exit_title2)
         else if(type == 4)
-            params.d = params.a.getText(R.string.do_want_exit5)
+            builder.setTitle(R.string.do_want_exit5)
 
-        params.f = msg
+        builder.setMessage(msg)
 
         // The exit path for every handled type clears the static form values, finishes, and resets
         // the three incomplete-registration preferences to "0". Type 1 also clears prcasescreen3.
-        builder.e(positive_text, object : DialogInterface.OnClickListener
+        builder.setPositiveButton(positive_text, object : DialogInterface.OnClickListener
         {
             override fun onClick(p0: DialogInterface?, p1: Int) {
                 if(type == 1){
@@ -328,7 +329,7 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
 
         // Type 3 offers a call and type 4 returns to the splash screen. Types 1 and 2 take no
         // action in this listener.
-        builder.c(negative_Text, object : DialogInterface.OnClickListener{
+        builder.setNegativeButton(negative_Text, object : DialogInterface.OnClickListener{
             override fun onClick(p0: DialogInterface?, p1: Int) {
                 if(type == 3){
                     try
@@ -353,18 +354,18 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
                 }
             }
         })
-        val alertDialog = builder.a()
+        val alertDialog = builder.create()
         try {
             // The button colours are set once the dialog is shown, when its buttons exist.
             alertDialog.setOnShowListener {
-                alertDialog.g(DialogInterface.BUTTON_POSITIVE).setTextColor(
-                    androidx.core.content.a.b.a(
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.theme_orange
                     )
                 )
-                alertDialog.g(DialogInterface.BUTTON_NEGATIVE).setTextColor(
-                    androidx.core.content.a.b.a(
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.theme_orange
                     )
@@ -391,7 +392,7 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
         rightFrame = findViewById(R.id.register_right_menu_frame)
         // The side panel is made as wide as the device screen.
         rightFrame.layoutParams.width = Config.getInstance().getDeviceWidth(this)
-        mDrawerLayout.x(rightFrame)
+        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightFrame)
 
         setToolbarTitle(getString(R.string.registration))
 
@@ -402,14 +403,8 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
         params.height = px.toInt()
         toolbar.layoutParams = params
 
-        val gso = j()
-        val clientB: com.google.android.gms.common.api.d.a = com.google.android.gms.common.api.d.a.c
-        val apiC = com.google.android.gms.internal.auth_api.e.k
-        val  client = com.google.android.gms.internal.auth_api.e(this,this, apiC, gso, clientB)
-        n.a()
-        mGoogleApiClient = client
-        val gsos = com.google.android.gms.internal.auth_api.j(this,o())
-        signInClient = gsos
+        mGoogleApiClient = Identity.getCredentialSavingClient(this)
+        signInClient = Identity.getSignInClient(this)
         exceptiontrack = ExceptionTrack.getInstance()
 
         val drawerToggle = object : ActionBarDrawerToggle(
@@ -430,8 +425,8 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
             }
         }
 
-        mDrawerLayout.a(drawerToggle)
-        mDrawerLayout.y()
+        mDrawerLayout.addDrawerListener(drawerToggle)
+        mDrawerLayout.closeDrawers()
         // getIdentifier returns 0 when the platform has no such id, and the view may also be
         // absent, so both cases skip the icon change.
         val id = Resources.getSystem()
@@ -439,7 +434,7 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
         if (id > 0) {
             val img: ImageView? = findViewById<View>(id) as ImageView?
             if (img != null) {
-                img.setImageDrawable(androidx.core.content.a.a_2.b(this, R.drawable.left))
+                img.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.left))
             }
         }
 
@@ -514,7 +509,7 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
         AppState.getInstance().isGamoogaCalled = false
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // LoadRegPage reads "homescreen" and "RegIncompletepage" through getIntent(), so the new
         // intent must be stored before any page is loaded below.
@@ -655,10 +650,10 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
 
                 frag.arguments = bundle
                 val transaction = supportFragmentManager.beginTransaction()
-                transaction.h(R.id.register_frame, frag, null)
-                transaction.c("registration_backstack")
+                transaction.replace(R.id.register_frame, frag, null)
+                transaction.addToBackStack("registration_backstack")
                 // commits the fragment transaction
-                (transaction as androidx.fragment.app.a).n(false)
+                transaction.commit()
                 // Back handling and selection routing rely on count to know the current page.
                 count = 1
             }
@@ -666,9 +661,9 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
             val frag = RegistrationSecondfrag()
             frag.arguments = bundle
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.h(R.id.register_frame, frag, null)
-            transaction.c("registration_backstack")
-            (transaction as androidx.fragment.app.a).n(false)
+            transaction.replace(R.id.register_frame, frag, null)
+            transaction.addToBackStack("registration_backstack")
+            transaction.commit()
             count = 2
 
         } else if (intPageNo == 3) {
@@ -676,18 +671,18 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
             val frag = RegistrationThirdfrag()
             frag.arguments = bundle
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.h(R.id.register_frame, frag, null)
-            transaction.c("registration_backstack")
-            (transaction as androidx.fragment.app.a).n(false)
+            transaction.replace(R.id.register_frame, frag, null)
+            transaction.addToBackStack("registration_backstack")
+            transaction.commit()
             count = 3
         } else if (intPageNo == 4) {
             val frag = RegistrationVerifyfrag()
             frag.arguments = bundle
             val transaction = supportFragmentManager.beginTransaction()
             // Only this page gets a tag, so onRequestPermissionsResult can find it.
-            transaction.h(R.id.register_frame, frag, "RegistrationVerifyfrag")
-            transaction.c("registration_backstack")
-            (transaction as androidx.fragment.app.a).n(false)
+            transaction.replace(R.id.register_frame, frag, "RegistrationVerifyfrag")
+            transaction.addToBackStack("registration_backstack")
+            transaction.commit()
             count = 4
         }
     }
@@ -698,15 +693,15 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
     fun LoadRightFragment(type: Int) {
         Config.getInstance().hideSoftKeyboard(this@RegistrationActivity);
 
-        mDrawerLayout.u(rightFrame)
+        mDrawerLayout.openDrawer(rightFrame)
         if(type == 1){
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.h(R.id.register_right_menu_frame, RegSearchSelectList(),null)
-            (transaction as androidx.fragment.app.a).n(false)
+            transaction.replace(R.id.register_right_menu_frame, RegSearchSelectList(),null)
+            transaction.commit()
         }else{
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.h(R.id.register_right_menu_frame, RegMultisearchSelectList(),null)
-            (transaction as androidx.fragment.app.a).n(false)
+            transaction.replace(R.id.register_right_menu_frame, RegMultisearchSelectList(),null)
+            transaction.commit()
         }
     }
 
@@ -726,8 +721,8 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
                 {
                     rightFrame = findViewById<FrameLayout>(R.id.home_right_menu_frame)
                 }
-                if(DrawerLayout.p(rightFrame)) {
-                    mDrawerLayout.d(rightFrame, true)
+                if(mDrawerLayout.isDrawerVisible(rightFrame)) {
+                    mDrawerLayout.closeDrawer(rightFrame, true)
                 }
                 else if(supportFragmentManager.backStackEntryCount == 2 && count == 2)
                 {
@@ -768,9 +763,9 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
     {
         // Any open progress dialog is closed first, whether the response succeeded or failed.
         try {
-            if (AppUtil.progressDialog != null && AppUtil.progressDialog.isShowing()) {
-                AppUtil.progressDialog.cancel()
-                AppUtil.progressDialog.dismiss()
+            if (AppUtil.progressDialog != null && AppUtil.progressDialog?.isShowing() == true) {
+                AppUtil.progressDialog?.cancel()
+                AppUtil.progressDialog?.dismiss()
             }
         }catch (e: Exception){}
         // Success needs both RESPONSECODE 1 and ERRCODE 0; anything else is reported to analytics.
@@ -819,7 +814,7 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
      */
     fun clearError(regtxt:EditText, reglbl:TextView){
         reglbl.visibility = View.GONE
-        regtxt.background = androidx.core.content.a.a_2.b(this,R.drawable.reg_edittextbg_normal)
+        regtxt.background = ContextCompat.getDrawable(this,R.drawable.reg_edittextbg_normal)
     }
 
     fun clearRadioError(reglbl:TextView){
@@ -828,7 +823,7 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
 
     fun clearSpinnerError(regspinner:Spinner, reglbl:TextView){
         reglbl.visibility = View.GONE
-        regspinner.background = androidx.core.content.a.a_2.b(this,R.drawable.reg_spinner)
+        regspinner.background = ContextCompat.getDrawable(this,R.drawable.reg_spinner)
     }
 
     fun showCommonWarn(msg: String, ltstype: Int) {
