@@ -8,7 +8,6 @@ public class AnalyticsManager {
         android.util.Log.i("AnalyticsManager", "event " + category + " / " + action + " / " + label);
     }
 
-    // --- registration screen (#4) ---
     public static void initializeAnalyticsTracker(android.content.Context context) {
         android.util.Log.i("AnalyticsManager", "tracker ready");
     }

@@ -556,7 +556,6 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
 
     override fun onStart() {
         super.onStart()
-        handleLiveData()
 
         if (appstate == null) {
             appstate = applicationContext as BmAppstate

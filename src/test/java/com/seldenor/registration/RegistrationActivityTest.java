@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import storage.PreferenceStore;
 import stubs.server.StubServer;
 
@@ -81,6 +82,17 @@ public class RegistrationActivityTest {
 
         activity.onNewIntent(new Intent().putExtra("RegIncompletepage", 3));
         assertTrue(page(activity) instanceof RegistrationThirdfrag);
+    }
+
+    @Test
+    public void aMissingLocalArrayIsToldOnce() throws Exception {
+        StubServer server = StubServer.start();
+        server.state.data.getAsJsonObject("dynamicArrays").remove("122");
+        RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class, new Intent()).setup().get();
+        await(() -> ShadowToast.shownToastCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.no_sup_file), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
