@@ -9,6 +9,9 @@ import retrofit2.http.Query;
 
 /** The app's Retrofit endpoints; paths are the stand-in server's (stubs/server). */
 public interface BmApiInterface {
+    // --- registration and reminders (#4) ---
+    @retrofit2.http.GET("contactus")
+    retrofit2.Call<p.ContactUs> getContactUs();
 
     // ---- start and login (issue 3) ----
     @FormUrlEncoded

@@ -79,4 +79,17 @@ public class PreferenceStore {
     public static void putSetting(String key, int value) {
         file("settings").edit().putInt(key, value).apply();
     }
+
+    // --- registration screen (#4) ---
+    /** Each put and remove applies at once; these keep the callers' edit/apply pairs. */
+    public static SharedPreferences.Editor edit() {
+        return getInstance().prefs.edit();
+    }
+
+    public static void apply() {
+    }
+
+    public static void remove(String key) {
+        getInstance().prefs.edit().remove(key).apply();
+    }
 }

@@ -62,6 +62,7 @@ public final class StubServer {
         VideoCallApi.register(this);
         MailboxApi.register(this);
         MatchesApi.register(this);
+        ContactUsApi.register(this);
         http.start();
     }
 

@@ -138,4 +138,9 @@ public class AppState {
     public MemberStats getMemberStats() { return memberStats; }
     public String getMemberNodePPUrl() { return memberNodePPUrl; }
     public String getProfileTimeCreated() { return profileTimeCreated; }
-    public String getSortRefinePPUrl() { return sortRefinePPUrl; }}
+    public String getSortRefinePPUrl() { return sortRefinePPUrl; }
+
+    // --- registration screen (#4) ---
+    public boolean AppExit, prcasescreen3, fromPushNotification, smsPRcaseFlow, isGamoogaCalled, transparentLayout;
+    public String dimensionValue = "";
+}

@@ -43,12 +43,12 @@ public class MultiSelectListAdapter extends BaseAdapter {
         final ChkBoxArrayClass row = rows.get(position);
         if (row.key >= 505050) {
             TextView header = (TextView) LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
-            header.setText(row.value);
+            header.setText(row.Value);
             header.setTypeface(null, Typeface.BOLD);
             return header;
         }
         final CheckedTextView item = (CheckedTextView) LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_multiple_choice, parent, false);
-        item.setText(row.value);
+        item.setText(row.Value);
         item.setChecked(Boolean.TRUE.equals(row.checked));
         item.setOnClickListener(v -> {
             row.checked = !Boolean.TRUE.equals(row.checked);

@@ -12,4 +12,16 @@ public class AnalyticsManager {
 
     public static void sendScreenViewFA(android.content.Context context, String screen) {
         android.util.Log.d("Analytics", "screen " + screen);
+    }
+
+    public static void initializeAnalyticsTracker(android.content.Context context) {
+        android.util.Log.i("AnalyticsManager", "tracker ready");
+    }
+
+    public static void setCustomDimension(int index, String value) {
+        android.util.Log.i("AnalyticsManager", "dimension " + index + " = " + value);
+    }
+
+    public static void sendErrorCode(int code, String url, String screen) {
+        android.util.Log.i("AnalyticsManager", "error " + code + " " + url + " on " + screen);
     }}

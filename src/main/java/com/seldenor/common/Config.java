@@ -81,4 +81,21 @@ public class Config {
         } catch (Exception e) {
             return date == null ? "" : date;
         }
-    }}
+    }
+
+    // --- registration screen (#4) ---
+    public int getDeviceWidth(android.app.Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public void hideKeyboard(android.view.View view) {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public void hideSoftKeyboard(android.app.Activity activity) {
+        android.view.View focus = activity.getCurrentFocus();
+        if (focus != null) hideKeyboard(focus);
+    }
+}

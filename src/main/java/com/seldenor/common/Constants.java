@@ -17,6 +17,17 @@ import java.util.List;
 /** Keys, codes and shared helpers of the app. */
 public class Constants {
 
+    // --- registration and reminders (#4) ---
+    /** The text and stage (1-3) of the onboarding notification that the alarm receiver arms. */
+    public static String onboardingNotify = "";
+    public static int onBoardingCount;
+    /** Contact-us rows: true lists the offices (location rows), false the countries. */
+    public static boolean contact_location;
+
+    public static android.text.Spanned fromAppHtml(String html) {
+        return android.text.Html.fromHtml(html == null ? "" : html, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
+
     // ---- start and login (issue 3) ----
     public static final int APPVERSIONCODE = 358;
     public static final String KEY_WEBAPPS_WEBVIEW_URL = "WEBAPPS_WEBVIEW_URL";
@@ -94,10 +105,6 @@ public class Constants {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
-    public static CharSequence fromAppHtml(String html) {
-        return Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY);
-    }
-
     /** 1 when the permissions of the feature ("VIDEO": camera, microphone, phone state) are granted; else asks for the rest (request 132) and gives 0. */
     private static int checkVideoPermissions(Activity activity) {
         permissionsList.clear();
@@ -138,4 +145,14 @@ public class Constants {
     }
 
 
-}
+
+    // --- registration screen (#4) ---
+    /** False while the registering member's mobile number still has to be verified (RegistrationActivity). */
+    public static boolean isValidMobileNum = true;
+    /** The URL of the last failed request, sent with an error code. */
+    public static String str_ExURL = "";
+
+    public static boolean checkPermission(android.app.Activity activity, String permission) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(activity, permission)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }}

@@ -42,4 +42,8 @@ public class HomeScreen extends androidx.appcompat.app.AppCompatActivity impleme
         ((ListView) findViewById(R.id.filter_list)).setAdapter(AppState.getInstance().Search_multi_List_Adpter);
         drawer.openDrawer(GravityCompat.END);
     }
+
+    // --- registration screen (#4) ---
+    /** Set once the permissions asked at registration have been answered. */
+    public static boolean completepermissioncheck;
 }
