@@ -1,16 +1,5 @@
 package com.seldenor.videoprofile.trimlib;
 
-import C2.G_2;
-import C2.r_2;
-import C2.s_2;
-import C2.v_2;
-import C2.y_2;
-import C2.z_2;
-
-import D2.e_2;
-
-import E7.h_2;
-
 import android.content.Context;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
@@ -18,40 +7,30 @@ import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.util.Log;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.coremedia.iso.boxes.Container;
+import com.googlecode.mp4parser.FileDataSourceImpl;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Track;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
+import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
+import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.PrintStream;
-import java.net.URL;
-import java.nio.ByteBuffer;
-import java.nio.channels.Channels;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
-import java.util.Enumeration;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Properties;
-import java.util.regex.Pattern;
-
-import u7.d_2;
-import u7.f_2;
 
 import u9.a_2;
 import u9.b;
-
-import v7.g_2;
 
 /**
  * Static helpers for re-encoding and trimming video files. convertVideo and trimVideo write into
@@ -264,19 +243,19 @@ public class TrimUtils {
      * strictly after cutHere; otherwise the one before it, which is 0 when the first sync time is
      * already after cutHere. When none is after cutHere, it returns the last sync time.
      */
-    private static double correctTimeToSyncSample(g_2 track, double cutHere, boolean next) {
-        double[] timeOfSyncSamples = new double[track.i0().length];
+    private static double correctTimeToSyncSample(Track track, double cutHere, boolean next) {
+        double[] timeOfSyncSamples = new double[track.getSyncSamples().length];
         long currentSample = 0;
         double currentTime = 0;
-        for (int i = 0; i < track.q0().length; i++) {
-            long delta = track.q0()[i];
+        for (int i = 0; i < track.getSampleDurations().length; i++) {
+            long delta = track.getSampleDurations()[i];
             // binarySearch needs i0() sorted ascending. Sync entries that never match a sample
             // keep time 0.
-            if (Arrays.binarySearch(track.i0(), currentSample + 1) >= 0) {
+            if (Arrays.binarySearch(track.getSyncSamples(), currentSample + 1) >= 0) {
                 // samples always start with 1 but we start with zero therefore +1
-                timeOfSyncSamples[Arrays.binarySearch(track.i0(), currentSample + 1)] = currentTime;
+                timeOfSyncSamples[Arrays.binarySearch(track.getSyncSamples(), currentSample + 1)] = currentTime;
             }
-            currentTime += (double) delta / (double) track.c0().J;
+            currentTime += (double) delta / (double) track.getTrackMetaData().getTimescale();
             currentSample++;
 
         }
@@ -314,316 +293,21 @@ public class TrimUtils {
         // startMs is the start cutting point in milliseconds.
         // endMs is the end cutting point in milliseconds.
 
-        f_2 file = new f_2();
-        file.I = new FileInputStream(src).getChannel();
-
-        file.J = src.getName();
-
-        // box parser with the default and any custom box type mappings
-        B2.g_2 parser = new B2.g_2();
-        parser.d = Pattern.compile("(.*)\\((.*?)\\)");
-        parser.e = new StringBuilder();
-        InputStream defaultProperties = B2.g_2.class.getResourceAsStream("/isoparser-default.properties");
-        try {
-            // Defaults load first, then every isoparser-custom.properties the class loader can
-            // find is loaded over them, so later files override keys with the same name. An
-            // IOException while loading is rethrown unchecked.
-            Properties properties = parser.c = new Properties();
-            try {
-                properties.load(defaultProperties);
-                ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
-                // The system class loader is used when the thread has no context class loader.
-                Enumeration<URL> customProperties = (classLoader == null ? ClassLoader.getSystemClassLoader()
-                        : classLoader).getResources("isoparser-custom.properties");
-                while (customProperties.hasMoreElements()) {
-                    // Opens the URL through Firebase Performance's wrapper, so the read is
-                    // recorded like other network calls.
-                    InputStream stream = FirebasePerfUrlConnection.openStream(customProperties.nextElement());
-                    try {
-                        parser.c.load(stream);
-                    } finally {
-                        stream.close();
-                    }
-                }
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-        } finally {
-            try {
-                defaultProperties.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-
-        // parse the whole file as one container
-        d_2 isoFile = new B2.d_2();
-        long size = file.I.size();
-        isoFile.J = file;
-        isoFile.L = isoFile.M = file.I.position();
-        file.l1(file.I.position() + size);
-        isoFile.N = file.I.position();
-        isoFile.I = parser;
-
-        v7.d_2 movie = new v7.d_2();
-        movie.a = E7.g_2.j;
-        movie.b = new LinkedList<>();
-
-        d_2 movieBox = null;
-        // Takes the first r_2 box at the top level. If there is none, movieBox stays null and the
-        // loop below throws NullPointerException.
-        for (C2.b box : isoFile.j()) {
-            if (box instanceof r_2) {
-                movieBox = (r_2) box;
-                break;
-            }
-        }
-        for (G_2 trackBox : movieBox.h(G_2.class)) {
-
-            z_2 schemeType = (z_2) h_2.a(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
-            boolean encrypted = false;
-            if (schemeType != null) {
-                D.f_2.d(t9.a_2.b(z_2.Z, schemeType, schemeType));
-                // "cenc" and "cbc1" are Common Encryption scheme types. Tracks with any other
-                // scheme, or with no schm box, are added as ordinary tracks.
-                encrypted = schemeType.W.equals("cenc");
-                if (!encrypted) {
-                    D.f_2.d(t9.a_2.b(z_2.Z, schemeType, schemeType));
-                    encrypted = schemeType.W.equals("cbc1");
-                }
-            }
-
-            if (!encrypted) {
-                movie.a(new v7.e_2(String.valueOf(file.J) + "[" + trackBox.J().s() + "]", trackBox, new B2.d_2[0]));
-                continue;
-            }
-
-            // encrypted track: collect the sample encryption entries
-            v7.b cencTrack = new v7.b(String.valueOf(file.J) + "[" + trackBox.J().s() + "]", trackBox, new B2.d_2[0]);
-            h_2.a(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
-            cencTrack.U = new ArrayList<>();
-            long trackID = trackBox.J().s();
-
-            if (trackBox.Q.h(D2.a_2.class).size() > 0) {
-                // fragmented file: auxiliary info is referenced per track fragment
-                for (D2.b movieFragment : ((C2.b) trackBox.Q).getParent().h(D2.b.class)) {
-
-                    for (e_2 fragment : movieFragment.h(e_2.class)) {
-
-                        // Fragments that belong to other tracks are skipped by comparing track
-                        // IDs.
-                        if (fragment.z().s() != trackID) continue;
-                        z7.b tencBox = (J7.b) h_2.a(
-                                trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schi[0]/tenc[0]");
-                        tencBox.s();
-                        u7.c_2 fragmentHeader = fragment.z();
-                        t9.b flagsJoinPoint = t9.a_2.b(D2.f_2.e0, fragmentHeader, fragmentHeader);
-                        u7.g_2.a();
-                        u7.g_2.b(flagsJoinPoint);
-
-                        long headerOffset;
-                        C2.e_2 container;
-                        // Bit 0x1 of the fragment header flags selects which container and base
-                        // offset the saio offsets are measured from. Without it, offsets count
-                        // from the movie fragment, with a base of 0.
-                        if ((fragmentHeader.m() & 1) != 0) {
-                            // offsets are relative to the base data offset of the file
-                            container = ((C2.b) trackBox.Q).getParent();
-                            D2.f_2 temp = fragment.z();
-                            D.f_2.d(t9.a_2.b(D2.f_2.j0, temp, temp));
-                            headerOffset = temp.X;
-                        } else {
-                            container = movieFragment;
-                            headerOffset = 0L;
-                        }
-
-                        v7.b.a_2 temp34 = new v7.b.a_2(fragment);
-                        temp34.a();
-
-                        int currentSample;
-
-                        H7.a_2 saioBox = temp34.c;
-                        H7.b saizBox = temp34.b;
-                        long[] saioOffsets = saioBox.t();
-
-                        int k = 0;
-                        List trunList = fragment.h(D2.g_2.class);
-
-                        // There is one saio offset per trun, matched by index j. k runs up the
-                        // samples cumulatively. For example, truns of 10 and 12 samples cover
-                        // samples 0-9 for j=0 and 10-21 for j=1. More offsets than truns makes
-                        // get(j) throw.
-                        for (int j = 0; j < saioOffsets.length; j++) {
-                            currentSample = k;
-                            k += ((ArrayList) ((D2.g_2) trunList.get(j)).s()).size();
-
-                            long offsetOfSample = 0L;
-
-                            // Sums the per-sample auxiliary sizes so the whole run can be read in
-                            // one call.
-                            for (int sampleNo = currentSample; sampleNo < k; sampleNo++) {
-                                offsetOfSample += (long) saizBox.v(sampleNo);
-                            }
-                            long tmpOffset = headerOffset + saioOffsets[j];
-
-                            ByteBuffer content = container.i(tmpOffset, offsetOfSample);
-
-                            for (int ll = currentSample; ll < k; ll++) {
-                                short sampleSize = saizBox.v(ll);
-                                ArrayList tempArray = cencTrack.U;
-                                D.f_2.d(t9.a_2.b(z7.b.Z, tencBox, tencBox));
-
-                                tempArray.add(v7.b.b(content, tencBox.X, sampleSize));
-                            }
-                        }
-                    }
-                }
-            } else {
-                z7.b tencBox = (J7.b) h_2.a(
-                        trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schi[0]/tenc[0]");
-                tencBox.s();
-
-                C2.c_2 stco = (C2.c_2) h_2.a(
-                        trackBox, "mdia[0]/minf[0]/stbl[0]/stco[0]");
-                // Falls back to the 64-bit co64 box when stco is absent. If both are missing, stco
-                // stays null and the next use throws.
-                if (stco == null) {
-                    stco = (C2.c_2) h_2.a(
-                            trackBox, "mdia[0]/minf[0]/stbl[0]/co64[0]");
-                }
-
-                y_2 stsc = trackBox.D().z();
-                int chunkCount = stco.s().length;
-
-                // expand the sample-to-chunk entries into a sample count per chunk
-                D.f_2.d(t9.a_2.c(y_2.a0, stsc, stsc, new Integer(chunkCount)));
-                long[] firstChunkToSampleCount = new long[chunkCount];
-                List<y_2.a_2> stscEntries = stsc.W;
-
-                List<y_2.a_2> stscEntries2 = new LinkedList<y_2.a_2>(stscEntries);
-                Collections.reverse(stscEntries2);
-                Iterator<y_2.a_2> stscIterator = stscEntries2.iterator();
-                y_2.a_2 currentStscEntry = stscIterator.next();
-
-                // Walks chunk numbers from the last down to 2 against the stsc entries in reverse.
-                // For each chunk it stores the current entry's b, and it steps to the previous
-                // entry once i equals that entry's a. For example, with chunkCount 5 and entries
-                // (a=1,b=4),(a=3,b=2), the array becomes [4,4,2,2,2]. An empty entry list, or
-                // running out of entries, throws NoSuchElementException.
-                for (int i = firstChunkToSampleCount.length; i > 1; i--) {
-
-                    firstChunkToSampleCount[i - 1] = currentStscEntry.b;
-
-                    if (i == currentStscEntry.a) {
-                        // data for the chunk following is needed
-                        currentStscEntry = stscIterator.next();
-
-                    }
-                }
-
-                // Chunk 1 is never visited by the loop, so it takes the entry left current after
-                // the loop.
-                firstChunkToSampleCount[0] = currentStscEntry.b;
-
-                C2.e_2 stblBox = (C2.e_2) h_2.a(
-                        trackBox, "mdia[0]/minf[0]/stbl[0]");
-                v7.b.a_2 temp3 = new v7.b.a_2(stblBox);
-                temp3.a();
-                H7.a_2 saioBox = temp3.c;
-                H7.b saizBox = temp3.b;
-
-                C2.e_2 moofBox = ((r_2) trackBox.Q).Q;
-
-
-                // Accepts either a single offset for all samples or exactly one offset per chunk,
-                // and rejects anything else.
-                if (saioBox.t().length != 1) {
-                    if (saioBox.t().length != chunkCount) {
-                        throw new RuntimeException("Number of saio offsets must be either 1 or number of chunks");
-                    } else {
-                        int currentSample = 0;
-                        for (int chunkNumber = 0; chunkNumber < chunkCount; chunkNumber++) {
-                            long offset = saioBox.t()[chunkNumber];
-
-                            long length = 0;
-
-                            if (saizBox.t() <= 0) {
-                                for (int sampleNo = 0; sampleNo < firstChunkToSampleCount[chunkNumber]; sampleNo++) {
-                                    length += saizBox.v(currentSample + sampleNo);
-                                }
-                            } else {
-                                length = saizBox.u() * firstChunkToSampleCount[chunkNumber];
-                            }
-                            ByteBuffer content = moofBox.i(offset, length);
-
-                            for (int i1 = 0; i1 < firstChunkToSampleCount[chunkNumber]; i1++) {
-                                long sampleSize = saizBox.v(currentSample + i1);
-                                ArrayList tempArray = cencTrack.U;
-
-                                D.f_2.d(t9.a_2.b(z7.b.Z, tencBox, tencBox));
-                                tempArray.add(v7.b.b(content, tencBox.X, sampleSize));
-                            }
-                            // Advances the running sample index so the next chunk reads its sizes
-                            // from where this chunk stopped.
-                            currentSample += firstChunkToSampleCount[chunkNumber];
-                        }
-                    }
-                } else {
-                    long saioOffset = saioBox.t()[0];
-                    int length;
-
-                    if (saizBox.t() <= 0) {
-                        length = 0;
-                        for (int sampleNo = 0; sampleNo < saizBox.u(); sampleNo++) {
-                            D.f_2.d(t9.a_2.b(H7.b.g0, saizBox, saizBox));
-                            length += Arrays.copyOf(saizBox.X, saizBox.X.length)[sampleNo];
-                        }
-                    } else {
-                        length = saizBox.t() * saizBox.u();
-                    }
-                    ByteBuffer content = moofBox.i(saioOffset, length);
-
-                    for (int i1 = 0; i1 < saizBox.u(); i1++) {
-                        ArrayList tempArray = cencTrack.U;
-                        D.f_2.d(t9.a_2.b(z7.b.Z, tencBox, tencBox));
-                        tempArray.add(v7.b.b(content, tencBox.X, saizBox.v(i1)));
-                    }
-                }
-            }
-            movie.a(cencTrack);
-        }
-
-        movieBox = null;
-        for (C2.b box : isoFile.j()) {
-            if (box instanceof r_2) {
-                movieBox = (r_2) box;
-                break;
-            }
-        }
-        s_2 mvhdBox = null;
-        // Takes the first s_2 child. If there is none, the next line throws NullPointerException.
-        for (C2.b box : movieBox.j()) {
-            if (box instanceof s_2) {
-                mvhdBox = (s_2) box;
-                break;
-            }
-        }
-
-        D.f_2.d(t9.a_2.b(s_2.q0, mvhdBox, mvhdBox));
-        movie.a = mvhdBox.c0;
+        // parse the file into a movie with one track per trak box
+        Movie movie = MovieCreator.build(new FileDataSourceImpl(src));
 
         // replace every track with its cropped version
-        List<g_2> tracks = movie.b;
-        // The loop below iterates the old list in tracks, so later changes to movie.b do not
+        List<Track> tracks = movie.getTracks();
+        // The loop below iterates the old list in tracks, so later changes to the movie's tracks do not
         // disturb it.
-        movie.b = new LinkedList<>();
+        movie.setTracks(new LinkedList<Track>());
 
         // Millisecond inputs become seconds, e.g. 1500 -> 1.5.
         double startTime = startMs / 1000.0;
         double endTime = endMs / 1000.0;
 
 
-        for (g_2 track : tracks) {
+        for (Track track : tracks) {
 
             long currentSample = 0;
             double currentTime = 0;
@@ -631,8 +315,8 @@ public class TrimUtils {
             long startSample1 = -1;
             long endSample1 = -1;
 
-            for (int i = 0; i < track.q0().length; i++) {
-                long delta = track.q0()[i];
+            for (int i = 0; i < track.getSampleDurations().length; i++) {
+                long delta = track.getSampleDurations()[i];
                 // Requiring currentTime > lastTime skips samples with zero duration, so a run of
                 // equal timestamps keeps its first sample. For example, with samples of 0.5 s
                 // each, startTime 1.2 selects sample 2 (at 1.0 s) and endTime 2.0 selects sample 4
@@ -646,244 +330,18 @@ public class TrimUtils {
                     endSample1 = currentSample;
                 }
                 lastTime = currentTime;
-                // Times accumulate as delta / c0().J, in the same unit as startTime and endTime,
+                // Times accumulate as delta / timescale, in the same unit as startTime and endTime,
                 // which are in seconds.
-                currentTime += (double) delta / (double) track.c0().J;
+                currentTime += (double) delta / (double) track.getTrackMetaData().getTimescale();
                 currentSample++;
             }
 
-            y7.c_2 croppedTrack = new y7.c_2("crop(" + track.g() + ")");
-            croppedTrack.L = track;
-            croppedTrack.M = (int) startSample1;
-            croppedTrack.N = (int) endSample1;
+            CroppedTrack croppedTrack = new CroppedTrack(track, startSample1, endSample1);
 
-            g_2[] tracks1 = new g_2[] { croppedTrack };
+            Track[] tracks1 = new Track[] { croppedTrack };
 
-            y7.a_2 linked3 = new y7.a_2(L.d_2.c(3, tracks1[0].g() + " + ", 0));
-            linked3.L = tracks1;
-
-            g_2 linked2 = tracks1[0];
-            v_2 stsd12 = linked3.M;
-
-            if (stsd12 == null) {
-                stsd12 = new v_2();
-                stsd12.m((C2.b) linked2.a0().h(F2.d_2.class).get(0));
-                linked3.M = stsd12;
-            } else {
-                v_2 stsd2 = linked2.a0();
-                E7.f_2 tempLog = y7.a_2.N;
-                ByteArrayOutputStream maxLogDetail = new ByteArrayOutputStream();
-                ByteArrayOutputStream format1 = new ByteArrayOutputStream();
-                try {
-                    stsd12.c(Channels.newChannel(maxLogDetail));
-                    stsd2.c(Channels.newChannel(format1));
-                } catch (IOException ex) {
-                    tempLog.c(ex.getMessage());
-                    stsd12 = null;
-                }
-
-                // A byte-for-byte equal serialization keeps stsd12 as it is. Only a difference
-                // triggers the field-by-field merge of the first sample entry.
-                if (stsd12 != null && !Arrays.equals(maxLogDetail.toByteArray(), format1.toByteArray())) {
-                    C2.b entry1 = (F2.d_2) stsd12.h(F2.d_2.class).get(0);
-                    C2.b entry2 = (F2.d_2) stsd2.h(F2.d_2.class).get(0);
-                    F2.a_2 parent_ = null;
-                    if (entry1.b().equals(entry2.b())) {
-                        if (entry1 instanceof F2.f_2 && entry2 instanceof F2.f_2) {
-                            F2.f_2 orgVisualSampleEntry = (F2.f_2) entry1;
-                            F2.f_2 willVisualSampleEntry = (F2.f_2) entry2;
-                            F2.f_2 resultVisualSampleEntry = new F2.f_2();
-                            resultVisualSampleEntry.W = orgVisualSampleEntry.W;
-                            // Each field is copied from the original entry and then compared with
-                            // the other entry. The first mismatch stops the chain and leaves
-                            // parent_ null.
-                            if (resultVisualSampleEntry.W == willVisualSampleEntry.W) {
-                                resultVisualSampleEntry.Z = orgVisualSampleEntry.Z;
-                                resultVisualSampleEntry.a0 = orgVisualSampleEntry.a0;
-                                if (resultVisualSampleEntry.a0 == willVisualSampleEntry.a0) {
-                                    resultVisualSampleEntry.Y = orgVisualSampleEntry.Y;
-                                    if (resultVisualSampleEntry.Y == willVisualSampleEntry.Y) {
-                                        resultVisualSampleEntry.V = orgVisualSampleEntry.V;
-                                        if (resultVisualSampleEntry.V == willVisualSampleEntry.V) {
-                                            resultVisualSampleEntry.U = orgVisualSampleEntry.U;
-                                            if (resultVisualSampleEntry.U == willVisualSampleEntry.U) {
-                                                resultVisualSampleEntry.X = orgVisualSampleEntry.X;
-                                                if (resultVisualSampleEntry.X == willVisualSampleEntry.X) {
-                                                    resultVisualSampleEntry.W = orgVisualSampleEntry.W;
-                                                    if (resultVisualSampleEntry.W == willVisualSampleEntry.W) {
-                                                        parent_ = resultVisualSampleEntry;
-                                                        List<C2.b> orgBoxes = orgVisualSampleEntry.j();
-                                                        List<C2.b> entryBoxes = willVisualSampleEntry.j();
-                                                        // Child boxes are paired by position. Equal ones are
-                                                        // copied. Differing ones are merged only when both
-                                                        // are B7.a_2, and any other differing pair is left
-                                                        // out of the result. Lists of different sizes
-                                                        // produce an entry with no children.
-                                                        if (orgBoxes.size() == entryBoxes.size()) {
-                                                            Iterator<C2.b> orgBoxesIter = orgBoxes.iterator();
-                                                            Iterator<C2.b> entryBoxesIter = entryBoxes.iterator();
-                                                            while (orgBoxesIter.hasNext()) {
-                                                                C2.b orgBox = orgBoxesIter.next();
-                                                                C2.b entryBox = entryBoxesIter.next();
-                                                                // compare the serialized boxes
-                                                                ByteArrayOutputStream result1 = new ByteArrayOutputStream();
-                                                                ByteArrayOutputStream result2 = new ByteArrayOutputStream();
-                                                                try {
-                                                                    orgBox.c(Channels.newChannel(result1));
-                                                                    entryBox.c(Channels.newChannel(result2));
-                                                                } catch (final IOException ex) {
-                                                                    tempLog.d(ex.getMessage());
-                                                                    parent_ = null;
-                                                                    break;
-                                                                }
-
-                                                                if (Arrays.equals(result1.toByteArray(), result2.toByteArray())) {
-                                                                    resultVisualSampleEntry.m(orgBox);
-                                                                } else {
-                                                                    if (orgBox instanceof B7.a_2 && entryBox instanceof B7.a_2) {
-                                                                        B7.a_2 schi = (B7.a_2) orgBox;
-                                                                        D.f_2.d(t9.a_2.b(B7.a_2.Z, schi, schi));
-                                                                        C7.b schiData = schi.W;
-                                                                        B7.a_2 willSchi = (B7.a_2) entryBox;
-                                                                        D.f_2.d(t9.a_2.b(B7.a_2.Z, willSchi, willSchi));
-                                                                        C7.h_2 mergedBox = y7.a_2.a(schiData, willSchi.W);
-                                                                        D.f_2.d(t9.a_2.c(B7.a_2.a0, schi, schi, mergedBox));
-                                                                        schi.W = mergedBox;
-                                                                        resultVisualSampleEntry.m(orgBox);
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    } else {
-                                                        tempLog.c("horizontal resolution differs");
-                                                    }
-                                                } else {
-                                                    tempLog.c("vert resolution differs");
-                                                }
-                                            } else {
-                                                tempLog.c("width differs");
-                                            }
-                                        } else {
-                                            tempLog.c("height differs");
-                                        }
-                                    } else {
-                                        tempLog.c("frame count differs");
-                                    }
-                                } else {
-                                    tempLog.c("Depth differs");
-                                }
-                            } else {
-                                tempLog.c("Horizontal Resolution differs");
-                            }
-                        } else if (entry1 instanceof F2.c_2 && entry2 instanceof F2.c_2) {
-                            F2.c_2 orgAudioSampleEntry = (F2.c_2) entry1;
-                            F2.c_2 willAudioSampleEntry = (F2.c_2) entry2;
-                            F2.c_2 resultAudioSampleEntry = new F2.c_2(willAudioSampleEntry.R);
-
-                            resultAudioSampleEntry.c0 = orgAudioSampleEntry.c0;
-                            // Some mismatches in this chain are logged and some are not. In every
-                            // case parent_ stays null and the IOException below follows.
-                            if (resultAudioSampleEntry.c0 == willAudioSampleEntry.c0) {
-                                resultAudioSampleEntry.b0 = orgAudioSampleEntry.b0;
-                                if (resultAudioSampleEntry.b0 == willAudioSampleEntry.b0) {
-                                    resultAudioSampleEntry.d0 = orgAudioSampleEntry.d0;
-                                    if (resultAudioSampleEntry.d0 == willAudioSampleEntry.d0) {
-                                        resultAudioSampleEntry.U = orgAudioSampleEntry.U;
-                                        if (resultAudioSampleEntry.U == willAudioSampleEntry.U) {
-                                            resultAudioSampleEntry.Z = orgAudioSampleEntry.Z;
-                                            if (resultAudioSampleEntry.Z == willAudioSampleEntry.Z) {
-                                                resultAudioSampleEntry.Y = orgAudioSampleEntry.Y;
-                                                if (resultAudioSampleEntry.Y == willAudioSampleEntry.Y) {
-                                                    resultAudioSampleEntry.W = orgAudioSampleEntry.W;
-                                                    if (resultAudioSampleEntry.W == willAudioSampleEntry.W) {
-                                                        resultAudioSampleEntry.V = orgAudioSampleEntry.V;
-                                                        if (resultAudioSampleEntry.V == willAudioSampleEntry.V) {
-                                                            resultAudioSampleEntry.a0 = orgAudioSampleEntry.a0;
-                                                            if (resultAudioSampleEntry.a0 == willAudioSampleEntry.a0) {
-                                                                resultAudioSampleEntry.X = orgAudioSampleEntry.X;
-                                                                if (resultAudioSampleEntry.X == willAudioSampleEntry.X) {
-                                                                    resultAudioSampleEntry.g0 = orgAudioSampleEntry.g0;
-                                                                    if (Arrays.equals(resultAudioSampleEntry.g0, willAudioSampleEntry.g0)) {
-                                                                        parent_ = resultAudioSampleEntry;
-                                                                        List<C2.b> orgBoxes = orgAudioSampleEntry.j();
-                                                                        List<C2.b> entryBoxes = willAudioSampleEntry.j();
-                                                                        if (orgBoxes.size() == entryBoxes.size()) {
-                                                                            Iterator<C2.b> orgBoxesIter = orgBoxes.iterator();
-                                                                            Iterator<C2.b> entryBoxesIter = entryBoxes.iterator();
-                                                                            while (orgBoxesIter.hasNext()) {
-                                                                                C2.b orgBox = orgBoxesIter.next();
-                                                                                C2.b entryBox = entryBoxesIter.next();
-                                                                                // compare the serialized boxes
-                                                                                ByteArrayOutputStream result1 = new ByteArrayOutputStream();
-                                                                                ByteArrayOutputStream result2 = new ByteArrayOutputStream();
-                                                                                try {
-                                                                                    orgBox.c(Channels.newChannel(result1));
-                                                                                    entryBox.c(Channels.newChannel(result2));
-                                                                                } catch (final IOException ex2) {
-                                                                                    tempLog.d(ex2.getMessage());
-                                                                                    parent_ = null;
-                                                                                    break;
-                                                                                }
-
-                                                                                if (Arrays.equals(result1.toByteArray(), result2.toByteArray())) {
-                                                                                    resultAudioSampleEntry.m(orgBox);
-                                                                                } else {
-                                                                                    // Only a pair of esds boxes is merged when they
-                                                                                    // differ. Other differing child boxes are not added.
-                                                                                    if ("esds".equals(orgBox.b()) && "esds".equals(entryBox.b())) {
-                                                                                        B7.a_2 esds = (B7.b) orgBox;
-                                                                                        B7.a_2 esds2 = (B7.b) entryBox;
-                                                                                        D.f_2.d(t9.a_2.b(B7.b.c0, esds, esds));
-                                                                                        D.f_2.d(t9.a_2.b(B7.a_2.Z, esds, esds));
-                                                                                        C7.h_2 schiData = (C7.h_2) esds.W;
-
-                                                                                        t9.b esdsJoinPoint = t9.a_2.b(B7.b.c0, esds2, esds2);
-                                                                                        u7.g_2.a();
-                                                                                        u7.g_2.b(esdsJoinPoint);
-                                                                                        D.f_2.d(t9.a_2.b(B7.a_2.Z, esds2, esds2));
-                                                                                        C7.h_2 mergedBox = y7.a_2.a(schiData, (C7.h_2) esds2.W);
-                                                                                        D.f_2.d(t9.a_2.c(B7.a_2.a0, esds, esds, mergedBox));
-                                                                                        esds.W = mergedBox;
-
-                                                                                        resultAudioSampleEntry.m(orgBox);
-                                                                                    }
-                                                                                }
-                                                                            }
-                                                                        }
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            } else {
-                                                tempLog.c("ChannelCount differ");
-                                            }
-                                        }
-                                    } else {
-                                        tempLog.c("BytesPerSample differ");
-                                    }
-                                }
-                            } else {
-                                tempLog.c("BytesPerFrame differ");
-                            }
-                        }
-                    }
-                    // Null here means the entries could not be merged, or serializing a child box
-                    // failed.
-                    if (parent_ == null) {
-                        String closeToken = "Cannot merge " + stsd12.h(F2.d_2.class).get(0) + " and " + stsd2.h(F2.d_2.class).get(0);
-                        throw new IOException(closeToken);
-                    }
-                    // The merged stsd holds exactly one sample entry, the merged one.
-                    List list = Collections.singletonList(parent_);
-                    stsd12.O = new ArrayList<>(list);
-                    stsd12.K = d_2.P;
-                    stsd12.J = null;
-                }
-                linked3.M = stsd12;
-            }
-            movie.a(linked3);
+            AppendTrack linked3 = new AppendTrack(tracks1);
+            movie.addTrack(linked3);
         }
 
         Date date = new Date();
@@ -902,11 +360,11 @@ public class TrimUtils {
         }
 
         long start1 = System.currentTimeMillis();
-        d_2 out = new w7.a_2().a(movie);
+        Container out = new DefaultMp4Builder().build(movie);
         long start2 = System.currentTimeMillis();
         FileOutputStream outputStream = new FileOutputStream(resultFile);
         FileChannel fc = outputStream.getChannel();
-        out.r(fc);
+        out.writeContainer(fc);
         // The channel is closed before its stream, so all data is flushed before the size and
         // timing logs.
         fc.close();
