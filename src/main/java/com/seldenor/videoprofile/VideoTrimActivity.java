@@ -1,33 +1,29 @@
 package com.seldenor.videoprofile;
 
-import A3.C_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import O3.q_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import P3.X_2;
-import P3.t_2;
+import com.google.android.exoplayer2.util.Util;
 
-import Q3.D_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import RetrofitBase.BmApiInterface;
 
-import X2.E_2;
-import X2.K_2;
-import X2.U0_2;
-import X2.V0_2;
-import X2.W0_2;
-import X2.X0_2;
-import X2.Z_2;
-import X2.i1_2;
-import X2.k0_2;
-import X2.m1_2;
-import X2.m_2;
-import X2.o1_2;
-import X2.v0_2;
-import X2.v_2;
-import X2.y0_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import Z2.e_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -66,9 +62,9 @@ import org.telegram.messenger.CustomVideoTimelinePlayView;
 
 import apicall.ApiCallHandler;
 import apicall.ApiResultListener;
-import apiclient.ApiClient;
+import Util.ApiClient;
 import parser.VideoContentResponse;
-import urlbuilder.ApiUrlBuilder;
+import webservice.ApiParamBuilder;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -108,7 +104,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
     private String outputPath;
     private long estimatedSize, estimatedDuration;
     private long trimStartTime, trimEndTime;
-    private i1_2 videoPlayer;
+    private ExoPlayer videoPlayer;
     /**
      * Always false. It is passed to the player once, right after setup.
      */
@@ -188,7 +184,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
         updateProgressRunnable = new Runnable() {
             @Override
             public void run() {
-                if (videoPlayer == null || !videoPlayer.V()) {
+                if (videoPlayer == null || !videoPlayer.isPlaying()) {
                     binding.timelineView.removeCallbacks(updateProgressRunnable);
                 }
                 updatePlayProgress();
@@ -204,29 +200,26 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
         try {
             originalSize = videoFile.length();
 
-            E_2 playerBuilder = new E_2(this);
-            P3.a_2.d(!playerBuilder.t);
-            playerBuilder.t = true;
-            videoPlayer = new i1_2(playerBuilder);
+            videoPlayer = new ExoPlayer.Builder(this).build();
             binding.exoPlayer.setResizeMode(0);
             binding.exoPlayer.setPlayer(videoPlayer);
 
-            e_2 audioAttributes = new e_2(3, 0, 1, 1, 0);
-            videoPlayer.i(audioAttributes);
-            String userAgent = X_2.y(getApplicationContext(), getString(R.string.user_agent));
-            q_2 dataSourceFactory = new q_2(
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
+            videoPlayer.setAudioAttributes(audioAttributes, false);
+            String userAgent = Util.getUserAgent(getApplicationContext(), getString(R.string.user_agent));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(
                     getApplicationContext(), userAgent);
 
             //media item
-            v0_2 mediaItem = v0_2.a(videoUri);
+            MediaItem mediaItem = MediaItem.fromUri(videoUri);
 
             //media source
-            C_2 mediaSource = new C_2.b(dataSourceFactory).a(mediaItem);
-            videoPlayer.g(mediaSource);
-            videoPlayer.e();
-            videoPlayer.N(memberTrimSelection);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
+            videoPlayer.setMediaSource(mediaSource);
+            videoPlayer.prepare();
+            videoPlayer.setPlayWhenReady(memberTrimSelection);
 
-            videoPlayer.g0(new X0_2.c_2() {
+            videoPlayer.addListener(new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
                     // Runs only once, the first time state 3 is reported. Later state changes do
@@ -234,7 +227,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
                     // point, in milliseconds.
                     if (!isPlayerLoaded && playbackState == 3) {
                         isPlayerLoaded = true;
-                        videoDuration = videoPlayer.x();
+                        videoDuration = videoPlayer.getDuration();
 
                         initVideoTimelineView();
                         binding.playBtn.setVisibility(View.VISIBLE);
@@ -242,29 +235,29 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
                     }
                 }
                 @Override
-                public void onEvents(X0_2 player, X0_2.b events) {
+                public void onEvents(Player player, Player.Events events) {
                 }
 
                 @Override
-                public void onAudioAttributesChanged(e_2 audioAttributes) {
+                public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
                 }
 
                 public void onAudioSessionIdChanged(int audioSessionId) {
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(X0_2.a_2 availableCommands) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
                 }
 
                 @Override
-                public void onCues(C3.d_2 cueGroup) {
+                public void onCues(CueGroup cueGroup) {
                 }
 
                 @Override
                 public void onCues(List cues) {
                 }
 
-                public void onDeviceInfoChanged(v_2 deviceInfo) {
+                public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
                 }
 
                 public void onDeviceVolumeChanged(int volume, boolean muted) {
@@ -286,15 +279,15 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
                 }
 
                 @Override
-                public void onMediaItemTransition(v0_2 mediaItem, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
                 }
 
                 @Override
-                public void onMediaMetadataChanged(y0_2 mediaMetadata) {
+                public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
                 }
 
                 @Override
-                public void onMetadata(q3.a_2 metadata) {
+                public void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
                 }
 
                 @Override
@@ -302,7 +295,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
                 }
 
                 @Override
-                public void onPlaybackParametersChanged(W0_2 playbackParameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                 }
 
                 @Override
@@ -310,18 +303,18 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
                 }
 
                 @Override
-                public void onPlayerError(U0_2 error) {
+                public void onPlayerError(PlaybackException error) {
                 }
 
                 @Override
-                public void onPlayerErrorChanged(U0_2 error) {
+                public void onPlayerErrorChanged(PlaybackException error) {
                 }
 
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 }
 
-                public void onPlaylistMetadataChanged(y0_2 mediaMetadata) {
+                public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
                 }
 
                 @Override
@@ -329,7 +322,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
                 }
 
                 @Override
-                public void onPositionDiscontinuity(X0_2.d_2 oldPosition, X0_2.d_2 newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                 }
 
                 @Override
@@ -359,18 +352,18 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
                 }
 
                 @Override
-                public void onTimelineChanged(m1_2 timeline, int reason) {
+                public void onTimelineChanged(Timeline timeline, int reason) {
                 }
 
-                public void onTrackSelectionParametersChanged(M3.C_2 parameters) {
-                }
-
-                @Override
-                public void onTracksChanged(o1_2 tracks) {
+                public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
                 }
 
                 @Override
-                public void onVideoSizeChanged(D_2 videoSize) {
+                public void onTracksChanged(Tracks tracks) {
+                }
+
+                @Override
+                public void onVideoSizeChanged(VideoSize videoSize) {
                 }
 
                 public void onVolumeChanged(float volume) {
@@ -417,8 +410,8 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
             public void onLeftProgressChanged(float progress) {
 
                 Log.d("MySeekLog", "onLeftProgressChanged " + binding.timelineView.getMaxProgressDiff());
-                if (videoPlayer.V()) {
-                    videoPlayer.N(false);
+                if (videoPlayer.isPlaying()) {
+                    videoPlayer.setPlayWhenReady(false);
                 }
                 binding.timelineView.setProgress(0);
                 binding.playBtn.setVisibility(View.VISIBLE);
@@ -428,8 +421,8 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
             @Override
             public void onRightProgressChanged(float progress) {
                 Log.d("MySeekLog", "onRightProgressChanged " + progress);
-                if (videoPlayer.V()) {
-                    videoPlayer.N(false);
+                if (videoPlayer.isPlaying()) {
+                    videoPlayer.setPlayWhenReady(false);
                 }
                 binding.timelineView.setProgress(0);
                 binding.playBtn.setVisibility(View.VISIBLE);
@@ -438,9 +431,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
 
             public void onPlayProgressChanged(float progress) {
                 Log.d("MySeekLog", "onPlayProgressChanged " + progress);
-                videoPlayer.b(
-                        5,
-                        (int) (videoDuration * progress)
+                videoPlayer.seekTo((int) (videoDuration * progress)
                 );
             }
 
@@ -452,7 +443,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
             @Override
             public void didStopDragging() {
                 Log.d("MySeekLog", "didStopDragging");
-                videoPlayer.b(5, (int) (videoDuration * binding.timelineView.getLeftProgress()));
+                videoPlayer.seekTo((int) (videoDuration * binding.timelineView.getLeftProgress()));
             }
         });
 
@@ -462,11 +453,11 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
         // Releasing while holding the shared static retrieverLock serializes this release with any
         // other code that locks on the same object. The field is nulled before a new retriever is
         // assigned below.
-        synchronized (CustomVideoTimelinePlayView.retrieverLock) {
+        synchronized (CustomVideoTimelinePlayView.lock) {
             try {
-                if (timelineView.mediaMetadataRetriever != null) {
-                    timelineView.mediaMetadataRetriever.release();
-                    timelineView.mediaMetadataRetriever = null;
+                if (timelineView.retriever != null) {
+                    timelineView.retriever.release();
+                    timelineView.retriever = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -483,22 +474,22 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
         timelineView.frames.clear();
         // The pending task is cancelled with interruption allowed and dropped, so the old source
         // produces no further work.
-        if (timelineView.currentTask != null) {
-            timelineView.currentTask.cancel(true);
-            timelineView.currentTask = null;
+        if (timelineView.frameTask != null) {
+            timelineView.frameTask.cancel(true);
+            timelineView.frameTask = null;
         }
-        timelineView.mediaMetadataRetriever = new MediaMetadataRetriever();
-        timelineView.progressLeft = 0f;
+        timelineView.retriever = new MediaMetadataRetriever();
+        timelineView.leftProgress = 0f;
         if (rightProgress > 0) {
-            timelineView.progressRight = rightProgress;
+            timelineView.rightProgress = rightProgress;
         } else {
-            timelineView.progressRight = timelineView.maxProgressDiff;
+            timelineView.rightProgress = timelineView.maxProgressDiff;
         }
         try {
-            timelineView.mediaMetadataRetriever.setDataSource(timelineView.getContext(), videoUri);
+            timelineView.retriever.setDataSource(timelineView.getContext(), videoUri);
             // extractMetadata can return null. parseLong then throws, the exception is caught
             // here, and videoLength keeps its previous value.
-            timelineView.videoLength = Long.parseLong(timelineView.mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            timelineView.duration = Long.parseLong(timelineView.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -512,11 +503,11 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
         binding.videoViewWrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (videoPlayer.V()) {
+                if (videoPlayer.isPlaying()) {
                     // A cancelled java.util.Timer cannot be scheduled again, which is why the play
                     // branch below builds a new Timer each time.
                     trimDurCounterTimer.cancel();
-                    videoPlayer.N(false);
+                    videoPlayer.setPlayWhenReady(false);
                     binding.playBtn.setVisibility(View.VISIBLE);
                 } else {
                     //set timer to update the trim range text
@@ -532,7 +523,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
                                 @Override
                                 public void run() {
                                     if (videoPlayer != null) {
-                                        currentTime = videoPlayer.q0();
+                                        currentTime = videoPlayer.getCurrentPosition();
                                         String trimRangeDurStr = VideoProfileUtils.getMinuteSeconds(currentTime) + "-" + VideoProfileUtils.getMinuteSeconds(trimEndTime);
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -548,8 +539,8 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
                                             //cancel the timer
                                             trimDurCounterTimer.cancel();
                                             //set progress to trim start range
-                                            videoPlayer.N(false);
-                                            videoPlayer.b(5, (int) trimStartTime);
+                                            videoPlayer.setPlayWhenReady(false);
+                                            videoPlayer.seekTo((int) trimStartTime);
                                             //change the trim dur text
                                             String startRangeDurStr = VideoProfileUtils.getMinuteSeconds(trimStartTime) + "-" + VideoProfileUtils.getMinuteSeconds(trimEndTime);
                                             binding.trimDurRangeTxt.setText(startRangeDurStr);
@@ -560,7 +551,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
                         }
                     }, 0, 100);
 
-                    videoPlayer.N(true);
+                    videoPlayer.setPlayWhenReady(true);
                     binding.timelineView.post(updateProgressRunnable);
                     binding.playBtn.setVisibility(View.GONE);
                 }
@@ -577,7 +568,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
             // Maps the absolute position into the selected window and clamps it to 0..1. For
             // example, position 40,000 of 100,000 ms with handles at 0.2 and 0.7 gives (0.4 - 0.2)
             // / 0.5 = 0.4.
-            progress = (float) videoPlayer.q0() / videoPlayer.x();
+            progress = (float) videoPlayer.getCurrentPosition() / videoPlayer.getDuration();
             if (binding.timelineView.getVisibility() == View.VISIBLE) {
                 progress -= binding.timelineView.getLeftProgress();
                 if (progress < 0) {
@@ -626,7 +617,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
         binding.ivUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                videoPlayer.N(false);
+                videoPlayer.setPlayWhenReady(false);
                 uploadVideo();
             }
         });
@@ -737,7 +728,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
                     binding.successLayout.setVisibility(View.GONE);
                     // Request id 1616 must match the check in onReceiveResult. The app version
                     // code is sent with a "~" prefix.
-                    Call<VideoContentResponse> callerContent = retroApiCall.getVideoContent("~"+Constants.APPVERSIONCODE, Constants.constructApiUrlMap(new ApiUrlBuilder().build("GetVideoContent", new String[0])));
+                    Call<VideoContentResponse> callerContent = retroApiCall.getVideoContent("~"+Constants.APPVERSIONCODE, Constants.constructApiUrlMap(new ApiParamBuilder().buildApiUrl("GetVideoContent", new String[0])));
                     ApiCallHandler.getInstance().enqueue(callerContent, mListener, 1616);
                 }
             });
@@ -786,49 +777,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
     public void onDestroy() {
         // The view is detached from the player before the player is torn down below.
         binding.exoPlayer.setPlayer(null);
-        videoPlayer.h();
-
-        // release the underlying player
-        Z_2 playerImpl = videoPlayer.b;
-        String releaseLog = "Release " + Integer.toHexString(System.identityHashCode(playerImpl))
-                + " [ExoPlayerLib/2.19.1] [" + X_2.e + "] [";
-        String moduleInfo;
-        synchronized (k0_2.class) {
-            moduleInfo = k0_2.b;
-        }
-        t_2.e("ExoPlayerImpl", releaseLog + moduleInfo + "]");
-        playerImpl.v0();
-        if (X_2.a < 21 && playerImpl.O != null) {
-            playerImpl.O.release();
-            playerImpl.O = null;
-        }
-        playerImpl.z.a();
-        m_2 manager = playerImpl.A;
-        manager.c = null;
-        manager.a();
-        if (!playerImpl.k.y()) {
-            playerImpl.l.e(10, new K_2(0));
-        }
-        playerImpl.l.d();
-        playerImpl.i.f();
-        playerImpl.t.f(playerImpl.r);
-        if (playerImpl.h0.o) {
-            playerImpl.h0 = playerImpl.h0.a();
-        }
-        V0_2 playbackInfo = playerImpl.h0.f(1);
-        playerImpl.h0 = playbackInfo;
-        playerImpl.h0 = playbackInfo.b(playbackInfo.b);
-        playerImpl.h0.p = playerImpl.h0.r;
-        playerImpl.h0.q = 0L;
-        playerImpl.r.a();
-        playerImpl.h.c();
-        playerImpl.r();
-        if (playerImpl.Q != null) {
-            playerImpl.Q.release();
-            playerImpl.Q = null;
-        }
-        playerImpl.b0 = C3.d_2.J;
-        playerImpl.e0 = true;
+        videoPlayer.release();
 
         // Nulling the field makes the timer task's null check skip any tick that is still pending.
         videoPlayer = null;

@@ -49,7 +49,7 @@ class VideoTrimUploadRunnable implements Runnable {
             // overall time is measured from trimStart.
             if (outer.checkCompressionRequiredOrNot(trimmedFilePath)) {
                 if(outer.convertTask != null) {
-                    outer.convertTask.b();
+                    outer.convertTask.dispose();
                 }
                 outer.convertInputVideo("1", videoFileTrimmed, () -> outer.updateProgressRunnable = () -> {
                         });

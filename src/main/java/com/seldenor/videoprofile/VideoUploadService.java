@@ -1,9 +1,17 @@
 package com.seldenor.videoprofile;
 
-import K.A_2;
-import K.y_2;
+import androidx.core.app.NotificationCompat;
 
-import R5.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.IntentService;
 import android.app.Notification;
@@ -33,15 +41,13 @@ import com.seldenor.common.ExceptionTrack;
 import com.seldenor.photo.MultipartUtility;
 import com.seldenor.revamplogin.SplashScreenActivity;
 import com.seldenor.videoprofile.trimlib.TrimUtils;
-import com.google.android.gms.internal.measurement.W1_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-
-import n8.a_2;
 
 import parser.UploadResponse;
 
@@ -62,7 +68,7 @@ public class VideoUploadService extends IntentService {
     private RemoteViews contentView;
     private Bitmap setLargeIcon;
     private int setSmallIcon;
-    private y_2 mBuilder;
+    private NotificationCompat.Builder mBuilder;
     private final ExceptionTrack exe_track = ExceptionTrack.getInstance();
 
     private Handler handler;
@@ -86,7 +92,7 @@ public class VideoUploadService extends IntentService {
             if (!Config.getInstance().isNetworkAvailable())
                 return;
             replaceVideoFlag = intent.getStringExtra(Constants.KEY_REPLACE_VIDEO_FLAG);
-            uploadurl = "https://" + AppState.getInstance().getPhotoDomain() + "/appvideos/addvideo.php";
+            uploadurl = Config.getServerUrl() + "appvideos/addvideo.php";
             srcFilePath = intent.getStringExtra(Constants.KEY_VIDEO_FILE_PATH);
             File videoFile = new File(srcFilePath);
             long trimStartTime = intent.getLongExtra(Constants.KEY_TRIM_START_TIME,0);
@@ -113,7 +119,7 @@ public class VideoUploadService extends IntentService {
                     // Runs only when an earlier conversion was started. b() is called on it before
                     // it is replaced.
                     if(convertTask != null) {
-                        convertTask.b();
+                        convertTask.dispose();
                     }
                     convertInputVideo("2", videoFile, () -> updateProgressRunnable = () -> {
                     });
@@ -127,7 +133,7 @@ public class VideoUploadService extends IntentService {
         }
     }
 
-    h8.b convertTask;
+    Disposable convertTask;
     private long compressionStart;
     private long compressionEnd;
     private long upStart;
@@ -145,21 +151,21 @@ public class VideoUploadService extends IntentService {
     final void convertInputVideo(String flagForCompressionCheck,final File videoFile, Runnable uiTask) {
         flagForTotalTimeCheck = flagForCompressionCheck;
         // Compression runs on the io scheduler, uiTask runs on the main thread once it completes
-        a_2 fromAction = new a_2(() -> compressVideo(videoFile));
-        f8.b ioScheduler = r8.a_2.a;
-        W1_2.a(ioScheduler, "scheduler is null");
-        n8.d_2 subscribedOn = new n8.d_2(fromAction, ioScheduler);
-        g8.c_2 mainScheduler = g8.a_2.a;
+        CompletableFromAction fromAction = new CompletableFromAction(() -> compressVideo(videoFile));
+        Scheduler ioScheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
+        CompletableSubscribeOn subscribedOn = new CompletableSubscribeOn(fromAction, ioScheduler);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         if (mainScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        n8.b observedOn = new n8.b(subscribedOn, mainScheduler);
-        k_2 withSubscribeHook = new n8.c_2(observedOn, disposable -> {
+        CompletableObserveOn observedOn = new CompletableObserveOn(subscribedOn, mainScheduler);
+        Completable withSubscribeHook = observedOn.doOnSubscribe(disposable -> {
         });
         // Errors are only printed. uiTask runs only on completion, after compressVideo has already
         // uploaded, because the upload happens inside compressVideo.
-        m8.a_2 observer = new m8.a_2(e -> e.printStackTrace(), () -> uiTask.run());
-        withSubscribeHook.c(observer);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(e -> e.printStackTrace(), () -> uiTask.run());
+        withSubscribeHook.subscribe(observer);
         // The observer is kept so the next call can call b() on it.
         convertTask = observer;
     }
@@ -259,7 +265,7 @@ public class VideoUploadService extends IntentService {
                         "&REPLACEVIDEO=" + replaceVideoFlag);
 
                 UploadResponse uploadPhotoObj = multipart.finish();
-                Log.d("OkHttp-VideoAPI-RESPONSE", "" + new n7.k_2().j(uploadPhotoObj));
+                Log.d("OkHttp-VideoAPI-RESPONSE", "" + new Gson().toJson(uploadPhotoObj));
                 upEnd = Calendar.getInstance().getTimeInMillis();
                 Log.d("VPA-UploadEndTime", "" + new Date(upEnd));
                 Log.d("VPA-TotalUploadTime", "" + (upEnd - upStart) / 1000 + " seconds");
@@ -304,14 +310,14 @@ public class VideoUploadService extends IntentService {
             contentView = new RemoteViews(getPackageName(), R.layout.photo_upload_content_view);
             setSmallIcon = R.drawable.ic_stat_push_app_icon;
             setLargeIcon = BitmapFactory.decodeResource(getResources(), 2131232200);
-            mBuilder = new y_2(VideoUploadService.this, getString(R.string.setChannelId));
-            y_2 notificationBuilder = new y_2(getApplicationContext(),getString(R.string.setChannelId));
-            notificationBuilder.e = y_2.c(getString(R.string.app_name));
-            notificationBuilder.f = y_2.c(message);
-            notificationBuilder.i(new A_2());
-            notificationBuilder.g(setLargeIcon);
-            notificationBuilder.A.icon = setSmallIcon;
-            notification = notificationBuilder.b();
+            mBuilder = new NotificationCompat.Builder(VideoUploadService.this, getString(R.string.setChannelId));
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(),getString(R.string.setChannelId));
+            notificationBuilder.setContentTitle(getString(R.string.app_name));
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+            notificationBuilder.setLargeIcon(setLargeIcon);
+            notificationBuilder.setSmallIcon(setSmallIcon);
+            notification = notificationBuilder.build();
             Intent tasklist = new Intent(VideoUploadService.this, SplashScreenActivity.class);
             tasklist.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             tasklist.putExtra("PHOTO_UPLOAD_SERVICE", "PHOTO_UPLOAD_SERVICE");
@@ -342,7 +348,7 @@ public class VideoUploadService extends IntentService {
             // With request code 0 and FLAG_UPDATE_CURRENT, each call reuses the same PendingIntent
             // and only updates its extras.
             resultPendingIntent = PendingIntent.getActivities(VideoUploadService.this, 0, intentArr, baseFlags, options);
-            mBuilder.g = resultPendingIntent;
+            mBuilder.setContentIntent(resultPendingIntent);
             notification.contentView = contentView;
 
             Intent notificationIntent = new Intent();
@@ -363,15 +369,13 @@ public class VideoUploadService extends IntentService {
      * it before any result arrives here.
      */
     private void showResult(int id,String message,String notificationText) {
-        mBuilder.e = y_2.c(message);
-        mBuilder.A.icon = setSmallIcon;
-        mBuilder.g(setLargeIcon);
-        mBuilder.f = y_2.c(notificationText);
+        mBuilder.setContentTitle(message);
+        mBuilder.setSmallIcon(setSmallIcon);
+        mBuilder.setLargeIcon(setLargeIcon);
+        mBuilder.setContentText(notificationText);
         // Clears the progress bar
-        mBuilder.n = 0;
-        mBuilder.o = 0;
-        mBuilder.p = false;
-        mBuilder.d(true);
+        mBuilder.setProgress(0, 0, false);
+        mBuilder.setAutoCancel(true);
         // RETRY is added only on failure. It restarts this service with the same path, replace
         // flag and trim flag.
         if (uploadStatus.equalsIgnoreCase("Failed")) {
@@ -388,9 +392,9 @@ public class VideoUploadService extends IntentService {
             // Request code 0 with FLAG_UPDATE_CURRENT: a later failure refreshes the extras of the
             // same PendingIntent.
             PendingIntent replaceIntent = PendingIntent.getService(getApplicationContext(), 0, restartIntent, FLAG);
-            mBuilder.a(0, "RETRY", replaceIntent);
+            mBuilder.addAction(0, "RETRY", replaceIntent);
         }
-        notification = mBuilder.b();
+        notification = mBuilder.build();
 
         mNotifyManager.cancel(id);
         mNotifyManager.notify(id, notification);

@@ -4,6 +4,8 @@ import G1.a_2;
 
 import K4.i0_2;
 
+import com.seldenor.R;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -436,7 +438,7 @@ public class CustomVideoTimelinePlayView extends View {
     }
 
     // Loads one timeline thumbnail, then starts loading the next one.
-    private class FrameLoadTask extends AsyncTask<Integer, Integer, Bitmap> {
+    public class FrameLoadTask extends AsyncTask<Integer, Integer, Bitmap> {
         private int frameNum = 0;
         @Override
         protected Bitmap doInBackground(Integer... params) {

@@ -8,26 +8,41 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import android.media.MediaExtractor;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
-/** The 40 s, 64x64 H.264 clip of the test resources, copied to a file, and what MediaExtractor reports of it. */
+/** The 40 s, 64x64 H.264 clip of the test resources, copied to a file, and what MediaExtractor reports of MP4 files. */
 public final class VideoFixture {
     private VideoFixture() {}
 
-    /** Copies the clip to dir/name and lets MediaExtractor report a video track of the given size. */
-    public static File clip(File dir, String name, int width, int height) throws Exception {
+    /** The frame size that MediaExtractor reports for every MP4 file (the device's extractor reads the file). */
+    public static int width = 64, height = 64;
+
+    /** MediaExtractor that knows every existing file as an MP4 with one video track of the fixture's size. */
+    @Implements(MediaExtractor.class)
+    public static class Extractor extends ShadowMediaExtractor {
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            if (new File(path).isFile()) report(new File(path));
+            super.setDataSource(path);
+        }
+    }
+
+    /** Copies the clip to dir/name. */
+    public static File clip(File dir, String name) throws Exception {
         dir.mkdirs();
         File file = new File(dir, name);
         try (InputStream in = VideoFixture.class.getResourceAsStream("/video/clip.mp4")) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        report(file, width, height);
         return file;
     }
 
-    /** Lets MediaExtractor report a video track of the given size for this file. */
-    public static void report(File file, int width, int height) {
+    private static void report(File file) {
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", width, height);
         format.setInteger(MediaFormat.KEY_FRAME_RATE, 2);
         format.setLong(MediaFormat.KEY_DURATION, 40_000_000L);

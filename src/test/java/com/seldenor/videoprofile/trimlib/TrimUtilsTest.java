@@ -11,14 +11,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = VideoFixture.Extractor.class)
 public class TrimUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void trimVideoKeepsTheSelectedRangeInAnMp4OfTheMoviesDir() throws Exception {
-        File src = VideoFixture.clip(context.getCacheDir(), "recorded.mp4", 64, 64);
+        File src = VideoFixture.clip(context.getCacheDir(), "recorded.mp4");
 
         File out = TrimUtils.trimVideo(context, src, context.getCacheDir(), 5000, 35000);
 

@@ -1,0 +1,103 @@
+package com.seldenor.videoprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import com.google.gson.JsonObject;
+import com.seldenor.AppState;
+import com.seldenor.common.Constants;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VideoFixture.Extractor.class)
+public class VideoUploadServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void signIn() {
+        server = StubServer.start();
+        AppState.getInstance().memberMatriID = "SEL1001";
+        AppState.getInstance().memberTokenID = "token";
+    }
+
+    @Test
+    public void trimsUploadsAndReportsTheVideo() throws Exception {
+        File recorded = VideoFixture.clip(app.getExternalFilesDir("ProfileVideos"), "recorded.mp4");
+
+        Intent result = upload(intent(recorded, 5000, 35000));
+
+        assertTrue(result.getBooleanExtra(Constants.KEY_VIDEO_FILE_UPLOADED, false));
+        assertEquals(AppState.STATUS_UPLOAD_COMPLETED, AppState.getInstance().videoProfileUploading);
+        JsonObject video = server.state.member("SEL1001").getAsJsonObject("video");
+        File received = File.createTempFile("received", ".mp4");
+        Files.write(received.toPath(), Base64.getDecoder().decode(video.get("data").getAsString()));
+        assertEquals(30.0, VideoFixture.seconds(received), 0.6);
+        assertEquals("Success", notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertFalse(recorded.exists());
+    }
+
+    @Test
+    public void aRefusedUploadOffersRetryWithTheSameVideo() throws Exception {
+        AppState.getInstance().memberMatriID = "SEL9999";
+        File recorded = VideoFixture.clip(app.getExternalFilesDir("ProfileVideos"), "recorded.mp4");
+
+        Intent result = upload(intent(recorded, 0, 40000).putExtra(Constants.KEY_NEED_VIDEO_TRIM, false));
+
+        assertFalse(result.getBooleanExtra(Constants.KEY_VIDEO_FILE_UPLOADED, true));
+        Notification failed = notification();
+        assertEquals("Failed - Unknown member", failed.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("RETRY", failed.actions[0].title.toString());
+        Intent retry = shadowOf(failed.actions[0].actionIntent).getSavedIntent();
+        assertEquals(recorded.getAbsolutePath(), retry.getStringExtra(Constants.KEY_VIDEO_FILE_PATH));
+        assertTrue(recorded.exists());
+    }
+
+    private Intent intent(File video, long start, long end) {
+        return new Intent(app, VideoUploadService.class)
+                .putExtra(Constants.KEY_VIDEO_FILE_PATH, video.getAbsolutePath())
+                .putExtra(Constants.KEY_TRIM_START_TIME, start)
+                .putExtra(Constants.KEY_TRIM_END_TIME, end)
+                .putExtra(Constants.KEY_NEED_VIDEO_TRIM, true)
+                .putExtra(Constants.KEY_REPLACE_VIDEO_FLAG, "0");
+    }
+
+    /** Runs the service on the intent and waits for its result broadcast. */
+    static Intent upload(Intent intent) throws InterruptedException {
+        Robolectric.buildIntentService(VideoUploadService.class, intent).create().get().onHandleIntent(intent);
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+                if (Constants.ACTION_VIDEO_PROFILE_UPLOAD.equals(sent.getAction())) return sent;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no upload result");
+    }
+
+    private Notification notification() {
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertNotNull(notification);
+        return notification;
+    }
+}
