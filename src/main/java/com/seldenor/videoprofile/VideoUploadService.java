@@ -60,6 +60,7 @@ public class VideoUploadService extends IntentService {
     private String uploadurl;
     private String uploadStatus = "";
     private boolean needTrim;
+    private long trimStartTime, trimEndTime;
     private String srcFilePath;
     private String replaceVideoFlag = "";
 
@@ -95,8 +96,8 @@ public class VideoUploadService extends IntentService {
             uploadurl = Config.getServerUrl() + "appvideos/addvideo.php";
             srcFilePath = intent.getStringExtra(Constants.KEY_VIDEO_FILE_PATH);
             File videoFile = new File(srcFilePath);
-            long trimStartTime = intent.getLongExtra(Constants.KEY_TRIM_START_TIME,0);
-            long trimEndTime = intent.getLongExtra(Constants.KEY_TRIM_END_TIME,0);
+            trimStartTime = intent.getLongExtra(Constants.KEY_TRIM_START_TIME,0);
+            trimEndTime = intent.getLongExtra(Constants.KEY_TRIM_END_TIME,0);
             needTrim = intent.getBooleanExtra(Constants.KEY_NEED_VIDEO_TRIM,false);
 
             // There are three paths: trim (then maybe compress), compress only, or upload the
@@ -377,12 +378,14 @@ public class VideoUploadService extends IntentService {
         mBuilder.setProgress(0, 0, false);
         mBuilder.setAutoCancel(true);
         // RETRY is added only on failure. It restarts this service with the same path, replace
-        // flag and trim flag.
+        // flag, trim flag and trim times.
         if (uploadStatus.equalsIgnoreCase("Failed")) {
             Intent restartIntent = new Intent(getApplicationContext(), VideoUploadService.class);
             restartIntent.putExtra(Constants.KEY_REPLACE_VIDEO_FLAG, replaceVideoFlag);
             restartIntent.putExtra(Constants.KEY_VIDEO_FILE_PATH, srcFilePath);
             restartIntent.putExtra(Constants.KEY_NEED_VIDEO_TRIM, needTrim);
+            restartIntent.putExtra(Constants.KEY_TRIM_START_TIME, trimStartTime);
+            restartIntent.putExtra(Constants.KEY_TRIM_END_TIME, trimEndTime);
             int FLAG;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 FLAG = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;

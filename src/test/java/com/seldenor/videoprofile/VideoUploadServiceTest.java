@@ -18,6 +18,7 @@ import com.seldenor.common.Constants;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ import stubs.server.StubServer;
 public class VideoUploadServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
+
+    @After
+    public void defaultSize() {
+        VideoFixture.width = 64;
+        VideoFixture.height = 64;
+    }
 
     @Before
     public void signIn() {
@@ -61,7 +68,7 @@ public class VideoUploadServiceTest {
         AppState.getInstance().memberMatriID = "SEL9999";
         File recorded = VideoFixture.clip(app.getExternalFilesDir("ProfileVideos"), "recorded.mp4");
 
-        Intent result = upload(intent(recorded, 0, 40000).putExtra(Constants.KEY_NEED_VIDEO_TRIM, false));
+        Intent result = upload(intent(recorded, 5000, 35000));
 
         assertFalse(result.getBooleanExtra(Constants.KEY_VIDEO_FILE_UPLOADED, true));
         Notification failed = notification();
@@ -69,7 +76,23 @@ public class VideoUploadServiceTest {
         assertEquals("RETRY", failed.actions[0].title.toString());
         Intent retry = shadowOf(failed.actions[0].actionIntent).getSavedIntent();
         assertEquals(recorded.getAbsolutePath(), retry.getStringExtra(Constants.KEY_VIDEO_FILE_PATH));
+        assertEquals(5000, retry.getLongExtra(Constants.KEY_TRIM_START_TIME, 0));
+        assertEquals(35000, retry.getLongExtra(Constants.KEY_TRIM_END_TIME, 0));
         assertTrue(recorded.exists());
+    }
+
+    @Test
+    public void aVideoLargerThanTheLimitIsCompressedThenUploaded() throws Exception {
+        VideoFixture.width = 1280;
+        VideoFixture.height = 720;
+        File recorded = VideoFixture.clip(app.getExternalFilesDir("ProfileVideos"), "recorded.mp4");
+
+        Intent result = upload(intent(recorded, 0, 40000).putExtra(Constants.KEY_NEED_VIDEO_TRIM, false));
+
+        assertTrue(result.getBooleanExtra(Constants.KEY_VIDEO_FILE_UPLOADED, false));
+        assertEquals("Video Upload Completed", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertTrue(server.received.stream().anyMatch(r -> r.files.containsKey("VIDEOFILE")
+                && r.files.get("VIDEOFILE").length > 0 && "0".equals(r.param("REPLACEVIDEO"))));
     }
 
     private Intent intent(File video, long start, long end) {
