@@ -15,9 +15,18 @@ public class BmAppstate extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        createUploadChannel();
     }
 
     public Context getContext() {
         return getApplicationContext();
+    }
+
+    /** The notification channel of the upload services' progress notifications (R.string.setChannelId). */
+    private void createUploadChannel() {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) return;
+        android.app.NotificationManager manager = getSystemService(android.app.NotificationManager.class);
+        manager.createNotificationChannel(new android.app.NotificationChannel(getString(R.string.setChannelId),
+                getString(R.string.upload_channel_name), android.app.NotificationManager.IMPORTANCE_LOW));
     }
 }

@@ -104,23 +104,33 @@ public class VideoUploadServiceTest {
                 .putExtra(Constants.KEY_REPLACE_VIDEO_FLAG, "0");
     }
 
-    /** Runs the service on the intent and waits for its result broadcast. */
+    /** Runs the service on the intent and returns its last result broadcast, once its result notification is shown. */
     static Intent upload(Intent intent) throws InterruptedException {
         Robolectric.buildIntentService(VideoUploadService.class, intent).create().get().onHandleIntent(intent);
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 300; i++) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent result = null;
+        for (int i = 0, quiet = 0; i < 300 && quiet < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            Notification shown = shadowOf(manager).getNotification(1);
+            boolean done = shown != null && (shown.flags & Notification.FLAG_AUTO_CANCEL) != 0;
+            Intent last = null;
             for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-                if (Constants.ACTION_VIDEO_PROFILE_UPLOAD.equals(sent.getAction())) return sent;
+                if (Constants.ACTION_VIDEO_PROFILE_UPLOAD.equals(sent.getAction())) last = sent;
             }
+            quiet = done && last != null && last == result ? quiet + 1 : 0;
+            result = last;
             Thread.sleep(50);
         }
-        throw new AssertionError("no upload result");
+        if (result == null) throw new AssertionError("no upload result");
+        return result;
     }
 
     private Notification notification() {
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(1);
         assertNotNull(notification);
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         return notification;
     }
 }
