@@ -450,7 +450,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
 
         // release the previous frames and retriever, then load the new video into the timeline
         CustomVideoTimelinePlayView timelineView = binding.timelineView;
-        // Releasing while holding the shared static retrieverLock serializes this release with any
+        // Releasing while holding the shared static lock serializes this release with any
         // other code that locks on the same object. The field is nulled before a new retriever is
         // assigned below.
         synchronized (CustomVideoTimelinePlayView.lock) {
@@ -488,7 +488,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
         try {
             timelineView.retriever.setDataSource(timelineView.getContext(), videoUri);
             // extractMetadata can return null. parseLong then throws, the exception is caught
-            // here, and videoLength keeps its previous value.
+            // here, and duration keeps its previous value.
             timelineView.duration = Long.parseLong(timelineView.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
