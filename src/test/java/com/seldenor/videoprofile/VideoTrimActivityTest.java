@@ -1,6 +1,7 @@
 package com.seldenor.videoprofile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.seldenor.AppState;
 import com.seldenor.R;
 import com.seldenor.common.Constants;
@@ -70,6 +73,24 @@ public class VideoTrimActivityTest {
         assertTrue(started.getBooleanExtra(Constants.KEY_NEED_VIDEO_TRIM, false));
         waitFor(() -> activity.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
         assertEquals("Your video is on its way", ((TextView) activity.findViewById(R.id.tvContent1)).getText().toString());
+    }
+
+    @Test
+    public void tappingTheVideoPlaysAndTappingAgainPauses() throws Exception {
+        View video = activity.findViewById(R.id.videoViewWrapper);
+        View playBtn = activity.findViewById(R.id.playBtn);
+
+        video.performClick();
+        waitFor(() -> player().isPlaying());
+        assertEquals(View.GONE, playBtn.getVisibility());
+
+        video.performClick();
+        assertFalse(player().getPlayWhenReady());
+        assertEquals(View.VISIBLE, playBtn.getVisibility());
+    }
+
+    private ExoPlayer player() {
+        return (ExoPlayer) ((PlayerView) activity.findViewById(R.id.exoPlayer)).getPlayer();
     }
 
     @Test
