@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.seldenor.AppState;
 import com.seldenor.R;
 import com.seldenor.common.Constants;
+import com.seldenor.home.HomeScreen;
 import com.seldenor.view.webapps.WebAppsFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.io.File;
@@ -73,6 +74,10 @@ public class VideoTrimActivityTest {
         assertTrue(started.getBooleanExtra(Constants.KEY_NEED_VIDEO_TRIM, false));
         waitFor(() -> activity.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
         assertEquals("Your video is on its way", ((TextView) activity.findViewById(R.id.tvContent1)).getText().toString());
+
+        activity.findViewById(R.id.ivClose).performClick();
+        assertEquals(HomeScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
