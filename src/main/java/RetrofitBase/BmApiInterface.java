@@ -40,4 +40,8 @@ public interface BmApiInterface {
     @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("mailbox/{action}")
     retrofit2.Call<p.eb> mailboxAction(@retrofit2.http.Path("action") String action, @retrofit2.http.FieldMap java.util.Map<String, String> params);
+    // profile video: the texts shown once the video is sent
+    @retrofit2.http.GET("appvideos/getvideocontent")
+    retrofit2.Call<parser.VideoContentResponse> getVideoContent(@retrofit2.http.Header("Authorization") String header,
+            @retrofit2.http.QueryMap java.util.Map<String, String> params);
 }

@@ -16,7 +16,8 @@ public class ApiParamBuilder {
         return com.seldenor.common.Constants.getEncryptText(matriId == null ? "" : matriId);
     }
 
-    /** The "K=V^K=V" parameters of the named request: its url pairs followed by its paging. */
+    /** The "K=V^K=V" parameters of the named request: its url pairs followed by its paging; a request named
+     * with no url pairs of its own is "ACTION=name&ARG1=..". */
     public String buildApiUrl(String key, String[] values) {
         switch (key) {
             case "OnlineMatches":
@@ -24,6 +25,9 @@ public class ApiParamBuilder {
             case "DASHBOARD_HORO_MATRIIDS_NODE":
                 return values[0] + "^START=" + values[1];
             default:
-                return values[0];
+                if (values.length > 0 && key.startsWith("DASHBOARD_")) return values[0];
+                StringBuilder url = new StringBuilder("ACTION=").append(android.net.Uri.encode(key));
+                for (int i = 0; i < values.length; i++) url.append("&ARG").append(i + 1).append('=').append(android.net.Uri.encode(values[i]));
+                return url.toString();
         }
     }}

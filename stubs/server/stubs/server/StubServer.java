@@ -63,6 +63,7 @@ public final class StubServer {
         MailboxApi.register(this);
         MatchesApi.register(this);
         ContactUsApi.register(this);
+        VideoApi.register(this);
         http.start();
     }
 

@@ -143,4 +143,7 @@ public class AppState {
     // --- registration screen (#4) ---
     public boolean AppExit, prcasescreen3, fromPushNotification, smsPRcaseFlow, isGamoogaCalled, transparentLayout;
     public String dimensionValue = "";
-}
+
+    // profile video: the member the upload is for, and the state of the upload
+    public String videoProfileUploading = "";
+    public static final String STATUS_UPLOAD_INPROGRESS = "INPROGRESS", STATUS_UPLOAD_COMPLETED = "COMPLETED";}

@@ -25,6 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put("layout/video_ei_accept_undo_0", com.seldenor.databinding.VideoEiAcceptUndoBindingImpl::new);
         BINDINGS.put("layout/activity_video_call_imtermedaite_0",
                 com.seldenor.databinding.ActivityVideoCallImtermedaiteBindingImpl::new);
+        BINDINGS.put("layout/activity_video_trim_0", com.seldenor.databinding.ActivityVideoTrimBindingImpl::new);
     }
 
     @Override

@@ -97,5 +97,4 @@ public class Config {
     public void hideSoftKeyboard(android.app.Activity activity) {
         android.view.View focus = activity.getCurrentFocus();
         if (focus != null) hideKeyboard(focus);
-    }
-}
+    }}

@@ -155,4 +155,27 @@ public class Constants {
     public static boolean checkPermission(android.app.Activity activity, String permission) {
         return androidx.core.content.ContextCompat.checkSelfPermission(activity, permission)
                 == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    // profile video: the extras of the trim screen and of the upload service, and the upload's broadcast
+    public static final String KEY_VIDEO_FILE_PATH = "KEY_VIDEO_FILE_PATH", KEY_REPLACE_VIDEO_FLAG = "KEY_REPLACE_VIDEO_FLAG",
+            KEY_VIDEO_FROM = "KEY_VIDEO_FROM", KEY_NEED_VIDEO_TRIM = "KEY_NEED_VIDEO_TRIM",
+            KEY_TRIM_START_TIME = "KEY_TRIM_START_TIME", KEY_TRIM_END_TIME = "KEY_TRIM_END_TIME",
+            KEY_VIDEO_FILE_UPLOADED = "KEY_VIDEO_FILE_UPLOADED",
+            ACTION_VIDEO_PROFILE_UPLOAD = "com.seldenor.ACTION_VIDEO_PROFILE_UPLOAD";
+
+    /** Deletes the recorded videos kept in the app's external files folder of this name. */
+    public static void deleteOldVideos(android.content.Context context, String folder) {
+        deleteFiles(new java.io.File(context.getExternalFilesDir(null), folder), "");
+    }
+
+    /** Deletes the trimmed and converted copies that the upload left in the app's Movies folder. */
+    public static void deleteOldTrimVideos(android.content.Context context) {
+        deleteFiles(context.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES), ".mp4");
+    }
+
+    private static void deleteFiles(java.io.File dir, String suffix) {
+        java.io.File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) return;
+        for (java.io.File file : files) if (file.isFile() && file.getName().endsWith(suffix)) file.delete();
     }}

@@ -94,7 +94,12 @@ public class LoginViewModelTest {
         model.trackingAPI(2, "timeout", 3);
         model.logouttrackingAPI(1, "Logout", "user");
         waitFor(() -> model.getLoginlogdata().getValue() != null && server.state.list("loginLogs").size() == 2);
-        JsonObject first = server.state.list("loginLogs").get(0).getAsJsonObject().getAsJsonObject("trackingInput");
+        // the two requests run at once: find the failed one's entry by its name
+        JsonObject first = null;
+        for (com.google.gson.JsonElement e : server.state.list("loginLogs")) {
+            JsonObject input = e.getAsJsonObject().getAsJsonObject("trackingInput");
+            if (input.has("errorType") && input.get("errorType").getAsInt() == 2) first = input;
+        }
         assertEquals("GetUserInfo body", first.get("apiName").getAsString());
         assertEquals(2, first.get("errorType").getAsInt());
         assertEquals(null, AppState.getInstance().getRequest(3));
