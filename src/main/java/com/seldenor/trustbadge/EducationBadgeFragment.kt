@@ -21,11 +21,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.k
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.l
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -53,7 +53,7 @@ import java.util.Observable
 import java.util.Observer
 import org.json.JSONObject
 
-class EducationBadgeFragment : l(),Observer, LifecycleOwner,NextSetBadgeAdapter.OnNextSetItemClickListener {
+class EducationBadgeFragment : Fragment(),Observer, LifecycleOwner,NextSetBadgeAdapter.OnNextSetItemClickListener {
 
     var uploadReceiver: BroadcastReceiver? = null
     lateinit var mBinding: FragmentEducationBadgeBinding
@@ -65,7 +65,7 @@ class EducationBadgeFragment : l(),Observer, LifecycleOwner,NextSetBadgeAdapter.
     val FULL_IMAGE_REQUEST_CODE = 123
     private val exe_track : ExceptionTrack = ExceptionTrack.getInstance()
     private lateinit var mCameraFile: File
-    var pickMultipleMedia: ActivityResultLauncher<k>? = null
+    var pickMultipleMedia: ActivityResultLauncher<PickVisualMediaRequest>? = null
 
 
     override fun update(observable: Observable?, any: Any?) {
@@ -121,7 +121,7 @@ class EducationBadgeFragment : l(),Observer, LifecycleOwner,NextSetBadgeAdapter.
             // come back through registerMultiSelectMedia.
             AppState.getInstance().docName = "education"
             AppState.getInstance().INVOID = (activity as TrustBadgeTabsActivity).getMBadgeParser().getINVOIDFLAG().toString()
-            ImageCaptureHelper.launchMediaPicker(pickMultipleMedia)
+            ImageCaptureHelper.launchImagePicker(pickMultipleMedia)
             AnalyticsManager.sendEvent("TrustBadge", "prof badge upload", "educert-cardclick")
         }
     }

@@ -25,7 +25,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.l
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -61,7 +61,7 @@ import org.json.JSONObject
  * Shows one trust badge (the salary slip) from the BadgeOrder passed in arguments as "BadgeData",
  * and uploads it from the camera or the gallery. The Observer callback does nothing.
  */
-class SalaryBadgeFragment : l(), Observer, LifecycleOwner, NextSetBadgeAdapter.OnNextSetItemClickListener {
+class SalaryBadgeFragment : Fragment(), Observer, LifecycleOwner, NextSetBadgeAdapter.OnNextSetItemClickListener {
 
     lateinit var mBinding: FragmentSalaryBadgeBinding
     /**
