@@ -59,6 +59,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         LoginApi.register(this);
+        TrustBadgeApi.register(this);
         http.start();
     }
 
