@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.seldenor.AppState;
@@ -37,8 +38,16 @@ public class TrustBadgeTabsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
 
+    /** FileProvider keeps each authority's roots in a static cache, but every Robolectric test has other directories. */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
-    public void signIn() {
+    public void signIn() throws ReflectiveOperationException {
+        forgetFileProviderRoots();
         server = StubServer.start();
         AppState.getInstance().memberMatriID = "SEL1001";
         AppState.getInstance().memberTokenID = "tok";
@@ -84,6 +93,21 @@ public class TrustBadgeTabsTest {
         assertEquals(View.VISIBLE, education.mBinding.verifiedView.getRoot().getVisibility());
         assertEquals(View.GONE, education.mBinding.cnslEducation.getVisibility());
         assertEquals("Your education is verified", education.mBinding.verifiedView.tvVerifiedContent.getText().toString());
+
+        RecyclerView next = education.mBinding.cnslNextBadges.rvNextSet;
+        assertEquals(View.VISIBLE, education.mBinding.cnslNextBadges.getRoot().getVisibility());
+        idleUntil(() -> next.getChildCount() == 1);
+        assertEquals("Salary slip", ((TextView) next.getChildAt(0)).getText().toString());
+        next.getChildAt(0).performClick();
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.trust_badge_pager)).getCurrentItem());
+    }
+
+    /** WorkManager is not started by a library manifest here: the test does it (once per JVM; it stays initialised). */
+    private void initWorkManager() {
+        try {
+            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialised) {
+        }
     }
 
     private SalaryBadgeFragment salaryPage(TrustBadgeTabsActivity activity) {
@@ -92,6 +116,16 @@ public class TrustBadgeTabsTest {
 
     /** After an upload the page opens the badge tabs again on its badge, which the stand-in now has pending. */
     private void assertReopensPending(TrustBadgeTabsActivity activity) {
+        assertReopensPending(activity, "salaryslip");
+        SalaryBadgeFragment page = salaryPage(openTabs(reopened));
+        assertEquals(View.VISIBLE, page.mBinding.pendingView.getRoot().getVisibility());
+        assertEquals(View.GONE, page.mBinding.cnslSalary.getVisibility());
+        assertEquals("Your salary slip is being verified", page.mBinding.pendingView.tvPendingContent.getText().toString());
+    }
+
+    private Intent reopened;
+
+    private void assertReopensPending(TrustBadgeTabsActivity activity, String badge) {
         Intent[] started = new Intent[1];
         idleUntil(() -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -101,18 +135,14 @@ public class TrustBadgeTabsTest {
         });
         Intent refresh = started[0];
         assertEquals(Constants.TRUST_BADGE_UPLOADED, refresh.getStringExtra(Constants.KEY_TRUST_BADGE_PAGE_FROM));
-        assertEquals("salaryslip", refresh.getStringExtra(Constants.KEY_TRUST_BADGE_SELECTED_TAB));
+        assertEquals(badge, refresh.getStringExtra(Constants.KEY_TRUST_BADGE_SELECTED_TAB));
         assertTrue(activity.isFinishing());
-        assertEquals("4", status("salaryslip"));
+        assertEquals("4", status(badge));
         StubServer.Request upload = server.received.get(server.received.size() - 1);
-        assertEquals("salaryslip", upload.param("DOCNAME"));
+        assertEquals(badge, upload.param("DOCNAME"));
         assertEquals("SEL1001", upload.param("ID"));
         assertEquals(4, upload.files.values().iterator().next().length);
-
-        SalaryBadgeFragment page = salaryPage(openTabs(refresh));
-        assertEquals(View.VISIBLE, page.mBinding.pendingView.getRoot().getVisibility());
-        assertEquals(View.GONE, page.mBinding.cnslSalary.getVisibility());
-        assertEquals("Your salary slip is being verified", page.mBinding.pendingView.tvPendingContent.getText().toString());
+        reopened = refresh;
     }
 
     @Test
@@ -145,7 +175,7 @@ public class TrustBadgeTabsTest {
 
     @Test
     public void salarySlipChosenInThePickerIsUploaded() throws Exception {
-        androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        initWorkManager();
         TrustBadgeTabsActivity activity = openTabs(new Intent(app, TrustBadgeTabsActivity.class));
         salaryPage(activity).mBinding.tvGallery.performClick();
         assertEquals("salaryslip", AppState.getInstance().docName);
@@ -155,5 +185,24 @@ public class TrustBadgeTabsTest {
         Files.write(slip.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(slip)));
         assertReopensPending(activity);
+    }
+
+    @Test
+    public void educationCertificateChosenInThePickerIsUploaded() throws Exception {
+        initWorkManager();
+        TrustBadgeTabsActivity activity = openTabs(new Intent(app, TrustBadgeTabsActivity.class));
+        activity.moveTab(TrustBadgeTabsAdapter.EDUCATION);
+        idleUntil(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
+        EducationBadgeFragment page = (EducationBadgeFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        page.mBinding.tvGallery.performClick();
+
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File certificate = new File(app.getCacheDir(), "degree.jpg");
+        Files.write(certificate.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(certificate)));
+        idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals(View.VISIBLE, page.mBinding.cnslProgressView.getRoot().getVisibility());
+        Robolectric.buildService(TrustImageUploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertReopensPending(activity, "education");
     }
 }

@@ -12,7 +12,10 @@ data class EducationFilterDAONew(var key: Int, var value: String, var isChecked:
         source.readInt(),
         source.readString()!!,
         source.readByte() != 0.toByte(),
-        source.readInt())
+        source.readInt()) {
+        isExpanded = source.readByte() != 0.toByte()
+        isChildOpened = source.readByte() != 0.toByte()
+    }
 
     /**
      * A null parcel makes this write nothing.
