@@ -145,13 +145,32 @@ public class TrustBadgeTabsTest {
         reopened = refresh;
     }
 
-    @Test
-    public void salarySlipTakenByTheCameraIsUploaded() throws Exception {
+    private void registerCamera() {
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         capturing.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+    }
+
+    @Test
+    public void aRefusedUploadReopensTheBadgeUnchanged() {
+        registerCamera();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        TrustBadgeTabsActivity activity = openTabs(new Intent(app, TrustBadgeTabsActivity.class));
+        salaryPage(activity).mBinding.tvTakePic.performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        Robolectric.buildService(TrustImageUploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+
+        idleUntil(() -> activity.isFinishing());
+        assertEquals("0", status("salaryslip"));
+        assertEquals("0", storage.PreferenceStore.getString("", "SalaryBadgeVerified"));
+    }
+
+    @Test
+    public void salarySlipTakenByTheCameraIsUploaded() throws Exception {
+        registerCamera();
         TrustBadgeTabsActivity activity = openTabs(new Intent(app, TrustBadgeTabsActivity.class));
 
         salaryPage(activity).mBinding.tvTakePic.performClick();
@@ -171,6 +190,7 @@ public class TrustBadgeTabsTest {
         Intent service = shadowOf(app).getNextStartedService();
         Robolectric.buildService(TrustImageUploadService.class, service).create().startCommand(0, 1);
         assertReopensPending(activity);
+        assertEquals("1", storage.PreferenceStore.getString("", "SalaryBadgeVerified"));
     }
 
     @Test
@@ -204,5 +224,6 @@ public class TrustBadgeTabsTest {
         assertEquals(View.VISIBLE, page.mBinding.cnslProgressView.getRoot().getVisibility());
         Robolectric.buildService(TrustImageUploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         assertReopensPending(activity, "education");
+        assertEquals("1", storage.PreferenceStore.getString("", "EducationBadgeVerified"));
     }
 }
