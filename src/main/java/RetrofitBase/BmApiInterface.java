@@ -44,4 +44,10 @@ public interface BmApiInterface {
     @retrofit2.http.GET("appvideos/getvideocontent")
     retrofit2.Call<parser.VideoContentResponse> getVideoContent(@retrofit2.http.Header("Authorization") String header,
             @retrofit2.http.QueryMap java.util.Map<String, String> params);
+
+    // ---- trust badges (issue 8) ----
+    /** The member's trust badges with their verification status (TrustBadgeTabsActivity). */
+    @retrofit2.http.GET("appphotos/trustbadges.php")
+    retrofit2.Call<com.seldenor.model.api.entity.TrustBadgeParser> getTrustBadges(@retrofit2.http.Query("ID") String matriId,
+                                                                                 @retrofit2.http.Query("TOKENID") String tokenId);
 }

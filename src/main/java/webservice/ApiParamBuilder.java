@@ -30,4 +30,11 @@ public class ApiParamBuilder {
                 for (int i = 0; i < values.length; i++) url.append("&ARG").append(i + 1).append('=').append(android.net.Uri.encode(values[i]));
                 return url.toString();
         }
-    }}
+    }
+
+    // ---- trust badges and photo upload (issue 8) ----
+    /** The member id as the server's ENCID parameter. */
+    public static String getEncryptionId(String matriId) {
+        return android.util.Base64.encodeToString((matriId == null ? "" : matriId).getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+    }
+}

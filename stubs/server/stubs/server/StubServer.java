@@ -64,6 +64,7 @@ public final class StubServer {
         MatchesApi.register(this);
         ContactUsApi.register(this);
         VideoApi.register(this);
+        TrustBadgeApi.register(this);
         http.start();
     }
 

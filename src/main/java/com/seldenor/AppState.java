@@ -146,4 +146,13 @@ public class AppState {
 
     // profile video: the member the upload is for, and the state of the upload
     public String videoProfileUploading = "";
-    public static final String STATUS_UPLOAD_INPROGRESS = "INPROGRESS", STATUS_UPLOAD_COMPLETED = "COMPLETED";}
+    public static final String STATUS_UPLOAD_INPROGRESS = "INPROGRESS", STATUS_UPLOAD_COMPLETED = "COMPLETED";
+
+    // ---- trust badges and photo upload (issue 8) ----
+    /** The camera's output (EXTRA_OUTPUT) of the latest capture, read back when the camera returns. */
+    public android.net.Uri PhotoUri;
+    public boolean fromCamera;
+    /** Document name and INVOID flag of the trust badge whose images the photo picker uploads (MediaUploadWorker). */
+    public String docName = "", INVOID = "0";
+    public int push_photo_upload_total_count, push_photo_upload_count;
+}

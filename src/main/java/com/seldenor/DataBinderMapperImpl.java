@@ -30,6 +30,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        // the trust badge layouts, by layout id
+        if (layoutId == R.layout.activity_trust_badge_input) return new com.seldenor.databinding.ActivityTrustBadgeInputBinding(component, view);
+        if (layoutId == R.layout.fragment_salary_badge) return new com.seldenor.databinding.FragmentSalaryBadgeBinding(component, view);
+        if (layoutId == R.layout.fragment_education_badge) return new com.seldenor.databinding.FragmentEducationBadgeBinding(component, view);
         Object tag = view.getTag();
         if (tag == null) {
             throw new RuntimeException("view must have a tag");

@@ -97,4 +97,8 @@ public class Config {
     public void hideSoftKeyboard(android.app.Activity activity) {
         android.view.View focus = activity.getCurrentFocus();
         if (focus != null) hideKeyboard(focus);
+    }
+
+    public void showToast(android.content.Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
     }}
