@@ -312,7 +312,7 @@ public class AddPhotoScreen extends BaseActivityNew implements View.OnClickListe
                         if(getSupportFragmentManager().findFragmentById(R.id.page_container) !=null)
                         {
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                            transaction.g(getSupportFragmentManager().findFragmentById(R.id.page_container));
+                            transaction.remove(getSupportFragmentManager().findFragmentById(R.id.page_container));
                             transaction.commit();
                         }
 

@@ -86,10 +86,12 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import api.ApiParams;
 
-import imagezoom.ZoomImageView;
-import imagezoom.ZoomImageViewBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import keys.KeyUtils;
 
@@ -1693,7 +1695,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             setContentView(R.layout.activity_photo_viewer);
             activity = this;
             ActionBar actionBar = getSupportActionBar();
-            actionBar.f();
+            actionBar.hide();
             LinearLayout photo_root = (LinearLayout) findViewById(
                     R.id.photo_root);
             /**
@@ -3119,9 +3121,9 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             TextView upgrade = (TextView) layout.findViewById(R.id.upgrade_btn);
             img.setAdjustViewBounds(true);
 
-            ZoomImageView zoom = new ZoomImageView(container.getContext());
+            ImageViewTouch zoom = new ImageViewTouch(container.getContext());
             zoom.setScaleType(ImageView.ScaleType.FIT_XY);
-            zoom.setDisplayType(ZoomImageViewBase.DisplayType.FIT_TO_SCREEN);
+            zoom.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             zoom.setAdjustViewBounds(true);
 
             txt.setText(activity.getResources().getString(R.string.photo_female_content));

@@ -1,0 +1,17 @@
+package com.appsflyer.internal;
+
+import com.seldenor.AppState;
+
+import storage.PreferenceStore;
+
+/** App helpers (not part of the AppsFlyer SDK). */
+public class g_2 {
+    public static Object k(Integer def, String key) {
+        return PreferenceStore.get(def, key);
+    }
+
+    /** Whether the signed-in member's gender is this one. */
+    public static boolean s(String gender) {
+        return AppState.getInstance().getMemberGender().equals(gender);
+    }
+}

@@ -1,0 +1,5 @@
+package parser;
+
+public class ResultMessageResponse extends BaseResponse {
+    public String RESMESSAGE;
+}

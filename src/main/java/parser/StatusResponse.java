@@ -1,0 +1,5 @@
+package parser;
+
+/** An answer that carries only its status. */
+public class StatusResponse extends BaseResponse {
+}
