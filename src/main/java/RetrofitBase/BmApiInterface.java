@@ -45,4 +45,8 @@ public interface BmApiInterface {
     @retrofit2.http.GET("RelationshipManagerTrack")
     retrofit2.Call<parser.ResultMessageResponse> rmtrack(@retrofit2.http.Query("SEDBMMATRIID") String id,
                                                          @retrofit2.http.QueryMap java.util.Map<String, String> query);
+
+    @retrofit2.http.GET("Shortlist")
+    retrofit2.Call<parser.StatusResponse> shortlist(@retrofit2.http.Query("SEDBMMATRIID") String id,
+                                                    @retrofit2.http.QueryMap java.util.Map<String, String> query);
 }

@@ -59,17 +59,26 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         LoginApi.register(this);
+        PhotoApi.register(this);
         http.start();
     }
 
     /** Starts the server once per JVM; each call starts again from the seed data. */
     public static synchronized StubServer start() {
         try {
-            if (running == null) running = new StubServer();
+            // another test JVM on this machine may hold the port for a while: wait for it (up to 5 minutes)
+            for (int i = 0; running == null; i++) {
+                try {
+                    running = new StubServer();
+                } catch (java.net.BindException e) {
+                    if (i >= 300) throw e;
+                    Thread.sleep(1000);
+                }
+            }
             running.state = StubState.load();
             running.received.clear();
             return running;
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }

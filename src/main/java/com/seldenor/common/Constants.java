@@ -82,7 +82,7 @@ public class Constants {
     /** "" for a tap within half a second of the last one (dropped by the callers). */
     public static String preventDoubleClick() {
         long now = android.os.SystemClock.elapsedRealtime();
-        if (lastClick != 0 && now - lastClick < 500) return "";
+        if (lastClick != 0 && now >= lastClick && now - lastClick < 500) return "";
         lastClick = now;
         return "clicked";
     }

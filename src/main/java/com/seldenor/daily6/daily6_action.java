@@ -14,22 +14,25 @@ import api.ApiParams;
 import network.ApiManager;
 import network.ResponseListener;
 
-/** The daily-6 answers on a member of the list: interested (an interest, answer 17) or not now (answer 1032). */
+/** The daily-6 answers on a member of the list: interested (an interest, answer 17) or shortlist for later (1032). */
 public class daily6_action {
-    private static void send(int action, int position, Activity activity, int requestCode) {
-        String matriId = AppState.getInstance().Basiclist.get(position).MATRIID;
+    private static String prefix() {
         StringBuilder builder = new StringBuilder();
         CommonUtils.appendWithSeparator(builder, "~");
-        ApiManager.getInstance().callApi(n_2.e(BmApiInterface.class).appeisend2(builder.append(Constants.APPVERSIONCODE).toString(),
-                Constants.constructApiUrlMap(new ApiParams().buildActionUrl(action, new String[]{matriId, "DAILY6"}))),
-                (ResponseListener) activity, requestCode);
+        return builder.append(Constants.APPVERSIONCODE).toString();
     }
 
     public static void ExpressInterestInvoke(int position, ImageView image, Activity activity) {
-        send(17, position, activity, 17);
+        String matriId = AppState.getInstance().Basiclist.get(position).MATRIID;
+        ApiManager.getInstance().callApi(n_2.e(BmApiInterface.class).appeisend2(prefix(),
+                Constants.constructApiUrlMap(new ApiParams().buildActionUrl(17, new String[]{matriId, "DAILY6"}))),
+                (ResponseListener) activity, 17);
     }
 
     public static void ShortListProfileInvoke(int position, ImageView image, Activity activity) {
-        send(32, position, activity, 1032);
+        String matriId = AppState.getInstance().Basiclist.get(position).MATRIID;
+        ApiManager.getInstance().callApi(n_2.e(BmApiInterface.class).shortlist(prefix(),
+                Constants.constructApiUrlMap(new ApiParams().buildUrl("Shortlist", new String[]{matriId}))),
+                (ResponseListener) activity, 1032);
     }
 }

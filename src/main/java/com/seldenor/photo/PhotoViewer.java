@@ -1840,10 +1840,10 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 iv_vp_no.setOnClickListener(this);
 
                 // photo_Protected comes from the Horo_Protected extra and must be non-null. "Y"
-                // displays the cached response d_2.U without a request.
+                // displays the cached response d_2.U without a request when one is cached.
                 photo_Protected = getIntent().getStringExtra("Horo_Protected");
 
-                if (photo_Protected.equals("Y")) {
+                if (photo_Protected.equals("Y") && d_2.U != null) {
                     PhotoParseDisplay(d_2.U);
                 } else {
                     DisplayPhotos(viewId, "EnlargePhoto");
@@ -1956,7 +1956,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 // This also builds a PhotoViewerAction, which resets position.
                 loadPhotoViewerActionBarView();
 
-                if (photo_Protected.equals("Y")) {
+                if (photo_Protected.equals("Y") && d_2.U != null) {
                     PhotoParseDisplay(d_2.U);
                 } else {
                     DisplayPhotos(viewId, "EnlargePhoto");
@@ -1967,7 +1967,8 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
 
         ImageView ivCallAssist = (ImageView) findViewById(R.id.ivAssistCall);
 
-        ivCallAssist.setOnClickListener(new View.OnClickListener() {
+        // Only page_type 1078 and 1079 set a layout; another type has no button to wire.
+        if (ivCallAssist != null) ivCallAssist.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -2048,6 +2049,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             case R.id.make_us_main:
                 if (viewPager.getCurrentItem() == 0) {
                     Config.getInstance().showToast(getApplicationContext(), R.string.photo_mod_already_main_txt);
+                    break;
                 }
 
                 if (PhotoCollection.get(viewPager.getCurrentItem()).PHOTOSTATUS == 0) {

@@ -1,0 +1,219 @@
+package com.seldenor.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.seldenor.AppState;
+import com.seldenor.R;
+import com.seldenor.common.Constants;
+import com.seldenor.viewprofile.ShortlistDialogActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import parser.BasicListMember;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoViewerTest {
+    private StubServer server;
+
+    @Before
+    public void signIn() {
+        server = StubServer.start();
+        AppState state = AppState.getInstance();
+        state.memberMatriID = "SEL1001";
+        state.memberTokenID = "tok";
+        state.memberGender = "F";
+        state.memberType = "F";
+        state.memberStats = Map.of("NOOFPHOTOS", "3", "PHOTOAVAILABLE", "Y");
+        state.Basiclist = new ArrayList<>();
+        BasicListMember member = new BasicListMember();
+        member.MATRIID = "SEL1002";
+        state.Basiclist.add(member);
+        Constants.preventDoubleClick();
+    }
+
+    /** A tap, a second after the last one (the screens drop a tap that follows another within half a second). */
+    static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        assertTrue(view.performClick());
+    }
+
+    /** Idles the main looper until the condition holds (the stand-in answers on another thread). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private List<Integer> storedPhotos(String matriId) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement e : server.state.list("photos")) {
+            if (e.getAsJsonObject().get("matriId").getAsString().equals(matriId)) {
+                ids.add(e.getAsJsonObject().get("photoId").getAsInt());
+            }
+        }
+        return ids;
+    }
+
+    private PhotoViewer ownPhotos() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewer.class)
+                .putExtra("page_type", 1079).putExtra("MatriId", "SEL1001").putExtra("SEARCH_ENLARGE_VIEW", true);
+        PhotoViewer viewer = Robolectric.buildActivity(PhotoViewer.class, intent).setup().get();
+        TextView indicator = viewer.findViewById(R.id.indicator1);
+        waitFor(() -> "1 of 3".contentEquals(indicator.getText()));
+        return viewer;
+    }
+
+    private PhotoViewer memberPhotos(String matriId, String name) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewer.class)
+                .putExtra("page_type", 1078).putExtra("MatriId", matriId).putExtra("Member_Name", name)
+                .putExtra("SEARCH_ENLARGE_VIEW", true).putExtra("FROM_VIEWPROFILE", "FROM_VIEWPROFILE")
+                .putExtra("Horo_Protected", "N").putExtra("CHECKGENDER", "M").putExtra("ShortlistProfileCheck", "N")
+                .putExtra("Country", "India").putExtra("City", "Chennai").putExtra("Age", "30");
+        return Robolectric.buildActivity(PhotoViewer.class, intent).setup().get();
+    }
+
+    @Test
+    public void deletesTheShownOwnPhotoAfterTheWait() throws InterruptedException {
+        PhotoViewer viewer = ownPhotos();
+        ((ViewPager) viewer.findViewById(R.id.view_pager1)).setCurrentItem(1);
+        tap(viewer.findViewById(R.id.photo_delete));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(server.received.stream().noneMatch(r -> r.path.endsWith("/DeletePhoto")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TextView indicator = viewer.findViewById(R.id.indicator1);
+        waitFor(() -> "1 of 2".contentEquals(indicator.getText()));
+        assertEquals(List.of(501, 503), storedPhotos("SEL1001"));
+    }
+
+    @Test
+    public void makesTheShownOwnPhotoMain() throws InterruptedException {
+        PhotoViewer viewer = ownPhotos();
+        ((ViewPager) viewer.findViewById(R.id.view_pager1)).setCurrentItem(1);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        shadowOf(viewer).clickMenuItem(R.id.make_us_main);
+        waitFor(() -> storedPhotos("SEL1001").get(0) == 502);
+        assertEquals(List.of(502, 501, 503), storedPhotos("SEL1001"));
+
+        // the photo already main is left as it is
+        ViewPager pager = viewer.findViewById(R.id.view_pager1);
+        waitFor(() -> pager.getCurrentItem() == 0 && "1 of 3".contentEquals(((TextView) viewer.findViewById(R.id.indicator1)).getText()));
+        int requests = server.received.size();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        shadowOf(viewer).clickMenuItem(R.id.make_us_main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(requests, server.received.size());
+    }
+
+    @Test
+    public void addPhotoOpensTheAddPhotoScreen() throws InterruptedException {
+        PhotoViewer viewer = ownPhotos();
+        tap(viewer.findViewById(R.id.loadmorephotos));
+        Intent next = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(AddPhotoScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals("PhotoViewer", next.getStringExtra("AddPhotoPageSource"));
+    }
+
+    @Test
+    public void showsAMembersValidatedPhotosBlurredPastTheFirstForFreeMembers() throws InterruptedException {
+        PhotoViewer viewer = memberPhotos("SEL1002", "Vikram Iyer");
+        TextView indicator = viewer.findViewById(R.id.indicator);
+        waitFor(() -> "1 of 2".contentEquals(indicator.getText()));
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        boolean blurredPage = false;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView content = pager.getChildAt(i).findViewById(R.id.gender_content);
+            blurredPage |= content != null && content.getText().toString().contains("Upgrade to see all the photos of Vikram Iyer");
+        }
+        assertTrue(blurredPage);
+    }
+
+    @Test
+    public void protectedPhotosAreNotShown() throws InterruptedException {
+        PhotoViewer viewer = memberPhotos("SEL1003", "Meera Nair");
+        TextView info = viewer.findViewById(R.id.PhotoInfo);
+        waitFor(() -> info.getVisibility() == View.VISIBLE);
+        assertEquals(viewer.getString(R.string.error70), info.getText().toString());
+    }
+
+    @Test
+    public void interestIsSentAfterTheUndoWindow() throws InterruptedException {
+        PhotoViewer viewer = memberPhotos("SEL1002", "Vikram Iyer");
+        waitFor(() -> viewer.findViewById(R.id.einew).getVisibility() == View.VISIBLE);
+        tap(viewer.findViewById(R.id.einew));
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.ei_accept_undo).getVisibility());
+        assertTrue(server.state.list("interests").isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitFor(viewer::isFinishing);
+        assertEquals(1, server.state.list("interests").size());
+        assertEquals(17, shadowOf(viewer).getResultCode());
+    }
+
+    @Test
+    public void undoWithdrawsTheInterestBeforeItIsSent() throws InterruptedException {
+        PhotoViewer viewer = memberPhotos("SEL1002", "Vikram Iyer");
+        waitFor(() -> viewer.findViewById(R.id.einew).getVisibility() == View.VISIBLE);
+        tap(viewer.findViewById(R.id.einew));
+        tap(viewer.findViewById(R.id.my_ei_undo));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, viewer.findViewById(R.id.ei_accept_undo).getVisibility());
+        assertTrue(server.state.list("interests").isEmpty());
+        assertFalse(viewer.isFinishing());
+    }
+
+    @Test
+    public void shortlistResultMarksTheMemberShortlisted() throws InterruptedException {
+        PhotoViewer viewer = memberPhotos("SEL1002", "Vikram Iyer");
+        waitFor(() -> viewer.findViewById(R.id.photo_view_action_expr_shrt1).getVisibility() == View.VISIBLE);
+        tap(viewer.findViewById(R.id.photo_basic_shrt_action));
+        Intent dialog = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(ShortlistDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("SEL1002", dialog.getStringExtra("MatriId"));
+
+        shadowOf(viewer).receiveResult(dialog, 1032, new Intent());
+        assertEquals(viewer.getString(R.string.srch_basic_shortlisted),
+                ((TextView) viewer.findViewById(R.id.photo_basic_shrt_action_text)).getText().toString());
+    }
+
+    @Test
+    public void anUploadPageTypeOpensWithoutCrashing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewer.class).putExtra("page_type", 1083);
+        ActivityController<PhotoViewer> controller = Robolectric.buildActivity(PhotoViewer.class, intent).setup();
+        assertNotNull(controller.get());
+    }
+}

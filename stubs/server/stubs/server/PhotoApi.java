@@ -1,0 +1,202 @@
+/* Part of the backend stand-in: members' photos (list, enlarge, delete, make main) and the actions the photo
+ * viewer sends (interest, message, photo access, relationship manager), computed from the state. */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class PhotoApi {
+    private PhotoApi() {}
+
+    static void register(StubServer server) {
+        server.path("/ManagePhoto", req -> photos(server, req, true));
+        server.path("/EnlargePhoto", req -> photos(server, req, false));
+        server.path("/DeletePhoto", req -> {
+            synchronized (server.state) {
+                JsonObject photo = ownPhoto(server, req, req.param("PHOTOID"));
+                if (photo == null) return status(2, 70);
+                server.state.list("photos").remove(photo);
+                return status(1, 0);
+            }
+        });
+        server.path("/MainPhoto", req -> {
+            synchronized (server.state) {
+                JsonObject photo = ownPhoto(server, req, req.param("ARG1"));
+                if (photo == null) return status(2, 70);
+                if (photo.get("status").getAsInt() != 0) return status(2, 14);
+                JsonArray all = server.state.list("photos");
+                all.remove(photo);
+                all.add(photo);
+                // the main photo is the member's first: move the others behind it
+                for (JsonElement e : new ArrayList<>(all.asList())) {
+                    if (e != photo && owner(e).equals(owner(photo))) {
+                        all.remove(e);
+                        all.add(e);
+                    }
+                }
+                return status(1, 0);
+            }
+        });
+        server.path("/Action", req -> {
+            JsonObject caller = caller(server, req);
+            JsonObject member = server.state.member(req.param("ARG1"));
+            if (caller == null || member == null) return status(2, 70);
+            if (findInterest(server, caller, member) != null) {
+                Map<String, Object> answer = status(2, 1);
+                answer.put("OUTPUTMESSAGE", "You have already sent an interest to " + name(member));
+                return answer;
+            }
+            JsonObject interest = new JsonObject();
+            interest.addProperty("from", id(caller));
+            interest.addProperty("to", id(member));
+            server.state.list("interests").add(interest);
+            Map<String, Object> answer = status(1, 0);
+            answer.put("RECORDLIST", Map.of("COMACTIONHEADING", "Interest sent to " + name(member)));
+            return answer;
+        });
+        server.path("/Shortlist", req -> {
+            JsonObject caller = caller(server, req);
+            JsonObject member = server.state.member(req.param("ARG1"));
+            if (caller == null || member == null) return status(2, 70);
+            JsonObject shortlist = new JsonObject();
+            shortlist.addProperty("from", id(caller));
+            shortlist.addProperty("to", id(member));
+            server.state.list("shortlists").add(shortlist);
+            return status(1, 0);
+        });
+        server.path("/SendMessage", req -> {
+            JsonObject caller = caller(server, req);
+            JsonObject member = server.state.member(req.param("RECEIVERID"));
+            if (caller == null || member == null) return status(2, 70);
+            JsonObject mail = new JsonObject();
+            mail.addProperty("from", id(caller));
+            mail.addProperty("to", id(member));
+            mail.addProperty("message", req.param("MESSAGE"));
+            server.state.list("mails").add(mail);
+            return status(1, 0);
+        });
+        server.path("/PhotoAllow", req -> {
+            JsonObject caller = caller(server, req);
+            JsonObject member = server.state.member(req.param("ARG1"));
+            if (caller == null || member == null) return status(2, 70);
+            JsonObject allow = new JsonObject();
+            allow.addProperty("from", id(caller));
+            allow.addProperty("to", id(member));
+            server.state.list("photoAllowed").add(allow);
+            Map<String, Object> answer = status(1, 0);
+            answer.put("RESMESSAGE", name(member) + " can now see your photos");
+            return answer;
+        });
+        server.path("/RelationshipManager", req -> {
+            JsonObject managers = server.state.data.has("relationshipManagers")
+                    ? server.state.data.getAsJsonObject("relationshipManagers") : new JsonObject();
+            String matriId = req.param("ARG1");
+            if (matriId == null || !managers.has(matriId)) return status(2, 1);
+            JsonObject rm = managers.getAsJsonObject(matriId);
+            Map<String, Object> answer = status(1, 0);
+            answer.put("NAME", rm.get("name").getAsString());
+            answer.put("PHONENO", rm.get("phone").getAsString());
+            answer.put("GENDER", rm.get("gender").getAsString());
+            return answer;
+        });
+        server.path("/RelationshipManagerTrack", req -> {
+            Map<String, Object> answer = status(1, 0);
+            answer.put("RESMESSAGE", "Your relationship manager will call you back");
+            return answer;
+        });
+    }
+
+    /** The photo list of ARG1: all of one's own (ManagePhoto), the validated ones of another member. */
+    private static Object photos(StubServer server, StubServer.Request req, boolean own) {
+        JsonObject caller = caller(server, req);
+        JsonObject member = server.state.member(req.param("ARG1"));
+        if (caller == null || member == null || (own && caller != member)) return status(2, 70);
+        boolean paid = caller.has("paid") && caller.get("paid").getAsBoolean();
+        if (!own && server.state.list("photoProtected").contains(new com.google.gson.JsonPrimitive(id(member)))
+                && !allowed(server, member, caller)) return status(2, 70);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : server.state.list("photos")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!owner(p).equals(id(member)) || (!own && p.get("status").getAsInt() != 0)) continue;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("PHOTOID", p.get("photoId").getAsInt());
+            item.put("PHOTOSTATUS", p.get("status").getAsInt());
+            item.put("PHOTOURL", "http://127.0.0.1:" + StubServer.PORT + "/images/" + p.get("photoId").getAsInt() + ".png");
+            item.put("PHOTOTHUMB", "http://127.0.0.1:" + StubServer.PORT + "/images/" + p.get("photoId").getAsInt() + "_t.png");
+            list.add(item);
+        }
+        Map<String, Object> answer = status(1, 0);
+        answer.put("TOTALPHOTOS", list.size());
+        answer.put("PHOTODET", Map.of("PHOTO", list));
+        answer.put("NAME", name(member));
+        answer.put("PROFILECREATEDFOR", member.has("createdFor") ? member.get("createdFor").getAsString() : "myself");
+        JsonObject sent = findInterest(server, caller, member), received = findInterest(server, member, caller);
+        answer.put("LASTCOMMUNICATION", sent != null || received != null ? "9" : "");
+        answer.put("SENTSTATUS", sent != null ? "1" : received != null ? "2" : "0");
+        answer.put("HIGHLIGHTTYPE", "");
+        answer.put("EIEXPFLAG", 0);
+        if (!paid && !own) {
+            String restriction = "Upgrade to see all the photos of " + name(member);
+            answer.put("RESTRICTIONPROMOCONTENT", restriction);
+            answer.put("RESTRICTIONEXPIRYCONTENT", restriction);
+        }
+        return answer;
+    }
+
+    private static JsonObject ownPhoto(StubServer server, StubServer.Request req, String photoId) {
+        JsonObject caller = caller(server, req);
+        if (caller == null || photoId == null) return null;
+        for (JsonElement e : server.state.list("photos")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("photoId").getAsString().equals(photoId) && owner(p).equals(id(caller))) return p;
+        }
+        return null;
+    }
+
+    /** The caller: "SEDBMMATRIID=<id>~<version>" of the request, else the ID field. */
+    private static JsonObject caller(StubServer server, StubServer.Request req) {
+        String sed = req.param("SEDBMMATRIID");
+        if (sed != null) return server.state.member(sed.split("~")[0]);
+        return server.state.caller(req);
+    }
+
+    private static JsonObject findInterest(StubServer server, JsonObject from, JsonObject to) {
+        for (JsonElement e : server.state.list("interests")) {
+            JsonObject i = e.getAsJsonObject();
+            if (i.get("from").getAsString().equals(id(from)) && i.get("to").getAsString().equals(id(to))) return i;
+        }
+        return null;
+    }
+
+    private static boolean allowed(StubServer server, JsonObject member, JsonObject viewer) {
+        for (JsonElement e : server.state.list("photoAllowed")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("from").getAsString().equals(id(member)) && a.get("to").getAsString().equals(id(viewer))) return true;
+        }
+        return false;
+    }
+
+    private static Map<String, Object> status(int responseCode, int errCode) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("RESPONSECODE", responseCode);
+        answer.put("ERRCODE", errCode);
+        return answer;
+    }
+
+    private static String owner(JsonElement photo) {
+        return photo.getAsJsonObject().get("matriId").getAsString();
+    }
+
+    private static String id(JsonObject member) {
+        return member.get("matriId").getAsString();
+    }
+
+    private static String name(JsonObject member) {
+        return member.get("name").getAsString();
+    }
+}
