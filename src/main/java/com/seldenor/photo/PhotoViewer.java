@@ -1796,7 +1796,8 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                     intentFilter.addAction("MY_ACTION");
                     // The receiver reloads the photos when an upload finishes. It is registered
                     // only in this mode, and onDestroy unregisters it only for page_type 1079.
-                    registerReceiver(myReceiver, intentFilter);
+                    // From Android 14 a receiver of app broadcasts has to say it is not exported.
+                    ContextCompat.registerReceiver(this, myReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
                     make_main.setVisibility(View.GONE);
                     make_main.setOnClickListener(this);

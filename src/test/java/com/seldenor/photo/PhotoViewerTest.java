@@ -140,6 +140,19 @@ public class PhotoViewerTest {
     }
 
     @Test
+    public void reloadsOwnPhotosWhenAnUploadEnds() throws InterruptedException {
+        PhotoViewer viewer = ownPhotos();
+        com.google.gson.JsonObject uploaded = new com.google.gson.JsonObject();
+        uploaded.addProperty("photoId", 504);
+        uploaded.addProperty("matriId", "SEL1001");
+        uploaded.addProperty("status", 1);
+        server.state.list("photos").add(uploaded);
+        viewer.sendBroadcast(new Intent("MY_ACTION").setPackage(viewer.getPackageName()));
+        TextView indicator = viewer.findViewById(R.id.indicator1);
+        waitFor(() -> "1 of 4".contentEquals(indicator.getText()));
+    }
+
+    @Test
     public void addPhotoOpensTheAddPhotoScreen() throws InterruptedException {
         PhotoViewer viewer = ownPhotos();
         tap(viewer.findViewById(R.id.loadmorephotos));
