@@ -52,6 +52,8 @@ public class PhotoViewerTest {
         state.memberTokenID = "tok";
         state.memberGender = "F";
         state.memberType = "F";
+        state.chatEnable = 0;
+        state.DeviceDetail = "Robolectric";
         state.memberStats = Map.of("NOOFPHOTOS", "3", "PHOTOAVAILABLE", "Y");
         state.Basiclist = new ArrayList<>();
         BasicListMember member = new BasicListMember();
@@ -100,7 +102,8 @@ public class PhotoViewerTest {
                 .putExtra("page_type", 1078).putExtra("MatriId", matriId).putExtra("Member_Name", name)
                 .putExtra("SEARCH_ENLARGE_VIEW", true).putExtra("FROM_VIEWPROFILE", "FROM_VIEWPROFILE")
                 .putExtra("Horo_Protected", "N").putExtra("CHECKGENDER", "M").putExtra("ShortlistProfileCheck", "N")
-                .putExtra("Country", "India").putExtra("City", "Chennai").putExtra("Age", "30");
+                .putExtra("Country", "India").putExtra("City", "Chennai").putExtra("Age", "30")
+                .putExtra("fromSingleviewprofile", true).putExtra("MemPhoto", "");
         return Robolectric.buildActivity(PhotoViewer.class, intent).setup().get();
     }
 
@@ -221,6 +224,69 @@ public class PhotoViewerTest {
         shadowOf(viewer).receiveResult(dialog, 1032, new Intent());
         assertEquals(viewer.getString(R.string.srch_basic_shortlisted),
                 ((TextView) viewer.findViewById(R.id.photo_basic_shrt_action_text)).getText().toString());
+    }
+
+    @Test
+    public void paidMembersMailTheMember() throws InterruptedException {
+        AppState.getInstance().memberType = "P";
+        PhotoViewer viewer = memberPhotos("SEL1002", "Vikram Iyer");
+        waitFor(() -> viewer.findViewById(R.id.photo_view_action_expr_shrt1).getVisibility() == View.VISIBLE);
+        tap(viewer.findViewById(R.id.photo_basic_exp_action));
+        Intent mail = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(com.seldenor.viewprofile.PMActivity.class.getName(), mail.getComponent().getClassName());
+        assertEquals("SEL1002", mail.getStringExtra("MatriId"));
+
+        shadowOf(viewer).receiveResult(mail, 30, new Intent());
+        assertEquals(viewer.getString(R.string.srch_basic_mail_sent),
+                ((TextView) viewer.findViewById(R.id.photo_exp_text)).getText().toString());
+    }
+
+    @Test
+    public void dailySixMessageIsSentAndReportedToTheCaller() throws InterruptedException {
+        AppState.getInstance().memberType = "P";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewer.class)
+                .putExtra("page_type", 1078).putExtra("MatriId", "SEL1002").putExtra("Member_Name", "Vikram Iyer")
+                .putExtra("DAILY6_YETTOVIEW", "DAILY6_YETTOVIEW").putExtra("Horo_Protected", "N");
+        PhotoViewer viewer = Robolectric.buildActivity(PhotoViewer.class, intent).setup().get();
+        waitFor(() -> "1 of 2".contentEquals(((TextView) viewer.findViewById(R.id.indicator)).getText()));
+        tap(viewer.findViewById(R.id.tv_vp_innerlay_int_mail_sub));
+        waitFor(viewer::isFinishing);
+        assertEquals(1, server.state.list("mails").size());
+        assertEquals(1078, shadowOf(viewer).getResultCode());
+        assertEquals("Success", shadowOf(viewer).getResultIntent().getAction());
+    }
+
+    @Test
+    public void chatOpensForMembersWithChat() throws InterruptedException {
+        AppState.getInstance().chatEnable = 2;
+        PhotoViewer viewer = memberPhotos("SEL1002", "Vikram Iyer");
+        tap(viewer.findViewById(R.id.photo_chat));
+        Intent chat = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(com.seldenor.socketchat.SocketChatWindow.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void upgradeAndBackLeaveTheViewer() throws InterruptedException {
+        PhotoViewer viewer = memberPhotos("SEL1002", "Vikram Iyer");
+        waitFor(() -> "1 of 2".contentEquals(((TextView) viewer.findViewById(R.id.indicator)).getText()));
+        tap(viewer.findViewById(R.id.viewprofile_upgrade));
+        Intent upgrade = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(com.seldenor.upgrade.UpgradeMain.class.getName(), upgrade.getComponent().getClassName());
+        assertEquals("72", upgrade.getStringExtra("source"));
+
+        tap(viewer.findViewById(R.id.viewprofile_bt));
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void relationshipManagerPopupShowsTheManager() throws InterruptedException {
+        PhotoViewer viewer = memberPhotos("SEL1002", "Vikram Iyer");
+        viewer.findViewById(R.id.ivAssistCall).performClick();
+        AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
+        View details = popup.findViewById(R.id.assisted_pop);
+        waitFor(() -> details.getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) popup.findViewById(R.id.Rm_details)).getText().toString().endsWith("Priya Menon"));
+        assertEquals("9876511111", ((TextView) popup.findViewById(R.id.Rm_number)).getText().toString());
     }
 
     @Test
