@@ -15,7 +15,7 @@ public class AppState {
     public java.util.Map<String, String> memberStats;
     public android.net.Uri PhotoUri;
     public boolean fromCamera, ViewMemberProfile, draftprefill, forVSP_EI, leftmenuRefresh, viewprofile_assisted;
-    public String Source, Frompage, BM_FBID, DeviceDetail, dimensionValue;
+    public String Source, Frompage = "", BM_FBID, DeviceDetail, dimensionValue;
     public java.util.ArrayList<parser.BasicListMember> Basiclist = new java.util.ArrayList<>();
     public java.util.ArrayList<com.seldenor.model.api.entity.MailBoxRecord> unified_matriId_list = new java.util.ArrayList<>();
     public int EI_UNDO_POPUP, MATCH_OF_THE_DAY_ITEM, ShortlistEI, total_photo_count, vpEIExpFlag;

@@ -429,7 +429,8 @@ public class AddPhotoScreen extends BaseActivityNew implements View.OnClickListe
                         ArrayList<Uri> photosURI = new ArrayList<Uri>();
                         photosURI.add(0, Uri.fromFile(new File(mCameraFile.getPath())));
                         Intent _iNext = new Intent(getApplicationContext(), MultipleImageUploadActivity.class);
-                        _iNext.putExtra("all_path", photosURI);
+                        // Uri is Parcelable, not Serializable: the list goes as a parcelable list.
+                        _iNext.putParcelableArrayListExtra("all_path", photosURI);
                         // The source is chained with this class name; a pageSource of "Home" gives
                         // "Home_AddPhotoScreen", and a null one gives "null_AddPhotoScreen".
                         _iNext.putExtra("AddPhotoPageSource", pageSource+"_"+AddPhotoScreen.class.getSimpleName());

@@ -23,7 +23,6 @@ import com.seldenor.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Before;
@@ -44,7 +43,6 @@ public class AddPhotoScreenTest {
     public void signIn() {
         AppState.getInstance().memberMatriID = "SEL1001";
         AppState.getInstance().memberStats = Map.of("NOOFPHOTOS", "3", "PHOTOAVAILABLE", "Y");
-        AppState.getInstance().Frompage = "";
     }
 
     private AddPhotoScreen open(String source) {
@@ -117,7 +115,7 @@ public class AddPhotoScreenTest {
         Intent upload = shadow.getNextStartedActivity();
         assertEquals(MultipleImageUploadActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals("PhotoViewer_AddPhotoScreen", upload.getStringExtra("AddPhotoPageSource"));
-        assertEquals(Uri.fromFile(taken[0]), ((ArrayList<?>) upload.getSerializableExtra("all_path")).get(0));
+        assertEquals(Uri.fromFile(taken[0]), upload.getParcelableArrayListExtra("all_path").get(0));
         assertTrue(screen.isFinishing());
     }
 
