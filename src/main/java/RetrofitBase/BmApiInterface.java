@@ -49,4 +49,9 @@ public interface BmApiInterface {
     @retrofit2.http.GET("Shortlist")
     retrofit2.Call<parser.StatusResponse> shortlist(@retrofit2.http.Query("SEDBMMATRIID") String id,
                                                     @retrofit2.http.QueryMap java.util.Map<String, String> query);
+
+    @retrofit2.http.Multipart
+    @retrofit2.http.POST("AddPhoto")
+    retrofit2.Call<parser.StatusResponse> addphoto(@retrofit2.http.Query("SEDBMMATRIID") String id,
+                                                   @retrofit2.http.Part okhttp3.MultipartBody.Part photo);
 }

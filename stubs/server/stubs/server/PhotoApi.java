@@ -24,6 +24,16 @@ final class PhotoApi {
                 return status(1, 0);
             }
         });
+        server.path("/AddPhoto", req -> {
+            JsonObject caller = caller(server, req);
+            if (caller == null || !req.files.containsKey("PHOTO") || req.files.get("PHOTO").length == 0) return status(2, 70);
+            JsonObject photo = new JsonObject();
+            photo.addProperty("photoId", server.state.nextId());
+            photo.addProperty("matriId", id(caller));
+            photo.addProperty("status", 1);
+            server.state.list("photos").add(photo);
+            return status(1, 0);
+        });
         server.path("/MainPhoto", req -> {
             synchronized (server.state) {
                 JsonObject photo = ownPhoto(server, req, req.param("ARG1"));

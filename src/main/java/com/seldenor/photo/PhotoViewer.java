@@ -1964,6 +1964,12 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 }
 
             }
+        } else if (req_type == 1083) {
+            // The photo that view profile took or picked (AppState.PhotoUri) is uploaded; the answer
+            // arrives as 1083 and opens the own-photo screen.
+            activity = this;
+            dialog.show();
+            uploadPhoto(AppState.getInstance().PhotoUri);
         }
 
         ImageView ivCallAssist = (ImageView) findViewById(R.id.ivAssistCall);
@@ -3201,5 +3207,19 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
 
     }
 
-
+    /** Sends the photo at uri as the member's new photo (answer 1083). */
+    private void uploadPhoto(Uri uri) {
+        try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+            okhttp3.RequestBody body = okhttp3.RequestBody.create(in.readAllBytes(), okhttp3.MediaType.parse("image/jpeg"));
+            StringBuilder builder = new StringBuilder();
+            CommonUtils.appendWithSeparator(builder, "~");
+            Call<StatusResponse> call = RetroApiCall.addphoto(builder.append(Constants.APPVERSIONCODE).toString(),
+                    okhttp3.MultipartBody.Part.createFormData("PHOTO", "photo.jpg", body));
+            ApiManager.getInstance().callApi(call, mListener, 1083);
+            ApiManager.callList.add(call);
+        } catch (Exception e) {
+            exe_track.TrackLog(e);
+            Redirect();
+        }
+    }
 }

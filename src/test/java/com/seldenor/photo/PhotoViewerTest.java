@@ -2,7 +2,6 @@ package com.seldenor.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -290,9 +288,15 @@ public class PhotoViewerTest {
     }
 
     @Test
-    public void anUploadPageTypeOpensWithoutCrashing() {
+    public void uploadsThePhotoViewProfileHandsOnAndOpensOwnPhotos() throws Exception {
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "taken.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[2048]);
+        AppState.getInstance().PhotoUri = android.net.Uri.fromFile(photo);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewer.class).putExtra("page_type", 1083);
-        ActivityController<PhotoViewer> controller = Robolectric.buildActivity(PhotoViewer.class, intent).setup();
-        assertNotNull(controller.get());
+        PhotoViewer viewer = Robolectric.buildActivity(PhotoViewer.class, intent).setup().get();
+        waitFor(viewer::isFinishing);
+        assertEquals(4, storedPhotos("SEL1001").size());
+        Intent own = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(1079, own.getIntExtra("page_type", 0));
     }
 }
