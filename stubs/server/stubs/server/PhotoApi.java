@@ -15,6 +15,21 @@ final class PhotoApi {
 
     static void register(StubServer server) {
         server.path("/ManagePhoto", req -> photos(server, req, true));
+        // a stored photo as a PNG: one solid colour per photo (thumbnails "<id>_t.png" smaller)
+        server.path(".png", req -> {
+            String name = req.path.substring(req.path.lastIndexOf('/') + 1).replace(".png", "");
+            boolean thumb = name.endsWith("_t");
+            int id = Integer.parseInt(name.replace("_t", ""));
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(thumb ? 60 : 300, thumb ? 80 : 400,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.getHSBColor((id * 0.137f) % 1f, 0.5f, 0.85f));
+            g.fillRect(0, 0, image.getWidth(), image.getHeight());
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        });
         server.path("/EnlargePhoto", req -> photos(server, req, false));
         server.path("/DeletePhoto", req -> {
             synchronized (server.state) {

@@ -43,7 +43,7 @@ public final class StubServer {
     }
 
     public interface Endpoint {
-        /** The answer, written as JSON (a String is sent as it is). */
+        /** The answer, written as JSON (a String is sent as it is, a byte[] as a PNG image). */
         Object answer(Request request) throws Exception;
     }
 
@@ -118,6 +118,13 @@ public final class StubServer {
             }
             received.add(request);
             Object answer = dispatch(request);
+            if (answer instanceof byte[]) {
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, ((byte[]) answer).length);
+                exchange.getResponseBody().write((byte[]) answer);
+                exchange.close();
+                return;
+            }
             send(exchange, 200, answer instanceof String ? (String) answer : GSON.toJson(answer));
         } catch (Exception e) {
             e.printStackTrace();
