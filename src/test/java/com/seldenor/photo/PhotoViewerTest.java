@@ -154,12 +154,25 @@ public class PhotoViewerTest {
     }
 
     @Test
-    public void addPhotoOpensTheAddPhotoScreen() throws InterruptedException {
+    public void addPhotoOpensTheAddPhotoScreenUpToFortyPhotos() throws InterruptedException {
         PhotoViewer viewer = ownPhotos();
         tap(viewer.findViewById(R.id.loadmorephotos));
         Intent next = shadowOf(viewer).getNextStartedActivity();
         assertEquals(AddPhotoScreen.class.getName(), next.getComponent().getClassName());
         assertEquals("PhotoViewer", next.getStringExtra("AddPhotoPageSource"));
+
+        for (int id = 1; id <= 37; id++) {
+            com.google.gson.JsonObject photo = new com.google.gson.JsonObject();
+            photo.addProperty("photoId", id);
+            photo.addProperty("matriId", "SEL1001");
+            photo.addProperty("status", 1);
+            server.state.list("photos").add(photo);
+        }
+        PhotoViewer full = Robolectric.buildActivity(PhotoViewer.class, viewer.getIntent()).setup().get();
+        waitFor(() -> "1 of 40".contentEquals(((TextView) full.findViewById(R.id.indicator1)).getText()));
+        tap(full.findViewById(R.id.loadmorephotos));
+        assertEquals(null, shadowOf(full).getNextStartedActivity());
+        assertEquals(full.getString(R.string.cannot_more_than_40_photos), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -174,6 +187,12 @@ public class PhotoViewerTest {
             blurredPage |= content != null && content.getText().toString().contains("Upgrade to see all the photos of Vikram Iyer");
         }
         assertTrue(blurredPage);
+
+        // the first swipe of a free member opens the restriction screen
+        pager.setCurrentItem(1);
+        Intent restriction = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(com.seldenor.newviewprofile.Ui_Restrict_Activity.class.getName(), restriction.getComponent().getClassName());
+        assertEquals("PHOTO", restriction.getStringExtra("From_page"));
     }
 
     @Test
