@@ -40,7 +40,11 @@ public class AddPhotoScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void signIn() {
+    public void signIn() throws ReflectiveOperationException {
+        // FileProvider keeps the folders of an earlier test's app in a static cache: start without them
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         AppState.getInstance().memberMatriID = "SEL1001";
         AppState.getInstance().memberStats = Map.of("NOOFPHOTOS", "3", "PHOTOAVAILABLE", "Y");
     }
@@ -88,8 +92,8 @@ public class AddPhotoScreenTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.notnwtxt).getVisibility());
     }
 
-    @Test
-    public void cameraBranchHandsTheTakenPhotoToTheUpload() throws IOException {
+    /** Takes a photo through the camera branch; the started screen that the photo is handed to. */
+    private Intent takePhoto() throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
@@ -105,18 +109,30 @@ public class AddPhotoScreenTest {
         assertEquals("com.seldenor.provider", output.getAuthority());
 
         // the camera writes the photo into the file behind the Uri
-        File[] taken = app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, taken.length);
-        try (FileOutputStream out = new FileOutputStream(taken[0])) {
+        File taken = null;
+        for (File f : app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles()) {
+            if (f.length() == 0) taken = f;
+        }
+        try (FileOutputStream out = new FileOutputStream(taken)) {
             out.write(new byte[4096]);
         }
         shadow.receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(screen.isFinishing());
+        Intent next = shadow.getNextStartedActivity();
+        assertEquals(taken.getPath(), next.hasExtra("path") ? next.getStringExtra("path")
+                : ((Uri) next.getParcelableArrayListExtra("all_path").get(0)).getPath());
+        return next;
+    }
 
-        Intent upload = shadow.getNextStartedActivity();
+    @Test
+    public void cameraBranchHandsTheTakenPhotoToTheUploadOrTheFirstToTheCrop() throws IOException {
+        Intent upload = takePhoto();
         assertEquals(MultipleImageUploadActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals("PhotoViewer_AddPhotoScreen", upload.getStringExtra("AddPhotoPageSource"));
-        assertEquals(Uri.fromFile(taken[0]), upload.getParcelableArrayListExtra("all_path").get(0));
-        assertTrue(screen.isFinishing());
+
+        AppState.getInstance().memberStats = Map.of("NOOFPHOTOS", "0", "PHOTOAVAILABLE", "N");
+        Intent crop = takePhoto();
+        assertEquals(com.seldenor.cropper.Crop.class.getName(), crop.getComponent().getClassName());
     }
 
     @Test
