@@ -94,21 +94,23 @@ public class PreferenceStore {
     }
 
     // ---- trust badges and photo upload (issue 8) ----
-    private static SharedPreferences.Editor editor;
-
     /** Opens the store for reading (the values are read from SharedPreferences on each call). */
     public static void load() {
         getInstance();
     }
 
-    /** Opens an editor for the puts that follow; nothing stored is removed. */
+    /** Opens the store for the puts that follow (each put applies at once); nothing stored is removed. */
     public static void clear() {
-        editor = getInstance().prefs.edit();
     }
 
     public static void put(String key, Object value) {
-        if (editor == null) clear();
-        editor.putString(key, String.valueOf(value)).apply();
+        SharedPreferences.Editor editor = getInstance().prefs.edit();
+        if (value instanceof Integer) editor.putInt(key, (Integer) value);
+        else if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+        else if (value instanceof Long) editor.putLong(key, (Long) value);
+        else if (value instanceof Float) editor.putFloat(key, (Float) value);
+        else editor.putString(key, value == null ? null : String.valueOf(value));
+        editor.apply();
     }
 
     public static Object get(Object def, String key) {

@@ -43,7 +43,7 @@ public final class StubServer {
     }
 
     public interface Endpoint {
-        /** The answer, written as JSON (a String is sent as it is). */
+        /** The answer, written as JSON (a String is sent as it is, a byte[] as a PNG image). */
         Object answer(Request request) throws Exception;
     }
 
@@ -65,19 +65,20 @@ public final class StubServer {
         ContactUsApi.register(this);
         VideoApi.register(this);
         TrustBadgeApi.register(this);
+        PhotoApi.register(this);
         http.start();
     }
 
     /** Starts the server once per JVM; each call starts again from the seed data. */
     public static synchronized StubServer start() {
         try {
-            // another test run on this machine may hold the port for a while: wait for it (at most 3 min)
-            for (int tries = 0; running == null; tries++) {
+            // another test JVM on this machine may hold the port for a while: wait for it (up to 5 minutes)
+            for (int i = 0; running == null; i++) {
                 try {
                     running = new StubServer();
                 } catch (java.net.BindException e) {
-                    if (tries >= 360) throw e;
-                    Thread.sleep(500);
+                    if (i >= 300) throw e;
+                    Thread.sleep(1000);
                 }
             }
             running.state = StubState.load();
@@ -123,6 +124,13 @@ public final class StubServer {
             }
             received.add(request);
             Object answer = dispatch(request);
+            if (answer instanceof byte[]) {
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, ((byte[]) answer).length);
+                exchange.getResponseBody().write((byte[]) answer);
+                exchange.close();
+                return;
+            }
             send(exchange, 200, answer instanceof String ? (String) answer : GSON.toJson(answer));
         } catch (Exception e) {
             e.printStackTrace();

@@ -155,4 +155,18 @@ public class AppState {
     /** Document name and INVOID flag of the trust badge whose images the photo picker uploads (MediaUploadWorker). */
     public String docName = "", INVOID = "0";
     public int push_photo_upload_total_count, push_photo_upload_count;
-}
+
+    // --- photos (#7): the signed-in member and the lists the photo viewer reads ---
+    public String membershipname = "";
+    public int chatEnable;
+    public boolean ViewMemberProfile, draftprefill, forVSP_EI, leftmenuRefresh, viewprofile_assisted;
+    public String Source, Frompage = "", BM_FBID;
+    public java.util.ArrayList<parser.BasicListMember> Basiclist = new java.util.ArrayList<>();
+    public java.util.ArrayList<com.seldenor.model.api.entity.MailBoxRecord> unified_matriId_list = new java.util.ArrayList<>();
+    public int EI_UNDO_POPUP, MATCH_OF_THE_DAY_ITEM, ShortlistEI, total_photo_count, vpEIExpFlag;
+    public java.util.List<Object> photo_upload_files = new java.util.ArrayList<>();
+    public static String screenname = "";
+
+    public String getMembershipname() { return membershipname; }
+
+    public int getChatEnable() { return chatEnable; }}

@@ -24,4 +24,12 @@ public class AnalyticsManager {
 
     public static void sendErrorCode(int code, String url, String screen) {
         android.util.Log.i("AnalyticsManager", "error " + code + " " + url + " on " + screen);
+    }
+
+    public static void sendScreenViewFA(android.app.Activity activity, String screen) {
+        android.util.Log.d("Analytics", "screen " + screen);
+    }
+
+    public static void sendTiming(String category, long millis, String name) {
+        android.util.Log.d("Analytics", "timing " + category + " " + millis + " ms " + name);
     }}

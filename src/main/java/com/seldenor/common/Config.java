@@ -101,4 +101,28 @@ public class Config {
 
     public void showToast(android.content.Context context, String message) {
         android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToast(android.content.Context context, int textId) {
+        android.widget.Toast.makeText(context, textId, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** Lets go of the drawables and listeners of a view tree that is no longer shown. */
+    public void unbindDrawables(android.view.View view) {
+        if (view == null) return;
+        if (view.getBackground() != null) view.getBackground().setCallback(null);
+        if (view instanceof android.view.ViewGroup && !(view instanceof android.widget.AdapterView)) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                unbindDrawables(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    public void reportNetworkProblem() {
+        showToast(BmAppstate.getInstance(), R.string.connection_time_out);
+    }
+
+    public void reportNetworkProblem(android.content.Context context, String requestCode) {
+        android.util.Log.w("Config", "request " + requestCode + " failed");
+        showToast(context, R.string.connection_time_out);
     }}

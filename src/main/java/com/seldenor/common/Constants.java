@@ -42,7 +42,9 @@ public class Constants {
         map.put("ID", state.getMemberMatriID());
         map.put("ENCID", webservice.ApiParamBuilder.encodeId(state.getMemberMatriID()));
         map.put("TOKENID", state.memberTokenID);
-        for (String pair : params.split("[&^]")) {
+        str_ExURL = params;
+        // a built URL ("ManagePhoto?ARG1=..") gives its query
+        for (String pair : params.substring(params.indexOf('?') + 1).split("[&^]")) {
             int eq = pair.indexOf('=');
             if (eq > 0) map.put(pair.substring(0, eq), android.net.Uri.decode(pair.substring(eq + 1)));
         }
@@ -52,7 +54,7 @@ public class Constants {
     /** Asks for a runtime permission by the app's name for it; 1 when it is granted already, else 0. */
     public static int checkPermissions(android.app.Activity activity, String permission) {
         if ("VIDEO".equals(permission)) return checkVideoPermissions(activity);
-        if ("PHOTO".equals(permission) || "STORAGE".equals(permission)) return checkPermissions(activity, permission, true);
+        if ("PHOTO".equals(permission) || "STORAGE".equals(permission)) return checkPermissions(activity, permission, false);
         String name = "PUSH_NOTIFICATION".equals(permission) ? android.Manifest.permission.POST_NOTIFICATIONS : permission;
         if (android.os.Build.VERSION.SDK_INT < 33 && "PUSH_NOTIFICATION".equals(permission)) return 1;
         if (androidx.core.content.ContextCompat.checkSelfPermission(activity, name)
@@ -243,4 +245,72 @@ public class Constants {
         } catch (java.io.IOException e) {
             return "";
         }
+    }
+    public static String EISENT_ID = "", show_parent_pcs = "", show_self_pcs = "";
+    public static boolean clicked, clickedFromPhoto, show_popup;
+    public static float maxWidth, maxHeight;
+    private static long lastClick;
+
+    /** 1 when every permission of the kind is granted;
+
+    /** Opens the app's page of the system settings. */
+    public static void settngsRedirection(android.app.Activity activity) {
+        activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", activity.getPackageName(), null)));
+    }
+
+    /** Denials of a permission kind ("Camera", "Storage"), kept as "<kind>Count" (a grant writes 0 there). */
+    public static int getpermissiondenycount(String kind) {
+        return (Integer) storage.PreferenceStore.get(0, kind + "Count");
+    }
+
+    public static void savepermissiondenycount(String kind) {
+        storage.PreferenceStore.put(kind + "Count", getpermissiondenycount(kind) + 1);
+    }
+
+    /** "" for a tap within half a second of the last one (dropped by the callers). */
+    public static String preventDoubleClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (lastClick != 0 && now >= lastClick && now - lastClick < 500) return "";
+        lastClick = now;
+        return "clicked";
+    }
+
+    /** Opens the view-profile screen of the larger app with what the caller filled in. */
+    public static void callViewProfile(android.app.Activity activity, com.seldenor.newviewprofile.ViewProfileIntentData vp,
+                                       boolean animate, int flag) {
+        android.content.Intent intent = new android.content.Intent().setClassName(activity,
+                "com.seldenor.newviewprofile.ViewProfileActivity");
+        intent.putExtra("MatriId", vp.MatriId).putExtra("Member_Name", vp.Member_Name).putExtra("position", vp.position)
+                .putExtra("PHOTOURL", vp.PHOTOURL).putExtra("FromPage", vp.FromPage)
+                .putExtra("inbox_photoviewer", vp.inbox_photoviewer).putExtra("messagetype", vp.messagetype)
+                .putExtra("MailerFlag", vp.MailerFlag).putExtra("toolbarcheck", vp.toolbarcheck).putExtra("flag", flag);
+        activity.startActivity(intent);
+    }
+
+    /** Asks the server to share the member's photo with matriId (answer 1366). */
+    public static void PhotoAllowAPI(String matriId, network.ResponseListener listener, RetrofitBase.BmApiInterface api) {
+        StringBuilder builder = new StringBuilder();
+        com.seldenor.CommonUtils.appendWithSeparator(builder, "~");
+        network.ApiManager.getInstance().callApi(api.photoallow(builder.append(APPVERSIONCODE).toString(),
+                constructApiUrlMap(new api.ApiParams().buildUrl("PhotoAllow", new String[]{matriId}))), listener, 1366);
+    }
+
+    /** Which profile prompt follows an interest: family or horoscope for parents, hobbies, lifestyle or photo for self. */
+    public static void reset_preference(String photo, String hobbies, int horoscope, int uploadHoroscope, String eating,
+                                        String drinking, String smoking, String father, String mother, String siblings) {
+        show_parent_pcs = "0".equals(father) || "0".equals(mother) || "0".equals(siblings) ? "family"
+                : horoscope == 0 && uploadHoroscope == 0 ? "horo" : "";
+        show_self_pcs = "N".equalsIgnoreCase(hobbies) ? "hobbies"
+                : "0".equals(eating) || "0".equals(drinking) || "0".equals(smoking) ? "lifestyle"
+                : "N".equalsIgnoreCase(photo) ? "photo" : "";
+    }
+
+    public static void sendEIUserProperty(int eiExpFlag) {
+        AnalyticsManager.setCustomDimension(5, String.valueOf(eiExpFlag));
+    }
+
+    /** The unblock (or unignore) request for a member: type, member id and "&BLK=1" / "&IGN=1". */
+    public static String UnBlockUsers(int type, String matriId, String blockIgnore) {
+        return new api.ApiParams().buildUrl("UnBlock", new String[]{matriId, String.valueOf(type)}) + blockIgnore;
     }}

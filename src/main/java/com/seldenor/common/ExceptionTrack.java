@@ -30,4 +30,8 @@ public class ExceptionTrack {
 
     public void TrackLog(Exception e) {
         android.util.Log.e("ExceptionTrack", String.valueOf(e), e);
+    }
+
+    public void TrackImageFailure(com.bumptech.glide.load.engine.GlideException e, String where, String url) {
+        android.util.Log.w("ExceptionTrack", where + " " + url, e);
     }}

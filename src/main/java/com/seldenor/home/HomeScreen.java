@@ -46,4 +46,10 @@ public class HomeScreen extends androidx.appcompat.app.AppCompatActivity impleme
     // --- registration screen (#4) ---
     /** Set once the permissions asked at registration have been answered. */
     public static boolean completepermissioncheck;
+
+    // --- photos (#7): the match of the day and the mailer state the photo viewer reads ---
+    public static boolean fromMailer;
+    public static String msgType;
+    public static int MATCHOFTHEDAY_ENLARGE_PHOTO, MATCHOFTHEDAY_VIEWED, MATCHOFTHEDAYAVAILABLE;
+    public static java.util.ArrayList<parser.BasicListMember> MATCHOFTHEDAYLIST = new java.util.ArrayList<>();
 }

@@ -86,10 +86,12 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import api.ApiParams;
 
-import imagezoom.ZoomImageView;
-import imagezoom.ZoomImageViewBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import keys.KeyUtils;
 
@@ -1693,7 +1695,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             setContentView(R.layout.activity_photo_viewer);
             activity = this;
             ActionBar actionBar = getSupportActionBar();
-            actionBar.f();
+            actionBar.hide();
             LinearLayout photo_root = (LinearLayout) findViewById(
                     R.id.photo_root);
             /**
@@ -1794,7 +1796,8 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                     intentFilter.addAction("MY_ACTION");
                     // The receiver reloads the photos when an upload finishes. It is registered
                     // only in this mode, and onDestroy unregisters it only for page_type 1079.
-                    registerReceiver(myReceiver, intentFilter);
+                    // From Android 14 a receiver of app broadcasts has to say it is not exported.
+                    ContextCompat.registerReceiver(this, myReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
                     make_main.setVisibility(View.GONE);
                     make_main.setOnClickListener(this);
@@ -1838,10 +1841,10 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 iv_vp_no.setOnClickListener(this);
 
                 // photo_Protected comes from the Horo_Protected extra and must be non-null. "Y"
-                // displays the cached response d_2.U without a request.
+                // displays the cached response d_2.U without a request when one is cached.
                 photo_Protected = getIntent().getStringExtra("Horo_Protected");
 
-                if (photo_Protected.equals("Y")) {
+                if (photo_Protected.equals("Y") && d_2.U != null) {
                     PhotoParseDisplay(d_2.U);
                 } else {
                     DisplayPhotos(viewId, "EnlargePhoto");
@@ -1954,18 +1957,25 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 // This also builds a PhotoViewerAction, which resets position.
                 loadPhotoViewerActionBarView();
 
-                if (photo_Protected.equals("Y")) {
+                if (photo_Protected.equals("Y") && d_2.U != null) {
                     PhotoParseDisplay(d_2.U);
                 } else {
                     DisplayPhotos(viewId, "EnlargePhoto");
                 }
 
             }
+        } else if (req_type == 1083) {
+            // The photo that view profile took or picked (AppState.PhotoUri) is uploaded; the answer
+            // arrives as 1083 and opens the own-photo screen.
+            activity = this;
+            dialog.show();
+            uploadPhoto(AppState.getInstance().PhotoUri);
         }
 
         ImageView ivCallAssist = (ImageView) findViewById(R.id.ivAssistCall);
 
-        ivCallAssist.setOnClickListener(new View.OnClickListener() {
+        // Only page_type 1078 and 1079 set a layout; another type has no button to wire.
+        if (ivCallAssist != null) ivCallAssist.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -2046,6 +2056,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             case R.id.make_us_main:
                 if (viewPager.getCurrentItem() == 0) {
                     Config.getInstance().showToast(getApplicationContext(), R.string.photo_mod_already_main_txt);
+                    break;
                 }
 
                 if (PhotoCollection.get(viewPager.getCurrentItem()).PHOTOSTATUS == 0) {
@@ -3119,9 +3130,9 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             TextView upgrade = (TextView) layout.findViewById(R.id.upgrade_btn);
             img.setAdjustViewBounds(true);
 
-            ZoomImageView zoom = new ZoomImageView(container.getContext());
+            ImageViewTouch zoom = new ImageViewTouch(container.getContext());
             zoom.setScaleType(ImageView.ScaleType.FIT_XY);
-            zoom.setDisplayType(ZoomImageViewBase.DisplayType.FIT_TO_SCREEN);
+            zoom.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             zoom.setAdjustViewBounds(true);
 
             txt.setText(activity.getResources().getString(R.string.photo_female_content));
@@ -3196,5 +3207,19 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
 
     }
 
-
+    /** Sends the photo at uri as the member's new photo (answer 1083). */
+    private void uploadPhoto(Uri uri) {
+        try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+            okhttp3.RequestBody body = okhttp3.RequestBody.create(in.readAllBytes(), okhttp3.MediaType.parse("image/jpeg"));
+            StringBuilder builder = new StringBuilder();
+            CommonUtils.appendWithSeparator(builder, "~");
+            Call<StatusResponse> call = RetroApiCall.addphoto(builder.append(Constants.APPVERSIONCODE).toString(),
+                    okhttp3.MultipartBody.Part.createFormData("PHOTO", "photo.jpg", body));
+            ApiManager.getInstance().callApi(call, mListener, 1083);
+            ApiManager.callList.add(call);
+        } catch (Exception e) {
+            exe_track.TrackLog(e);
+            Redirect();
+        }
+    }
 }
