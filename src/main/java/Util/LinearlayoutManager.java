@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-/** The lists' layout manager. */
+/** The app's LinearLayoutManager. */
 public class LinearlayoutManager extends LinearLayoutManager {
     public LinearlayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);

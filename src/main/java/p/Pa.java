@@ -40,4 +40,5 @@ public class Pa {
     public int PROFILEHIGHLIGHTTYPE;
     public String IGNORED;
     public int NRITAG;
+    public String COMM_MSG;
 }

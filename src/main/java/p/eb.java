@@ -1,30 +1,57 @@
 package p;
 
-import java.util.List;
+import java.util.ArrayList;
 
-/** Answer to the mailbox list (1270) and request 1306. */
+/** Answer of the mailbox list request (appinboxui): one page of communication rows. */
 public class eb {
-    public int RESPONSECODE;
-    public int ERRCODE;
-    public int TOTALREC;
+    public int RESPONSECODE, ERRCODE, TOTALREC;
     public String OUTPUTMESSAGE;
-    public List<b_2> RECORDLIST;
+    public ArrayList<b_2> RECORDLIST = new ArrayList<>();
 
-    public static class b_2 {
-        public Pa PROFILE;
-        public int LASTCOMMUNICATION;
-        public int RANDOMDISCOVERID;
-        public String PROFILESHORTLISTED;
-        public String COMACTIONTAG;
-        public int COMACTIONTYPE;
-        public String COMACTIONHEADING;
-        public String COMDATE;
-        public int PENDINGCOUNT;
-        public Actions COMMUNICATIONACTION;
+    /** The other member of a row. */
+    public static class a_2 {
+        public String MATRIID, NAME, GENDER, PHOTOAVAILABLE, PHOTOPROTECTED, THUMBNAME, BLOCKED, IGNORED, PHONEVERIFIED,
+                ONLINESTATUS, COUNTRY, STATE, CITY, HEIGHT, AGE;
+        public int PROFILESTATUS;
+
+        public String getMATRIID() { return MATRIID; }
+        public String getNAME() { return NAME; }
+        public String getPHOTOAVAILABLE() { return PHOTOAVAILABLE; }
+        public String getPHOTOPROTECTED() { return PHOTOPROTECTED; }
+        public String getTHUMBNAME() { return THUMBNAME; }
+        public String getAGE() { return AGE; }
+        public String getCOUNTRY() { return COUNTRY; }
+        public String getCITY() { return CITY; }
+        public String getBLOCKED() { return BLOCKED; }
     }
 
-    public static class Actions {
-        public nb.B PRIMARYACTION;
-        public List<nb.B> SECONDARYACTION;
+    /** One action button of a row. */
+    public static class c_2 {
+        public int ID;
+        public String LABEL;
+    }
+
+    /** The actions a row offers. */
+    public static class d_2 {
+        public c_2 PRIMARYACTION, THIRDACTION;
+        public ArrayList<c_2> SECONDARYACTION;
+        public String ACTIONHEADING;
+    }
+
+    /** One mailbox row: the latest communication with a member. */
+    public static class b_2 {
+        public boolean isHeader;
+        public String TRUSTBADGE, COMACTIONTAG, COMACTIONHEADING, COMACTIONCONTENT, COMDATE, SHOWBUBBLE, NAME, BUTTON, COMTYPE,
+                SKIPPRIVPWDSENT, COMID;
+        public int COMSTATUS, COMTOTALACTION, MATCHSCORE, COMACTIONTYPE;
+        public a_2 PROFILE;
+        public d_2 COMMUNICATIONACTION;
+        // the view-profile pager and the photo viewer: the last communication and the discover list shown
+        public int LASTCOMMUNICATION, RANDOMDISCOVERID, PENDINGCOUNT;
+        public String PROFILESHORTLISTED;
+
+        public a_2 getPROFILE() { return PROFILE; }
+
+        public void setLASTCOMMUNICATION(int lastCommunication) { LASTCOMMUNICATION = lastCommunication; }
     }
 }

@@ -7,7 +7,7 @@ import com.seldenor.BmAppstate;
 
 /** The app's stored settings, one SharedPreferences file per store name; values keep the type they are put with. */
 public class a_2 {
-    private static final String DEFAULT_STORE = "BmPrefs";
+    private static final String DEFAULT_STORE = "seldenor";
     private final SharedPreferences prefs;
 
     public a_2() {

@@ -12,7 +12,7 @@ public class a_2 {
     private static final Map<String, String[]> KEYS = new HashMap<>();
 
     static {
-        KEYS.put("17", new String[]{"RECEIVER"});
+        KEYS.put("17", new String[]{"ARG1"});
         KEYS.put("1290", new String[]{"REQUESTNAME", "PROFILEID", "TYPE"});
         KEYS.put("1030", new String[]{"PROFILEID", "VIEWPROF"});
         KEYS.put("1280", new String[]{"PROFILEID", "START", "END"});

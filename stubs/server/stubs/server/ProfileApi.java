@@ -1,5 +1,6 @@
 /* Part of the backend stand-in: the view-profile requests (RetrofitBase.BmApiInterface): one member's profile
- * (1030), interests (17), shortlists, notes (1363-1365), blocks and ignores, computed from the state, which
+ * (1030), interests (17) and mails (30), kept with the mailbox's ("mails", MailboxApi.send), shortlists and blocks
+ * (the lists "shortlists" and "blocks": by -> whom), notes (1363-1365) and ignores, computed from the state, which
  * these requests change. */
 package stubs.server;
 
@@ -17,14 +18,15 @@ final class ProfileApi {
 
     static void register(StubServer server) {
         server.path("/profile", r -> profile(server.state, viewer(r), r.param("PROFILEID")));
-        server.path("/interest", r -> interest(server.state, viewer(r), r.param("RECEIVER")));
         server.path("/request", r -> request(server.state, viewer(r), r.param("PROFILEID"), r.param("TYPE")));
         server.path("/notify", r -> relation(server.state, "notifies", viewer(r), r.param("PROFILEID"), true));
-        server.path("/mail", r -> mail(server.state, viewer(r), r.param("RECEIVERID"), r.param("MESSAGE")));
         server.path("/shortlistprofile", r -> shortlist(server.state, viewer(r), r.param("PROFILEID"), "1021".equals(r.param("REQ"))));
         server.path("/notes", r -> notes(server.state, viewer(r), r));
         server.path("/block", r -> relation(server.state, "blocks", viewer(r), r.param("PROFILEID"), true));
         server.path("/unblockprofile", r -> unblock(server.state, viewer(r), r.param("PROFILEID")));
+        // the unblock (or remove from ignored) of a member: ARG1 the member, BLK=1 or IGN=1
+        server.path("/UnBlock", r -> "1".equals(r.param("IGN")) ? relation(server.state, "ignores", viewer(r), r.param("ARG1"), false)
+                : unblock(server.state, viewer(r), r.param("ARG1")));
         server.path("/vpservice", r -> "1262".equals(r.param("REQ")) ? unblock(server.state, viewer(r), r.param("UnBlockMatriId"))
                 : Map.of("RESPONSECODE", 2, "ERRCODE", 1));
         server.path("/ignore", r -> relation(server.state, "ignores", viewer(r), r.param("PROFILEID"), true));
@@ -53,7 +55,7 @@ final class ProfileApi {
 
     /** The member who asks: the version argument is "memberId~versionCode". */
     static String viewer(StubServer.Request r) {
-        String ver = r.param("VER");
+        String ver = r.param("VER") != null ? r.param("VER") : r.param("SEDBMMATRIID");
         return ver == null ? null : ver.split("~")[0];
     }
 
@@ -61,20 +63,37 @@ final class ProfileApi {
         return find(state, list, from, to) != null;
     }
 
+    /** The names of a list's two members: the shared lists say who ("by") did it to whom, the others from -> to. */
+    static String[] keys(String list) {
+        return list.equals("blocks") || list.equals("shortlists") ? new String[]{"by", "whom"} : new String[]{"from", "to"};
+    }
+
     static JsonObject find(StubState state, String list, String from, String to) {
         synchronized (state) {
             for (JsonElement e : state.list(list)) {
                 JsonObject o = e.getAsJsonObject();
-                if (o.get("from").getAsString().equalsIgnoreCase(from) && o.get("to").getAsString().equalsIgnoreCase(to)) return o;
+                if (MailboxApi.is(o, keys(list)[0], from) && MailboxApi.is(o, keys(list)[1], to)) return o;
             }
         }
         return null;
     }
 
+    /** The latest mail of the type (VideoCallApi.INTEREST, MAIL) from -> to, or null. */
+    static JsonObject mailOf(StubState state, String from, String to, int type) {
+        JsonObject latest = null;
+        synchronized (state) {
+            for (JsonElement e : state.list("mails")) {
+                JsonObject o = e.getAsJsonObject();
+                if (MailboxApi.is(o, "from", from) && MailboxApi.is(o, "to", to) && o.get("type").getAsInt() == type) latest = o;
+            }
+        }
+        return latest;
+    }
+
     static void add(StubState state, String list, String from, String to, String key, String value) {
         JsonObject o = new JsonObject();
-        o.addProperty("from", from);
-        o.addProperty("to", to);
+        o.addProperty(keys(list)[0], from);
+        o.addProperty(keys(list)[1], to);
         if (key != null) o.addProperty(key, value);
         synchronized (state) {
             state.list(list).add(o);
@@ -99,7 +118,7 @@ final class ProfileApi {
         JsonObject d = state.data.has("profiles") && state.data.getAsJsonObject("profiles").has(text(m, "matriId"))
                 ? state.data.getAsJsonObject("profiles").getAsJsonObject(text(m, "matriId")) : new JsonObject();
         String matriId = text(m, "matriId");
-        JsonObject interest = find(state, "interests", viewer, matriId);
+        JsonObject interest = mailOf(state, viewer, matriId, VideoCallApi.INTEREST);
         boolean blocked = has(state, "blocks", viewer, matriId);
         boolean ignored = has(state, "ignores", viewer, matriId);
         boolean shortlisted = has(state, "shortlists", viewer, matriId);
@@ -213,18 +232,20 @@ final class ProfileApi {
                 "PROFILEDET", Map.of("SIMILARPROFILES", Map.of("MATCHES", matches)));
     }
 
-    /** Request 17: the viewer's interest in member to. */
+    /** Request 17 (the "Action" of the profile and photo screens): the viewer's interest in member to, a mail of the mailbox. */
     static Map<String, Object> interest(StubState state, String from, String to) {
         if (state.member(to) == null || from == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
         if (has(state, "blocks", to, from)) return Map.of("RESPONSECODE", 2, "ERRCODE", 92);
-        if (!has(state, "interests", from, to)) add(state, "interests", from, to, "id", String.valueOf(state.nextId()));
-        JsonObject interest = find(state, "interests", from, to);
+        if (mailOf(state, from, to, VideoCallApi.INTEREST) != null)
+            return Map.of("RESPONSECODE", 2, "ERRCODE", 1, "OUTPUTMESSAGE", "You have already sent an interest to " + text(state.member(to), "name"));
+        MailboxApi.send(state, from, to, VideoCallApi.INTEREST, "");
+        JsonObject interest = mailOf(state, from, to, VideoCallApi.INTEREST);
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("COMACTIONTAG", "Interest sent");
         record.put("COMACTIONTYPE", 1);
-        record.put("COMACTIONHEADING", "You sent an interest");
+        record.put("COMACTIONHEADING", "Interest sent to " + text(state.member(to), "name"));
         record.put("COMACTIONCONTENT", "You sent an interest to " + text(state.member(to), "name"));
-        record.put("COMDATE", "");
+        record.put("COMDATE", text(interest, "date"));
         record.put("COMINFOID", text(interest, "id"));
         record.put("COMSTATUS", 1);
         record.put("PENDINGCOUNT", "0");
@@ -232,18 +253,19 @@ final class ProfileApi {
         return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MEMBERSTATUS", 1, "OUTPUTMESSAGE", "Interest sent", "RECORDLIST", record);
     }
 
-    /** Request 30: a mail from the viewer to member to. */
+    /** Request 30 (SendMessage): a mail from the viewer to member to, into the mailbox. */
     static Map<String, Object> mail(StubState state, String from, String to, String message) {
         if (state.member(to) == null || from == null || message == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
         if (has(state, "blocks", to, from)) return Map.of("RESPONSECODE", 2, "ERRCODE", 92);
-        add(state, "mails", from, to, "message", message);
+        MailboxApi.send(state, from, to, VideoCallApi.MAIL, message);
+        JsonObject mail = mailOf(state, from, to, VideoCallApi.MAIL);
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("COMACTIONTAG", "Mail sent");
         record.put("COMACTIONTYPE", 2);
         record.put("COMACTIONHEADING", "You sent a mail");
         record.put("COMACTIONCONTENT", message);
-        record.put("COMDATE", "");
-        record.put("COMINFOID", String.valueOf(state.nextId()));
+        record.put("COMDATE", text(mail, "date"));
+        record.put("COMINFOID", text(mail, "id"));
         record.put("COMSTATUS", 1);
         record.put("PENDINGCOUNT", "0");
         record.put("COMMUNICATIONACTION", Map.of("PRIMARYACTION", Map.of("ID", 30, "LABEL", "Send mail"), "SECONDARYACTION", Map.of("ID", 30, "LABEL", "Send mail")));

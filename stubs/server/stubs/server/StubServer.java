@@ -43,7 +43,7 @@ public final class StubServer {
     }
 
     public interface Endpoint {
-        /** The answer, written as JSON (a String is sent as it is). */
+        /** The answer, written as JSON (a String is sent as it is, a byte[] as a PNG image). */
         Object answer(Request request) throws Exception;
     }
 
@@ -59,6 +59,13 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         LoginApi.register(this);
+        VideoCallApi.register(this);
+        MailboxApi.register(this);
+        MatchesApi.register(this);
+        ContactUsApi.register(this);
+        VideoApi.register(this);
+        TrustBadgeApi.register(this);
+        PhotoApi.register(this);
         ProfileApi.register(this);
         http.start();
     }
@@ -66,11 +73,19 @@ public final class StubServer {
     /** Starts the server once per JVM; each call starts again from the seed data. */
     public static synchronized StubServer start() {
         try {
-            if (running == null) running = new StubServer();
+            // another test JVM on this machine may hold the port for a while: wait for it (up to 5 minutes)
+            for (int i = 0; running == null; i++) {
+                try {
+                    running = new StubServer();
+                } catch (java.net.BindException e) {
+                    if (i >= 300) throw e;
+                    Thread.sleep(1000);
+                }
+            }
             running.state = StubState.load();
             running.received.clear();
             return running;
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -110,6 +125,13 @@ public final class StubServer {
             }
             received.add(request);
             Object answer = dispatch(request);
+            if (answer instanceof byte[]) {
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, ((byte[]) answer).length);
+                exchange.getResponseBody().write((byte[]) answer);
+                exchange.close();
+                return;
+            }
             send(exchange, 200, answer instanceof String ? (String) answer : GSON.toJson(answer));
         } catch (Exception e) {
             e.printStackTrace();

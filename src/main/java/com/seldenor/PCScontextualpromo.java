@@ -2,6 +2,6 @@ package com.seldenor;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Profile-completion promotion screen of the larger app. */
+/** Screen of the larger app (profile completion prompt after an interest): opens with the extras it is given. */
 public class PCScontextualpromo extends AppCompatActivity {
 }

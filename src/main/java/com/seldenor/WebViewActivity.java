@@ -5,15 +5,15 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Web page screen of the larger app: shows the page it is handed ("HoroUrlData"); a voice call it is started for is not made here. */
+/** A screen of the larger app (the web call and web pages): opens the page its "url" extra names, if any. */
 public class WebViewActivity extends AppCompatActivity {
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WebView web = new WebView(this);
-        setContentView(web);
-        String url = getIntent().getStringExtra("HoroUrlData");
-        if (url != null) web.loadUrl(url);
+        WebView webView = new WebView(this);
+        setContentView(webView);
+        String url = getIntent().getStringExtra("url");
+        if (url == null) url = getIntent().getStringExtra("HoroUrlData");
+        if (url != null) webView.loadUrl(url);
     }
 }

@@ -2,6 +2,6 @@ package com.seldenor;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Profile-completion update screen of the larger app. */
+/** Screen of the larger app (profile completion popup): opens with the extras it is given. */
 public class pcsUpdate extends AppCompatActivity {
 }

@@ -1,8 +1,8 @@
 package com.seldenor.common;
 
-/** Log tags of the app. */
+/** Log tags of the app's classes. */
 public class LogBuilder {
     public static String makeLogTag(String name) {
-        return "BM_" + name;
+        return "Seldenor_" + name;
     }
 }

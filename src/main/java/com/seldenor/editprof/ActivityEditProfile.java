@@ -2,6 +2,6 @@ package com.seldenor.editprof;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Edit-profile screen of the larger app. */
+/** Screen of the larger app (edit profile): opens with the extras it is given. */
 public class ActivityEditProfile extends AppCompatActivity {
 }

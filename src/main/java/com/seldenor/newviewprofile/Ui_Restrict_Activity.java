@@ -2,6 +2,6 @@ package com.seldenor.newviewprofile;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Horoscope-view limit notice of the larger app. */
+/** Screen of the larger app (free-member restriction promo): opens with the extras it is given. */
 public class Ui_Restrict_Activity extends AppCompatActivity {
 }

@@ -1,7 +1,13 @@
 package com.seldenor.newviewprofile;
 
-/** Which profile of which list a profile screen is opened on. */
+/** What a screen hands to the view-profile screen (Constants.callViewProfile). */
 public class ViewProfileIntentData {
+    public String MatriId, messagetype, inbox_photoviewer, toolbarcheck, PHOTOURL, Member_Name, FromPage;
+    public boolean MailerFlag;
     public int position;
     public int page_type;
+
+    public static ViewProfileIntentData ViewProfileIntentOf() {
+        return new ViewProfileIntentData();
+    }
 }

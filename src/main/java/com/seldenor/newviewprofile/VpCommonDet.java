@@ -34,7 +34,7 @@ import retrofit2.Call;
 /** Actions of the profile screen shared by its parts: service requests, dialogs, icons, sharing and paging to payment. */
 public class VpCommonDet {
     private static final VpCommonDet instance = new VpCommonDet();
-    public static boolean mAcceptInterest, mFromShortlist, mFromshortlistNotify, eiundo;
+    public static boolean mAcceptInterest, mFromShortlist, mFromshortlistNotify, eiundo, mfromEnlargeEi;
 
     public static VpCommonDet instanceOf() {
         return instance;
@@ -180,5 +180,32 @@ public class VpCommonDet {
     public void ViewProfileCall(Activity activity, String matriId, String name, ImageView photo, boolean fromViewProfile) {
         activity.startActivity(new Intent().setClassName(activity, "com.seldenor.newviewprofile.ViewProfileActivity")
                 .putExtra("MatriId", matriId).putExtra("Member_Name", name));
+    }
+
+    // the relationship manager requests of the photo viewer (through network.ApiManager)
+    private static String prefix() {
+        StringBuilder builder = new StringBuilder();
+        com.seldenor.CommonUtils.appendWithSeparator(builder, "~");
+        return builder.append(Constants.APPVERSIONCODE).toString();
+    }
+
+    /** The relationship manager of matriId (answer 1036); the progress shows until it comes. */
+    public void callAPI(LinearLayout progress, LinearLayout content, String matriId, network.ResponseListener listener) {
+        progress.setVisibility(View.VISIBLE);
+        content.setVisibility(View.GONE);
+        network.ApiManager.getInstance().callApi(api().rmdetails(prefix(),
+                Constants.constructApiUrlMap(new api.ApiParams().buildUrl("RelationshipManager", new String[]{matriId}))), listener, 1036);
+    }
+
+    /** Asks the relationship manager to call back (answer 1366). */
+    public void call_Request_CallBack(LinearLayout content, LinearLayout progress, String matriId, network.ResponseListener listener) {
+        network.ApiManager.getInstance().callApi(api().rmtrack(prefix(),
+                Constants.constructApiUrlMap(new api.ApiParams().buildUrl("CallBack", new String[]{matriId}))), listener, 1366);
+    }
+
+    /** Records a WhatsApp chat with the relationship manager of matriId. */
+    public void callRMWhatsapptrack(String matriId, network.ResponseListener listener) {
+        network.ApiManager.getInstance().callApi(api().rmtrack(prefix(),
+                Constants.constructApiUrlMap(new api.ApiParams().buildUrl("WhatsApp", new String[]{matriId}))), listener, 1366);
     }
 }

@@ -65,7 +65,6 @@ import com.seldenor.editprof.ActivityEditProfile;
 import com.seldenor.editprof.OwnProfileEdit;
 import com.seldenor.home.BaseActivity;
 import com.seldenor.home.HomeScreen;
-import com.seldenor.model.api.entity.MailBoxRecord;
 import com.seldenor.newviewprofile.Ui_Restrict_Activity;
 import com.seldenor.newviewprofile.ViewProfileIntentData;
 import com.seldenor.newviewprofile.VpCommonDet;
@@ -86,10 +85,12 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import api.ApiParams;
 
-import imagezoom.ZoomImageView;
-import imagezoom.ZoomImageViewBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import keys.KeyUtils;
 
@@ -106,7 +107,7 @@ import parser.BaseResponse;
 import parser.SendMessageResponse;
 import parser.RelationshipManagerResponse;
 import parser.PhotoDetailResponse;
-import parser.BasicListMember;
+import p.Pa;
 import parser.StatusResponse;
 
 import reader.PrefReader;
@@ -288,7 +289,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 }
                 photo_viewer_chat.putExtra("BLOCKED", "N");
             } else if (frominboxpending) {
-                MailBoxRecord bi = AppState.getInstance().unified_matriId_list
+                p.eb.b_2 bi = AppState.getInstance().unified_matriId_list
                         .get(position);
                 photo_viewer_chat.putExtra("MemID", bi.getPROFILE().getMATRIID());
                 photo_viewer_chat.putExtra("MemName", bi.getPROFILE().getNAME());
@@ -325,7 +326,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                         bi.getPROFILE().getBLOCKED());
 
             } else {
-                BasicListMember bi = AppState.getInstance().Basiclist
+                Pa bi = AppState.getInstance().Basiclist
                         .get(position);
                 photo_viewer_chat.putExtra("MemID", bi.MATRIID);
                 photo_viewer_chat.putExtra("MemName", bi.NAME);
@@ -425,7 +426,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
      * Opens the shortlist dialog for the member. A blocked or ignored member gets a YES/NO
      * confirmation first.
      */
-    private void ShortListProfileInvoke(ArrayList<BasicListMember> Basiclist, int temp_position) {
+    private void ShortListProfileInvoke(ArrayList<Pa> Basiclist, int temp_position) {
 
         this.temp_position = temp_position;
         Intent photo_viewer_sl = new Intent(getApplicationContext(),
@@ -593,7 +594,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
      * Opens the reply screen (or the personalised message screen when there is no
      * communication message) for the member at the given position.
      */
-    private void callReplyActivity(ArrayList<BasicListMember> Basiclist, int postion) {
+    private void callReplyActivity(ArrayList<Pa> Basiclist, int postion) {
         if (n_2.o("P")) {
             Intent photo_viewer_reply = null;
             if (frominboxpending) {
@@ -1136,7 +1137,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 AppState.getInstance().ViewMemberProfile = true;
                 StringBuilder builder = new StringBuilder();
                 CommonUtils.appendWithSeparator(builder, "~");
-                Call<SendMessageResponse> call = RetroApiCall.appeisend2(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new ApiParams().buildActionUrl(17, new String[]{viewId, "GALLERY"})));
+                Call<p.J> call = RetroApiCall.appeisend2(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new ApiParams().buildActionUrl(17, new String[]{viewId, "GALLERY"})));
                 ApiManager.getInstance().callApi(call, mListener,
                         17);
                 ApiManager.callList.add(call);
@@ -1245,7 +1246,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                     photo_view_shrt.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.vp_shortlisted));
                     photo_view_shrt_txt.setText(R.string.srch_basic_shortlisted);
                     sendCommunicationBroadcast(ConstantsNew.Companion.getCOMMUNICATION_SHORTLIST(), "Y");
-                    ArrayList<BasicListMember> memberList;
+                    ArrayList<Pa> memberList;
                     if (HomeScreen.MATCHOFTHEDAY_ENLARGE_PHOTO == 1) {
                         memberList = HomeScreen.MATCHOFTHEDAYLIST;
                     } else {
@@ -1611,7 +1612,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                             params.put("FROMPAGE", "GALLERY");
                             StringBuilder builder = new StringBuilder();
                             CommonUtils.appendWithSeparator(builder, "~");
-                            Call<SendMessageResponse> call = RetroApiCall.sendmsg(builder.append(Constants.APPVERSIONCODE).toString(), params);
+                            Call<p.J> call = RetroApiCall.sendmsg(builder.append(Constants.APPVERSIONCODE).toString(), params);
                             ApiManager.getInstance().callApi(call, mListener, 30);
                             ApiManager.callList.add(call);
                         }
@@ -1693,7 +1694,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             setContentView(R.layout.activity_photo_viewer);
             activity = this;
             ActionBar actionBar = getSupportActionBar();
-            actionBar.f();
+            actionBar.hide();
             LinearLayout photo_root = (LinearLayout) findViewById(
                     R.id.photo_root);
             /**
@@ -1794,7 +1795,8 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                     intentFilter.addAction("MY_ACTION");
                     // The receiver reloads the photos when an upload finishes. It is registered
                     // only in this mode, and onDestroy unregisters it only for page_type 1079.
-                    registerReceiver(myReceiver, intentFilter);
+                    // From Android 14 a receiver of app broadcasts has to say it is not exported.
+                    ContextCompat.registerReceiver(this, myReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
                     make_main.setVisibility(View.GONE);
                     make_main.setOnClickListener(this);
@@ -1838,10 +1840,10 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 iv_vp_no.setOnClickListener(this);
 
                 // photo_Protected comes from the Horo_Protected extra and must be non-null. "Y"
-                // displays the cached response d_2.U without a request.
+                // displays the cached response d_2.U without a request when one is cached.
                 photo_Protected = getIntent().getStringExtra("Horo_Protected");
 
-                if (photo_Protected.equals("Y")) {
+                if (photo_Protected.equals("Y") && d_2.U != null) {
                     PhotoParseDisplay(d_2.U);
                 } else {
                     DisplayPhotos(viewId, "EnlargePhoto");
@@ -1954,18 +1956,25 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 // This also builds a PhotoViewerAction, which resets position.
                 loadPhotoViewerActionBarView();
 
-                if (photo_Protected.equals("Y")) {
+                if (photo_Protected.equals("Y") && d_2.U != null) {
                     PhotoParseDisplay(d_2.U);
                 } else {
                     DisplayPhotos(viewId, "EnlargePhoto");
                 }
 
             }
+        } else if (req_type == 1083) {
+            // The photo that view profile took or picked (AppState.PhotoUri) is uploaded; the answer
+            // arrives as 1083 and opens the own-photo screen.
+            activity = this;
+            dialog.show();
+            uploadPhoto(AppState.getInstance().PhotoUri);
         }
 
         ImageView ivCallAssist = (ImageView) findViewById(R.id.ivAssistCall);
 
-        ivCallAssist.setOnClickListener(new View.OnClickListener() {
+        // Only page_type 1078 and 1079 set a layout; another type has no button to wire.
+        if (ivCallAssist != null) ivCallAssist.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -2046,6 +2055,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             case R.id.make_us_main:
                 if (viewPager.getCurrentItem() == 0) {
                     Config.getInstance().showToast(getApplicationContext(), R.string.photo_mod_already_main_txt);
+                    break;
                 }
 
                 if (PhotoCollection.get(viewPager.getCurrentItem()).PHOTOSTATUS == 0) {
@@ -2762,7 +2772,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             Constants.clicked = false;
             StringBuilder builder = new StringBuilder();
             CommonUtils.appendWithSeparator(builder, "~");
-            Call<SendMessageResponse> call = RetroApiCall.appeisend2(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new ApiParams().buildActionUrl(17, new String[]{viewId, "GALLERY"})));
+            Call<p.J> call = RetroApiCall.appeisend2(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new ApiParams().buildActionUrl(17, new String[]{viewId, "GALLERY"})));
             ApiManager.getInstance().callApi(call, mListener,
                     17);
             ApiManager.callList.add(call);
@@ -2830,7 +2840,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                                 unblock_intent = intent;
                                 StringBuilder builder = new StringBuilder();
                                 CommonUtils.appendWithSeparator(builder, "~");
-                                Call<StatusResponse> call =
+                                Call<p.v> call =
                                         RetroApiCall.unblockfromChat(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(Constants.UnBlockUsers(unblock_type, "MatriId", block_ignore)));
                                 ApiManager.getInstance().callApi(call, mListener,
                                         unblock_type);
@@ -3119,9 +3129,9 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             TextView upgrade = (TextView) layout.findViewById(R.id.upgrade_btn);
             img.setAdjustViewBounds(true);
 
-            ZoomImageView zoom = new ZoomImageView(container.getContext());
+            ImageViewTouch zoom = new ImageViewTouch(container.getContext());
             zoom.setScaleType(ImageView.ScaleType.FIT_XY);
-            zoom.setDisplayType(ZoomImageViewBase.DisplayType.FIT_TO_SCREEN);
+            zoom.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             zoom.setAdjustViewBounds(true);
 
             txt.setText(activity.getResources().getString(R.string.photo_female_content));
@@ -3196,5 +3206,19 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
 
     }
 
-
+    /** Sends the photo at uri as the member's new photo (answer 1083). */
+    private void uploadPhoto(Uri uri) {
+        try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+            okhttp3.RequestBody body = okhttp3.RequestBody.create(in.readAllBytes(), okhttp3.MediaType.parse("image/jpeg"));
+            StringBuilder builder = new StringBuilder();
+            CommonUtils.appendWithSeparator(builder, "~");
+            Call<StatusResponse> call = RetroApiCall.addphoto(builder.append(Constants.APPVERSIONCODE).toString(),
+                    okhttp3.MultipartBody.Part.createFormData("PHOTO", "photo.jpg", body));
+            ApiManager.getInstance().callApi(call, mListener, 1083);
+            ApiManager.callList.add(call);
+        } catch (Exception e) {
+            exe_track.TrackLog(e);
+            Redirect();
+        }
+    }
 }

@@ -1,14 +1,12 @@
 package com.seldenor.search;
 
-import android.app.Activity;
-
 import androidx.fragment.app.Fragment;
 
-/** Search result list of the larger app; the screen name the events are tracked under. */
+/** The search results of the larger app; the photo screens read only the name of the current list. */
 public class SearchResultFragment extends Fragment {
-    public static String currentScreen = "ViewProfile";
+    public static String currentScreen = "";
 
-    public static int convertDipToPixels(float dips, Activity activity) {
+    public static int convertDipToPixels(float dips, android.app.Activity activity) {
         return (int) (dips * activity.getResources().getDisplayMetrics().density + 0.5f);
     }
 

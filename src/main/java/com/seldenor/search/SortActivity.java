@@ -1,8 +1,6 @@
 package com.seldenor.search;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Sort options screen of the larger app; the chosen sort of each list. */
-public class SortActivity extends AppCompatActivity {
-    public static String[] sortByArray = {"", "", "", "", ""};
+/** The sort orders of the match lists and searches (the sort screen itself belongs to the larger app). */
+public class SortActivity {
+    public static String[] sortByArray = {"1", "1", "1", "1", "1"};
 }

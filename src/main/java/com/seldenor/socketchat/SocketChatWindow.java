@@ -2,7 +2,7 @@ package com.seldenor.socketchat;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Chat window of the larger app. */
+/** Screen of the larger app (chat with a member): opens with the extras it is given. */
 public class SocketChatWindow extends AppCompatActivity {
     public static String BLOCKED = "N";
 }

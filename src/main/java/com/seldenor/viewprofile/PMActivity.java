@@ -2,6 +2,6 @@ package com.seldenor.viewprofile;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Mail composer of the larger app. */
+/** Screen of the larger app (personalised message to a member): opens with the extras it is given. */
 public class PMActivity extends AppCompatActivity {
 }

@@ -2,6 +2,6 @@ package com.seldenor.viewprofile;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Reply screen of the larger app. */
+/** Screen of the larger app (reply to a member's message): opens with the extras it is given. */
 public class reply_activity extends AppCompatActivity {
 }

@@ -95,12 +95,30 @@ public class ViewProfileJobsTest {
         assertTrue(name.getText().toString(), name.getText().toString().contains("Anita"));
     }
 
-    /** Whether the state holds from -> to in the list ("interests", "shortlists", "notes", "blocks"). */
+    /** Whether the state holds from -> to in the list ("shortlists" and "blocks": by -> whom; "notes", "ignores"...). */
     private boolean stored(String list, String from, String to) {
+        boolean shared = list.equals("shortlists") || list.equals("blocks");
         for (JsonElement e : server.state.list(list)) {
-            if (e.getAsJsonObject().get("from").getAsString().equals(from) && e.getAsJsonObject().get("to").getAsString().equals(to)) return true;
+            if (e.getAsJsonObject().get(shared ? "by" : "from").getAsString().equals(from)
+                    && e.getAsJsonObject().get(shared ? "whom" : "to").getAsString().equals(to)) return true;
         }
         return false;
+    }
+
+    /** The mails of the type (3 interest, 2 mail) from -> to. */
+    private int mails(String from, String to, int type) {
+        int count = 0;
+        for (JsonElement e : server.state.list("mails")) {
+            com.google.gson.JsonObject m = e.getAsJsonObject();
+            if (m.get("from").getAsString().equals(from) && m.get("to").getAsString().equals(to) && m.get("type").getAsInt() == type) count++;
+        }
+        return count;
+    }
+
+    /** No communication yet between the two members (the seed holds some). */
+    private void noMailsBetween(String one, String other) {
+        server.state.list("mails").asList().removeIf(e -> java.util.Set.of(one, other).equals(java.util.Set.of(
+                e.getAsJsonObject().get("from").getAsString(), e.getAsJsonObject().get("to").getAsString())));
     }
 
     private static void idle(long millis) {
@@ -109,23 +127,25 @@ public class ViewProfileJobsTest {
 
     @Test
     public void interestIsSentOnlyAfterTheUndoWindow() {
+        noMailsBetween("SEL1002", "SEL1001");
         ViewProfileActivity activity = open("SEL1001");
         activity.findViewById(R.id.vp_viewcmmn_primary_action).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.my_ei_undo).getVisibility());
         idle(3000);
-        assertTrue(server.state.list("interests").isEmpty());
-        waitFor(() -> stored("interests", "SEL1002", "SEL1001"));
+        assertEquals(0, mails("SEL1002", "SEL1001", 3));
+        waitFor(() -> mails("SEL1002", "SEL1001", 3) == 1);
         assertEquals("Interest sent to Anita Rao", ((TextView) activity.findViewById(R.id.my_ei_result)).getText().toString());
     }
 
     @Test
     public void undoWithinFourSecondsSendsNoInterest() {
+        noMailsBetween("SEL1002", "SEL1001");
         ViewProfileActivity activity = open("SEL1001");
         activity.findViewById(R.id.vp_viewcmmn_primary_action).performClick();
         idle(1000);
         activity.findViewById(R.id.my_ei_undo).performClick();
         idle(5000);
-        assertTrue(server.state.list("interests").isEmpty());
+        assertEquals(0, mails("SEL1002", "SEL1001", 3));
     }
 
     @Test
@@ -203,8 +223,8 @@ public class ViewProfileJobsTest {
     @Test
     public void unblockReachesTheServerAndTheProfileShowsIt() {
         com.google.gson.JsonObject block = new com.google.gson.JsonObject();
-        block.addProperty("from", "SEL1002");
-        block.addProperty("to", "SEL1001");
+        block.addProperty("by", "SEL1002");
+        block.addProperty("whom", "SEL1001");
         server.state.list("blocks").add(block);
         ViewProfileActivity activity = open("SEL1001");
         assertEquals("Y", fragment(activity).vp_obj.PROFILEDET.OTHERINFO.BLOCKED);
@@ -234,6 +254,8 @@ public class ViewProfileJobsTest {
     public void similarProfilesAreListedUnderTheProfile() {
         ViewProfileActivity activity = open("SEL1001");
         ViewProfileFragment fragment = fragment(activity);
+        // the list loads once the member scrolls down the profile
+        fragment.customScroll.scrollTo(0, 400);
         waitFor(() -> fragment.viewSimilarProfileList != null && !fragment.viewSimilarProfileList.isEmpty());
         assertEquals("SEL1003", fragment.viewSimilarProfileList.get(0).ID);
     }

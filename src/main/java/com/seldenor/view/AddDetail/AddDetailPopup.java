@@ -2,6 +2,6 @@ package com.seldenor.view.AddDetail;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** "Add details" popup of the larger app. */
+/** Screen of the larger app (add family or lifestyle details): opens with the extras it is given. */
 public class AddDetailPopup extends AppCompatActivity {
 }

@@ -2,6 +2,6 @@ package com.seldenor.view.AddDetail;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** "Add hobbies" popup of the larger app. */
+/** Screen of the larger app (add hobbies): opens with the extras it is given. */
 public class AddHobbiesPopup extends AppCompatActivity {
 }

@@ -1,7 +1,5 @@
 package com.seldenor.view.identitybadge;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Identity-badge screen of the larger app. */
-public class IdentityBadgeActivity extends AppCompatActivity {
+/** Screen of the larger app (the identity badge request); started by Intent from the mailbox, its own code is not here. */
+public class IdentityBadgeActivity extends androidx.appcompat.app.AppCompatActivity {
 }
