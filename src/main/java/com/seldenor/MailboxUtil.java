@@ -45,7 +45,7 @@ public class MailboxUtil {
 
     public void ViewProfileCall(Activity activity, Fragment fragment, String matriId, String name) {
         activity.startActivity(new Intent().setClassName(activity, "com.seldenor.newviewprofile.ViewProfileActivity")
-                .putExtra("matriId", matriId).putExtra("name", name));
+                .putExtra("MatriId", matriId).putExtra("Member_Name", name));
     }
 
     public void callEditProfile(Fragment fragment, Activity activity, String matriId, int section) {

@@ -114,7 +114,7 @@ public class MailboxTest {
     }
 
     /** The loaded page of the mailbox tab ("00", "01"...). */
-    static Unified_frag_for_list page(HomeScreen home, String tab) throws Exception {
+    public static Unified_frag_for_list page(HomeScreen home, String tab) throws Exception {
         Unified_frag_for_list[] found = new Unified_frag_for_list[1];
         waitFor(() -> {
             for (Fragment f : mailbox(home).getChildFragmentManager().getFragments())
@@ -126,7 +126,7 @@ public class MailboxTest {
     }
 
     /** The drawn row of the member on the page. */
-    static View row(Unified_frag_for_list page, String name) throws Exception {
+    public static View row(Unified_frag_for_list page, String name) throws Exception {
         int position = -1;
         for (int i = 0; i < page.rows.size(); i++) if (page.rows.get(i).PROFILE != null && page.rows.get(i).PROFILE.NAME.equals(name)) position = i;
         assertTrue(name + " not listed", position >= 0);
@@ -249,7 +249,7 @@ public class MailboxTest {
         row(page(home, "00"), "Vikram Iyer").findViewById(R.id.Unified_SingleProfile).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals("com.seldenor.newviewprofile.ViewProfileActivity", intent.getComponent().getClassName());
-        assertEquals("SEL1002", intent.getStringExtra("matriId"));
+        assertEquals("SEL1002", intent.getStringExtra("MatriId"));
         waitFor(() -> mail(server, 1).get("read").getAsBoolean());
     }
 
