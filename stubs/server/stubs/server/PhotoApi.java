@@ -180,6 +180,25 @@ final class PhotoApi {
         return null;
     }
 
+    /** The photo part of a member's profile, from the member's validated photos. */
+    static Map<String, Object> photoInfo(StubState state, String matriId) {
+        List<String> urls = new ArrayList<>(), thumbs = new ArrayList<>();
+        for (JsonElement e : state.list("photos")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!owner(p).equals(matriId) || p.get("status").getAsInt() != 0) continue;
+            urls.add("http://127.0.0.1:" + StubServer.PORT + "/images/" + p.get("photoId").getAsInt() + ".png");
+            thumbs.add("http://127.0.0.1:" + StubServer.PORT + "/images/" + p.get("photoId").getAsInt() + "_t.png");
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("PHOTOAVAILABLE", urls.isEmpty() ? "N" : "Y");
+        info.put("PHOTOCOUNT", String.valueOf(urls.size()));
+        info.put("PHOTOPROTECTED", state.list("photoProtected").contains(new com.google.gson.JsonPrimitive(matriId)) ? "Y" : "N");
+        info.put("PHOTOURL", urls.isEmpty() ? "" : urls.get(0));
+        info.put("THUMBIMGS", Map.of("THUMBIMG", thumbs));
+        info.put("THUMBIMGSDET", thumbs);
+        return info;
+    }
+
     private static boolean allowed(StubServer server, JsonObject member, JsonObject viewer) {
         for (JsonElement e : server.state.list("photoAllowed")) {
             JsonObject a = e.getAsJsonObject();

@@ -178,7 +178,7 @@ final class ProfileApi {
         det.put("PERSONALINFO", personal);
         det.put("OTHERINFO", other);
         det.put("COMMUNICATIONACTION", comm);
-        det.put("PHOTOINFO", Map.of("PHOTOAVAILABLE", "N", "PHOTOCOUNT", "0", "PHOTOPROTECTED", "N", "PHOTOURL", ""));
+        det.put("PHOTOINFO", PhotoApi.photoInfo(state, id));
         det.put("LOCATIONINFO", Map.of("CITY", text(d, "city"), "STATE", text(d, "state"), "COUNTRY", text(d, "country"), "NRITAG", 0));
         det.put("RELIGIOUSINFO", Map.of("RELIGION", text(d, "religion"), "CASTE", text(d, "caste"), "SUBCASTE", "", "STAR", text(d, "star")));
         det.put("PROFESSIONALINFO", Map.of("EDUCATIONCATEGORY", text(d, "education"), "OCCUPATION", text(d, "occupation"),

@@ -140,8 +140,9 @@ public class AppState {
     public static class MemberStats {
         public final java.util.Map<String, String> values = new java.util.HashMap<>();
 
+        /** The stat, or "" when the login answer gave none. */
         public String get(String key) {
-            return values.get(key);
+            return values.getOrDefault(key, "");
         }
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
-/** The parts as the program joins them: launcher, login, the mailbox, a member's profile from a mailbox row. */
+/** The parts as the program joins them: launcher, login, the mailbox, a member's profile from a mailbox row, its photos. */
 @RunWith(RobolectricTestRunner.class)
 public class WholeAppTest {
 
@@ -32,7 +32,7 @@ public class WholeAppTest {
     }
 
     @Test
-    public void loginOpensTheMailboxWhoseRowOpensTheProfile() throws Exception {
+    public void loginOpensTheMailboxWhoseRowOpensTheProfileAndItsPhotos() throws Exception {
         StubServer.start();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent()).setup().get();
@@ -54,5 +54,12 @@ public class WholeAppTest {
         ViewProfileFragment fragment = (ViewProfileFragment) profile.getSupportFragmentManager().findFragmentById(R.id.vp_host_container);
         waitFor(() -> fragment.vp_obj != null);
         assertEquals("Vikram Iyer", fragment.vp_obj.PROFILEDET.PERSONALINFO.NAME);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the double-tap guard
+        profile.findViewById(R.id.profimage).performClick();
+        Intent toPhotos = shadowOf(profile).getNextStartedActivity();
+        com.seldenor.photo.PhotoViewer viewer = Robolectric.buildActivity(com.seldenor.photo.PhotoViewer.class, toPhotos).setup().get();
+        android.widget.TextView indicator = viewer.findViewById(R.id.indicator);
+        waitFor(() -> "1 of 2".contentEquals(indicator.getText())); // Vikram's two validated photos
     }
 }
