@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import parser.BasicListMember;
+import p.Pa;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class PhotoViewerTest {
         state.DeviceDetail = "Robolectric";
         state.memberStats.values.putAll(Map.of("NOOFPHOTOS", "3", "PHOTOAVAILABLE", "Y"));
         state.Basiclist = new ArrayList<>();
-        BasicListMember member = new BasicListMember();
+        Pa member = new Pa();
         member.MATRIID = "SEL1002";
         state.Basiclist.add(member);
         Constants.preventDoubleClick();
