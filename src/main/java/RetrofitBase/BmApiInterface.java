@@ -12,11 +12,11 @@ import retrofit2.http.QueryMap;
 
 /** The app's Retrofit endpoints; paths are the stand-in server's (stubs/server). */
 public interface BmApiInterface {
-    // --- registration and reminders (#4) ---
+    // --- registration and reminders ---
     @retrofit2.http.GET("contactus")
     retrofit2.Call<p.ContactUs> getContactUs();
 
-    // ---- start and login (issue 3) ----
+    // --- start and login ---
     @FormUrlEncoded
     @POST("login/matriidflag")
     Call<parser.MatriIdFlagParser> getMatriIdFlag(@FieldMap Map<String, String> params);
@@ -36,7 +36,7 @@ public interface BmApiInterface {
     @FormUrlEncoded
     @POST("login/splashtracking")
     Call<parser.TrackingSessionParser> splashTracking(@FieldMap Map<String, String> params);
-    // Mailbox (issue 5): the rows of a mailbox tab, and the actions on them (stubs/server MailboxApi)
+    // --- mailbox: the rows of a mailbox tab, and the actions on them (stubs/server MailboxApi) ---
     @retrofit2.http.GET("{id}/appinboxui")
     retrofit2.Call<p.eb> appinboxui(@retrofit2.http.Path("id") String id, @retrofit2.http.QueryMap java.util.Map<String, String> params);
 
@@ -48,13 +48,13 @@ public interface BmApiInterface {
     retrofit2.Call<parser.VideoContentResponse> getVideoContent(@retrofit2.http.Header("Authorization") String header,
             @retrofit2.http.QueryMap java.util.Map<String, String> params);
 
-    // ---- trust badges (issue 8) ----
+    // --- trust badges ---
     /** The member's trust badges with their verification status (TrustBadgeTabsActivity). */
     @retrofit2.http.GET("appphotos/trustbadges.php")
     retrofit2.Call<com.seldenor.model.api.entity.TrustBadgeParser> getTrustBadges(@retrofit2.http.Query("ID") String matriId,
                                                                                  @retrofit2.http.Query("TOKENID") String tokenId);
 
-    // --- photos (#7): first argument "<own id>~<app version code>", then the query of api.ApiParams ---
+    // --- photos: first argument "<own id>~<app version code>", then the query of api.ApiParams ---
     @retrofit2.http.GET("ManagePhoto")
     retrofit2.Call<parser.PhotoDetailResponse> enlargephotodisplay(@retrofit2.http.Query("SEDBMMATRIID") String id,
                                                                    @retrofit2.http.QueryMap java.util.Map<String, String> query);

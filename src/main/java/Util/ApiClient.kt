@@ -21,7 +21,7 @@ object ApiClient {
         .build()
         .create(service)
 
-    // Match lists (issue 5): a stored setting
+    // --- match lists: a stored setting ---
     @JvmStatic
     fun readStoredValue(def: Any?, key: String, nullMessage: String): Any? = storage.PreferenceStore.getSetting(def, key)
 }

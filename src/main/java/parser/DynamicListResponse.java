@@ -5,7 +5,7 @@ public class DynamicListResponse {
     public int RESPONSECODE;
     public int ERRCODE;
 
-    // --- registration screen (#4) ---
+    // --- registration screen ---
     /** The local arrays by id (key → label), kept by VersionControl. */
     public java.util.Map<String, java.util.Map<String, String>> DYNAMICARRAYS;
 }

@@ -7,7 +7,7 @@ import com.seldenor.BmAppstate;
 /** Small typed preferences (SharedPreferences). */
 public class PreferenceHelper {
 
-    // --- video call (issue 9): typed values by key, kept in the app's SharedPreferences ---
+    // --- video call: typed values by key, kept in the app's SharedPreferences ---
     private static SharedPreferences preferences;
 
     public static void loadPreferences() {
@@ -41,7 +41,7 @@ public class PreferenceHelper {
         editor.apply();
     }
 
-    // --- registration and reminders (#4) ---
+    // --- registration and reminders ---
     private static android.content.SharedPreferences prefs;
 
     /** Opens the preferences of the running application. */

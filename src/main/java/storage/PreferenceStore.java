@@ -17,7 +17,7 @@ public class PreferenceStore {
         return new PreferenceStore(BmAppstate.getInstance().getSharedPreferences("seldenor", Context.MODE_PRIVATE));
     }
 
-    // ---- start and login (issue 3) ----
+    // --- start and login ---
     /** The store for the member's id and token (a file of its own). */
     public static PreferenceStore getSecureInstance() {
         return new PreferenceStore(BmAppstate.getInstance().getSharedPreferences("seldenor_secure", Context.MODE_PRIVATE));
@@ -53,7 +53,7 @@ public class PreferenceStore {
         return getSecureInstance().prefs.getString(key, def);
     }
 
-    // Match lists (issue 5): the stored values ("seldenor") and the settings ("settings") read by static calls
+    // --- match lists: the stored values ("seldenor") and the settings ("settings") read by static calls ---
     private static SharedPreferences file(String name) {
         return BmAppstate.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
@@ -80,7 +80,7 @@ public class PreferenceStore {
         file("settings").edit().putInt(key, value).apply();
     }
 
-    // --- registration screen (#4) ---
+    // --- registration screen ---
     /** Each put and remove applies at once; these keep the callers' edit/apply pairs. */
     public static SharedPreferences.Editor edit() {
         return getInstance().prefs.edit();
@@ -93,7 +93,7 @@ public class PreferenceStore {
         getInstance().prefs.edit().remove(key).apply();
     }
 
-    // ---- trust badges and photo upload (issue 8) ----
+    // --- trust badges and photo upload ---
     /** Opens the store for reading (the values are read from SharedPreferences on each call). */
     public static void load() {
         getInstance();

@@ -3,7 +3,7 @@ package webservice;
 /** Builds the parameter list of an API request. */
 public class ApiParamBuilder {
 
-    // ---- start and login (issue 3) ----
+    // --- start and login ---
     /** The request type and its values, as "ReqType=name&Param1=v1&Param2=v2..." (Constants.constructApiUrlMap). */
     public String addParam(String reqType, String... values) {
         StringBuilder params = new StringBuilder("ReqType=").append(android.net.Uri.encode(reqType));
@@ -32,7 +32,7 @@ public class ApiParamBuilder {
         }
     }
 
-    // ---- trust badges and photo upload (issue 8) ----
+    // --- trust badges and photo upload ---
     /** The member id as the server's ENCID parameter. */
     public static String getEncryptionId(String matriId) {
         return android.util.Base64.encodeToString((matriId == null ? "" : matriId).getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);

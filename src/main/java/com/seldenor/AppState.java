@@ -22,7 +22,7 @@ public class AppState {
         return instance;
     }
 
-    // ---- start, login and session (issue 3) ----
+    // --- start, login and session ---
     /** Key of the GraphQL request being sent (LoginViewModel), under which its body is kept. */
     public int GQLReqType;
     public String CN = "IN";
@@ -103,7 +103,7 @@ public class AppState {
     public void addRequest(int key, String request) { requestMap.put(key, request); }
     public String getRequest(int key) { return requestMap.get(key); }
     public void removeRequest(int key) { requestMap.remove(key); }
-    // --- video call (issue 9): the signed-in member and the post-interest suggestion state ---
+    // --- video call: the signed-in member and the post-interest suggestion state ---
     public String DeviceDetail = "";
     public String lastLogin = "";
     public String installedDate = "";
@@ -122,7 +122,7 @@ public class AppState {
     }
 
 
-    // Mailbox and match lists (issue 5)
+    // --- mailbox and match lists ---
     public int UnifiedFilterCall, MAILBOX_VISIT_COUNT, MAILBOXLANDING, loadType, lastlogin, FREEMEMPROMOCHECK;
     public int HOROSCOPE_PROFILE_LIMIT, APIHITLIMIT = 5, LISTVIEWLIMIT;
     public boolean MAILBOX_UNIFIED, isFromRefineSearch, new_tag_clicked_dashboard;
@@ -151,7 +151,7 @@ public class AppState {
     public String getProfileTimeCreated() { return profileTimeCreated; }
     public String getSortRefinePPUrl() { return sortRefinePPUrl; }
 
-    // --- registration screen (#4) ---
+    // --- registration screen ---
     public boolean AppExit, prcasescreen3, fromPushNotification, smsPRcaseFlow, isGamoogaCalled, transparentLayout;
     public String dimensionValue = "";
 
@@ -159,7 +159,7 @@ public class AppState {
     public String videoProfileUploading = "";
     public static final String STATUS_UPLOAD_INPROGRESS = "INPROGRESS", STATUS_UPLOAD_COMPLETED = "COMPLETED";
 
-    // ---- trust badges and photo upload (issue 8) ----
+    // --- trust badges and photo upload ---
     /** The camera's output (EXTRA_OUTPUT) of the latest capture, read back when the camera returns. */
     public android.net.Uri PhotoUri;
     public boolean fromCamera;
@@ -167,7 +167,7 @@ public class AppState {
     public String docName = "", INVOID = "0";
     public int push_photo_upload_total_count, push_photo_upload_count;
 
-    // --- photos (#7): the signed-in member and the lists the photo viewer reads ---
+    // --- photos: the signed-in member and the lists the photo viewer reads ---
     public String membershipname = "";
     public int chatEnable;
     public boolean ViewMemberProfile, draftprefill, forVSP_EI, leftmenuRefresh, viewprofile_assisted;
@@ -182,7 +182,7 @@ public class AppState {
 
     public int getChatEnable() { return chatEnable; }
 
-    // --- view profile (#6): the signed-in member and the lists and flags the profile screens share ---
+    // --- view profile: the signed-in member and the lists and flags the profile screens share ---
     public int loginMemberStatus, photoBlurFlag;
     public String uidMatches, uidNewMatches;
     public ArrayList<Pa> Basiclist_For_Discover_SingleProf, Basiclist_For_MAV_SingleProf, Basiclist_For_ViewSimilar_SingleProf;

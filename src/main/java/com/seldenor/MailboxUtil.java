@@ -22,7 +22,7 @@ public class MailboxUtil {
         return INSTANCE;
     }
 
-    /** Opens adding a photo (the photo screen is issue 7's AddPhotoScreen). */
+    /** Opens adding a photo (the photo screen is AddPhotoScreen). */
     public void AddPhotoDialog(Activity activity, String matriId) {
         activity.startActivity(new Intent().setClassName(activity, "com.seldenor.photo.AddPhotoScreen").putExtra("MATRIID", matriId));
     }

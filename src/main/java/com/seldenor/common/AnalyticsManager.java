@@ -6,7 +6,7 @@ import android.content.Context;
 /** Screen and event tracking (logged only; no analytics service is called). */
 public class AnalyticsManager {
 
-    // --- video call (issue 9) ---
+    // --- video call ---
     public static void sendEvent(String category, String action, String label) {
         Log.d("AnalyticsManager", category + " / " + action + " / " + label);
     }
@@ -35,6 +35,6 @@ public class AnalyticsManager {
         android.util.Log.d("Analytics", "timing " + category + " " + millis + " ms " + name);
     }
 
-    // --- view profile (#6) ---
+    // --- view profile ---
     private static final String LOG = "Analytics";
 }

@@ -29,7 +29,7 @@ public class Config {
         return BmAppstate.getInstance().getString(R.string.server_url);
     }
 
-    // ---- start and login (issue 3) ----
+    // --- start and login ---
     private static Config instance;
 
     public static synchronized Config getInstance() {
@@ -59,7 +59,7 @@ public class Config {
         return Constants.APPVERSIONCODE;
     }
 
-    // --- video call (issue 9) ---
+    // --- video call ---
     public boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) BmAppstate.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
@@ -78,9 +78,7 @@ public class Config {
         return bundle;
     }
 
-    // Mailbox (issue 5)
-    private static final Config INSTANCE = new Config();
-
+    // --- mailbox ---
     /** A "yyyy-MM-dd HH:mm:ss" date as the mailbox shows it: the time today, else "d MMM, yyyy". */
     public String InbroundOfDate(String date) {
         try {
@@ -92,7 +90,7 @@ public class Config {
         }
     }
 
-    // --- registration screen (#4) ---
+    // --- registration screen ---
     public int getDeviceWidth(android.app.Activity activity) {
         return activity.getResources().getDisplayMetrics().widthPixels;
     }

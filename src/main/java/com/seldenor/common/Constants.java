@@ -24,7 +24,7 @@ import java.util.Map;
 /** Keys, codes and shared helpers of the app. */
 public class Constants {
 
-    // --- registration and reminders (#4) ---
+    // --- registration and reminders ---
     /** The text and stage (1-3) of the onboarding notification that the alarm receiver arms. */
     public static String onboardingNotify = "";
     public static int onBoardingCount;
@@ -35,7 +35,7 @@ public class Constants {
         return android.text.Html.fromHtml(html == null ? "" : html, android.text.Html.FROM_HTML_MODE_LEGACY);
     }
 
-    // ---- start and login (issue 3) ----
+    // --- start and login ---
     public static final int APPVERSIONCODE = 358;
     public static final String KEY_WEBAPPS_WEBVIEW_URL = "WEBAPPS_WEBVIEW_URL";
     public static final String KEY_WEBAPPS_PAGE_VIEW = "WEBAPPS_PAGE_VIEW";
@@ -86,7 +86,7 @@ public class Constants {
     public static String getDecryptText(String text) {
         return new String(android.util.Base64.decode(text, android.util.Base64.NO_WRAP), java.nio.charset.StandardCharsets.UTF_8);
     }
-    // --- video call (issue 9) ---
+    // --- video call ---
     public static Double APPVERSION = 12.5;
     public static int APPTYPE = 104;
     public static int VIDEOCALLINITATE = 0;
@@ -130,7 +130,7 @@ public class Constants {
         return 0;
     }
 
-    // Mailbox and match lists (issue 5)
+    // --- mailbox and match lists ---
     public static boolean filtersearch, MAILBOX_REFRESH_FLAG, fromWVMPnotification;
 
     /** The device language: its code (1) or its display name. */
@@ -164,7 +164,7 @@ public class Constants {
 
 
 
-    // --- registration screen (#4) ---
+    // --- registration screen ---
     /** False while the registering member's mobile number still has to be verified (RegistrationActivity). */
     public static boolean isValidMobileNum = true;
     /** The URL of the last failed request, sent with an error code. */
@@ -198,7 +198,7 @@ public class Constants {
         for (java.io.File file : files) if (file.isFile() && file.getName().endsWith(suffix)) file.delete();
     }
 
-    // ---- trust badges and photo upload (issue 8) ----
+    // --- trust badges and photo upload ---
     public static final String KEY_DOCUMENT_ID = "DOCUMENT_ID", KEY_DOCUMENT_NAME = "DOCUMENT_NAME",
             KEY_USER_INPUT_FROM = "USER_INPUT_FROM", KEY_USER_INPUT_DATA = "USER_INPUT_DATA",
             KEY_PHOTO_PATH = "PHOTO_PATH", KEY_ALREADY_COPIED = "ALREADY_COPIED", KEY_PROCEED_PHOTO = "PROCEED_PHOTO",
@@ -332,7 +332,7 @@ public class Constants {
         return new api.ApiParams().buildUrl("UnBlock", new String[]{matriId, String.valueOf(type)}) + blockIgnore;
     }
 
-    // --- view profile (#6) ---
+    // --- view profile ---
     public static String CALLPATCH_PROFILE_ID = "";
     public static final String WEBRTC_FLAG = "WEBRTC_FLAG";
     public static int CurrentReqType, viewnoalreadyviewed;

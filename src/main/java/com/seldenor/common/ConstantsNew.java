@@ -3,12 +3,12 @@ package com.seldenor.common;
 /** Request codes and keys of the newer screens. */
 public class ConstantsNew {
 
-    // --- video call (issue 9) ---
+    // --- video call ---
     public static boolean isNetworkAvailable() {
         return Config.getInstance().isNetworkAvailable();
     }
 
-    // Match lists (issue 5)
+    // --- match lists ---
     public static final String API_MATCHES_LIMIT = "20", API_VERSION = "1", API_LANGUAGE = "en";
 
     /** Whether the request type is one of the viewed-by-you lists. */
@@ -19,7 +19,7 @@ public class ConstantsNew {
                 || type == RequestTypeNew.NODE_VIEWED_NEARBY_MATCHES || type == RequestTypeNew.NODE_VIEWED_BY_YOU_ALL_MATCHES;
     }
 
-    // --- photos (#7): the broadcast that tells other screens of a shortlist, interest or message ---
+    // --- photos: the broadcast that tells other screens of a shortlist, interest or message ---
     public static final String ACTION_COMMUNICATION = "com.seldenor.ACTION_COMMUNICATION",
             KEY_COMMUNICATION_MATRI_ID = "COMMUNICATION_MATRI_ID", KEY_COMMUNICATION_TYPE = "COMMUNICATION_TYPE",
             KEY_COMMUNICATION_VALUE = "COMMUNICATION_VALUE", COMMUNICATION_SHORTLIST = "SHORTLIST",

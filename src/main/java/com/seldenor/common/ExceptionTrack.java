@@ -6,7 +6,7 @@ import retrofit2.Response;
 /** Records errors and exceptions for the logs. */
 public class ExceptionTrack {
 
-    // ---- start and login (issue 3) ----
+    // --- start and login ---
     private static ExceptionTrack instance;
 
     public static synchronized ExceptionTrack getInstance() {
@@ -26,9 +26,7 @@ public class ExceptionTrack {
         Log.e("ExceptionTrack", "tracked", e);
     }
 
-    // issue 5
-    private static final ExceptionTrack INSTANCE = new ExceptionTrack();
-
+    // --- mailbox ---
     public void TrackLog(Exception e) {
         android.util.Log.e("ExceptionTrack", String.valueOf(e), e);
     }

@@ -3,14 +3,14 @@ package com.seldenor.common;
 /** Names of the tracked screens, categories and actions. */
 public class GAVariables {
 
-    // issue 5
+    // --- mailbox ---
     public static String EVENT_ACTION_MOD_UNIFIED = "", EVENT_PRE_ACTION = "";
 
-    // --- photos (#7) ---
+    // --- photos ---
     public static String AddPhoto_GA = "", EVENT_ACTION = "", EVENT_LABEL = "", EVENT_CATEGORY = "",
             CATEGORY_RMPOPUP = "RMPopup", Enlarge_EI = "";
 
-    // --- view profile (#6) ---
+    // --- view profile ---
     public static String ACTION_SEND_FLOW = "Send Flow";
     public static String CATEGORY_BLOCKUNBLOCK = "Block Unblock";
     public static String DISCOVER_PROMO_8th = "Discover Promo 8th";

@@ -11,7 +11,7 @@ import retrofit2.Call;
 /** The app's common alert dialogs. */
 public class Show_Common_Alert_Dialog {
 
-    // ---- start and login (issue 3) ----
+    // --- start and login ---
     /** Asks whether to leave the app; Exit closes the task. */
     public static void showAlertDialogWebApps(String message, android.app.Activity activity) {
         new androidx.appcompat.app.AlertDialog.Builder(activity)
@@ -21,7 +21,7 @@ public class Show_Common_Alert_Dialog {
                 .show();
     }
 
-    // --- registration screen (#4) ---
+    // --- registration screen ---
     /** Asks whether to leave the screen; Exit finishes it. */
     public static void showAlertDialog(String message, android.app.Activity activity) {
         new androidx.appcompat.app.AlertDialog.Builder(activity)
@@ -37,7 +37,7 @@ public class Show_Common_Alert_Dialog {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    // --- view profile (#6): confirm, then send the request; its answer goes to the listener ---
+    // --- view profile: confirm, then send the request; its answer goes to the listener ---
     /** Ignore (mode 0, request 1214) or remove from the ignored list (mode 1, request 1323). */
     public static void setIgnoreAlert(Activity activity, String message, final d.b_2 listener, final String matriId, final int mode) {
         confirm(activity, message, new Runnable() {

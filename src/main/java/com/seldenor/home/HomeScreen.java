@@ -43,17 +43,17 @@ public class HomeScreen extends androidx.appcompat.app.AppCompatActivity impleme
         drawer.openDrawer(GravityCompat.END);
     }
 
-    // --- registration screen (#4) ---
+    // --- registration screen ---
     /** Set once the permissions asked at registration have been answered. */
     public static boolean completepermissioncheck;
 
-    // --- photos (#7): the match of the day and the mailer state the photo viewer reads ---
+    // --- photos: the match of the day and the mailer state the photo viewer reads ---
     public static boolean fromMailer;
     public static String msgType;
     public static int MATCHOFTHEDAY_ENLARGE_PHOTO, MATCHOFTHEDAY_VIEWED, MATCHOFTHEDAYAVAILABLE;
     public static java.util.ArrayList<p.Pa> MATCHOFTHEDAYLIST = new java.util.ArrayList<>();
 
-    // --- view profile (#6) ---
+    // --- view profile ---
     public static int tab_selected;
 
     /** Shows the tab of the given code (1017: matches). */

@@ -3,7 +3,7 @@ package com.seldenor.notification;
 /** Notification counters and times kept by the app. */
 public class NotificationUtil {
 
-    // ---- start and login (issue 3) ----
+    // --- start and login ---
     public static boolean FROM_LOGIN;
     public static int NOTIFY_COUNT;
     public static long LOGINTIME;
@@ -19,6 +19,6 @@ public class NotificationUtil {
         storage.PreferenceStore.putString("NOTIFYTIME" + kind, String.valueOf(time));
     }
 
-    // issue 5: ids handed on by a notification to the next viewed-me list request
+    // --- ids handed on by a notification to the next viewed-me list request ---
     public static String LANDING_IDS = "";
 }

@@ -15,7 +15,7 @@ import com.seldenor.home.HomeScreen;
 /** The launcher. */
 public class SplashScreenActivity extends androidx.appcompat.app.AppCompatActivity {
 
-    // ---- start and login (issue 3) ----
+    // --- start and login ---
     /** The member's web base URL, set by AppUtil.handleLoginResponse. */
     private static String baseUrl = "";
     private LoginViewModel loginViewModel;

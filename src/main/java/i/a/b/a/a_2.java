@@ -80,7 +80,7 @@ public class a_2 {
         return sb.append(activity.getString(string)).toString();
     }
 
-    // view profile (issue 6)
+    // --- view profile ---
 
     public static boolean c(Object memberType) {
         return c(String.valueOf(memberType));
