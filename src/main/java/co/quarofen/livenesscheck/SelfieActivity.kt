@@ -1,6 +1,8 @@
 package co.quarofen.livenesscheck
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.hardware.camera2.CameraManager
 import android.os.Bundle
@@ -8,6 +10,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import co.quarofen.livenesscheck.camera.AutoFitTextureView
 import co.quarofen.livenesscheck.camera.Camera2Source
 import co.quarofen.livenesscheck.camera.CameraSource
@@ -28,9 +32,23 @@ class SelfieActivity : AppCompatActivity(), Camera2Source.CameraErrorListener, C
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_selfie)
+        captureButton = findViewById(R.id.capture_button)
+        // A device refuses the camera until the member has allowed it.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            openCamera()
+        } else {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) openCamera() else finish()
+    }
+
+    private fun openCamera() {
         val textureView = findViewById<AutoFitTextureView>(R.id.texture_view)
         val graphicOverlay = findViewById<GraphicOverlay>(R.id.graphic_overlay)
-        captureButton = findViewById(R.id.capture_button)
         if ((getSystemService(CAMERA_SERVICE) as CameraManager).cameraIdList.isNotEmpty()) {
             camera2Source = Camera2Source(this, this, textureView, graphicOverlay, this, this)
             captureButton.visibility = View.GONE
@@ -65,5 +83,6 @@ class SelfieActivity : AppCompatActivity(), Camera2Source.CameraErrorListener, C
 
     companion object {
         const val EXTRA_PHOTO_PATH = "photoPath"
+        const val REQUEST_CAMERA = 1
     }
 }

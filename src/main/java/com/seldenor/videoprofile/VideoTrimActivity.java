@@ -777,7 +777,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
     public void onDestroy() {
         // The view is detached from the player before the player is torn down below.
         binding.exoPlayer.setPlayer(null);
-        videoPlayer.release();
+        if (videoPlayer != null) videoPlayer.release();
 
         // Nulling the field makes the timer task's null check skip any tick that is still pending.
         videoPlayer = null;

@@ -2,6 +2,7 @@ package com.seldenor.videoprofile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,7 @@ public class VideoTrimActivityTest {
         assertTrue(started.getBooleanExtra(Constants.KEY_NEED_VIDEO_TRIM, false));
         waitFor(() -> activity.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
         assertEquals("Your video is on its way", ((TextView) activity.findViewById(R.id.tvContent1)).getText().toString());
+        assertNull(activity.getSupportActionBar());
 
         activity.findViewById(R.id.ivClose).performClick();
         assertEquals(HomeScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -123,6 +125,12 @@ public class VideoTrimActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals("0", WebAppsFragment.retakeBtnPresses);
+    }
+
+    @Test
+    public void turningTheScreenDuringTheLoaderOpensItAgain() {
+        VideoTrimActivity turned = Robolectric.buildActivity(VideoTrimActivity.class, activity.getIntent()).setup().recreate().get();
+        assertEquals(View.VISIBLE, turned.findViewById(R.id.pbLoader).getVisibility());
     }
 
     private static void touch(View view, int action, float x, float y) {

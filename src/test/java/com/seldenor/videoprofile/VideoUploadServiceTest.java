@@ -64,6 +64,13 @@ public class VideoUploadServiceTest {
     }
 
     @Test
+    public void aTrimStartingBetweenKeyFramesUploads() throws Exception {
+        File recorded = VideoFixture.clip(app.getExternalFilesDir("ProfileVideos"), "recorded.mp4");
+
+        assertTrue(upload(intent(recorded, 7988, 37988)).getBooleanExtra(Constants.KEY_VIDEO_FILE_UPLOADED, false));
+    }
+
+    @Test
     public void aRefusedUploadOffersRetryWithTheSameVideo() throws Exception {
         AppState.getInstance().memberMatriID = "SEL9999";
         File recorded = VideoFixture.clip(app.getExternalFilesDir("ProfileVideos"), "recorded.mp4");

@@ -295,7 +295,7 @@ class VideoCommunicationInitiationPopupFragment : BottomSheetDialogFragment() {
         if (mail_to_message == 1)
             mSuccessMsg = activity!!.resources?.getString(R.string.lbl_inbox_after_mail).toString()
         else
-            mSuccessMsg = "Mail sent to %1\$s"
+            mSuccessMsg = "Interest sent to %1\$s"
 
         if (profieDetailsParser.oppsiteMemberName!!.length > 10){
             mBinding.vpToastLayout.myEiResult.text =

@@ -305,7 +305,9 @@ public class TrimUtils {
         // Millisecond inputs become seconds, e.g. 1500 -> 1.5.
         double startTime = startMs / 1000.0;
         double endTime = endMs / 1000.0;
-
+        for (Track track : tracks) {
+            if (track.getSyncSamples() != null) startTime = correctTimeToSyncSample(track, startTime, false);
+        }
 
         for (Track track : tracks) {
 

@@ -105,7 +105,7 @@ public class VideoCallImtermedaiteTest {
         sheet.findViewById(R.id.deviceSelectionBgHolder).performClick();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.eiAcceptUndo).getVisibility());
         // without MAILTOMESSAGE the toast keeps the code's own text; names over 10 letters are cut
-        assertEquals("Mail sent to Vikram Iye...", text(sheet, R.id.myEiResult));
+        assertEquals("Interest sent to Vikram Iye...", text(sheet, R.id.myEiResult));
         pass(3000);
         assertEquals(0, sent("SEL1001", "SEL1002", 3));
         pass(1000);
