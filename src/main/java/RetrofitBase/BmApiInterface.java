@@ -215,4 +215,16 @@ public interface BmApiInterface {
 
     @GET("shortlistprofile")
     Call<p.v> shortlistProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
+
+    // Direct contact (paid members only) and one's own detail that another member asked for (the stand-in's ContactApi)
+    @GET("viewphone")
+    Call<p.lb> viewPhoneNumber(@Query("VER") String ver, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("sendsms")
+    Call<p.v> sendSms(@Query("VER") String ver, @FieldMap Map<String, String> form);
+
+    @FormUrlEncoded
+    @POST("savedetail")
+    Call<p.v> saveOwnDetail(@Query("VER") String ver, @FieldMap Map<String, String> form);
 }

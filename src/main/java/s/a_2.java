@@ -23,7 +23,9 @@ public class a_2 {
         KEYS.put("DeleteSavedNotes", new String[]{"PROFILEID"});
         KEYS.put("NotifyProfile", new String[]{"PROFILEID"});
         KEYS.put("ViewAstroMatch", new String[]{"PROFILEID", "TYPE"});
-        for (String code : new String[]{"1021", "1032", "1134", "1214", "1261", "1262", "1323", "1036", "1291", "1366", "PhotoAllow"})
+        KEYS.put("SendSms", new String[]{"RECEIVERID", "MESSAGE"});
+        KEYS.put("SaveDetail", new String[]{"TYPE", "VALUE"});
+        for (String code : new String[]{"1021", "1032", "1134", "1214", "1261", "1262", "1323", "1036", "1291", "1366", "1269", "PhotoAllow"})
             KEYS.put(code, new String[]{"PROFILEID"});
     }
 

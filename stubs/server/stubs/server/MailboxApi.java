@@ -21,7 +21,9 @@ final class MailboxApi {
         for (int i = 77; i <= 93; i++) DECLINE.add(i);
     }
     private static final Map<Integer, String> TAGS = Map.of(2, "Message", 3, "Interest", 8, "Phone number view", 11, "Photo request",
-            12, "Horoscope request", 13, "Request");
+            12, "Horoscope request", 13, "Request", 14, "SMS");
+    /** The requests of the profile's communication dialog and the mail type each one sends (photo, horoscope). */
+    private static final Map<Integer, Integer> REQUESTS = Map.of(1200, 11, 1201, 11, 1204, 12, 1205, 12);
 
     static void register(StubServer server) {
         server.path("/appinboxui", req -> rows(server.state, callerId(req), req));
@@ -121,12 +123,18 @@ final class MailboxApi {
             String tab = req.param("MAILBOX");
             Map<String, JsonObject> latest = new LinkedHashMap<>();
             List<JsonObject> all = mails(state);
-            all.sort(Comparator.comparing((JsonObject m) -> m.get("date").getAsString()).reversed());
+            all.sort(Comparator.comparing((JsonObject m) -> m.get("date").getAsString()).thenComparingInt(m -> m.get("id").getAsInt()).reversed());
+            // MATRIID: the whole conversation with that member, newest first, in place of one row per member
+            String with = req.param("MATRIID");
+            List<Map<String, Object>> records = new ArrayList<>();
             for (JsonObject m : all) {
+                if (with != null) {
+                    if ((is(m, "from", me) && is(m, "to", with)) || (is(m, "from", with) && is(m, "to", me))) records.add(row(state, me, with, m, all));
+                    continue;
+                }
                 if (!inTab(m, me, tab) || !matches(m, me, req.param("FILTER"), req.param("SUBFILTER"))) continue;
                 latest.putIfAbsent(is(m, "to", me) ? m.get("from").getAsString() : m.get("to").getAsString(), m);
             }
-            List<Map<String, Object>> records = new ArrayList<>();
             for (Map.Entry<String, JsonObject> e : latest.entrySet()) records.add(row(state, me, e.getKey(), e.getValue(), all));
             int start = Integer.parseInt(req.params.getOrDefault("START", "0")), limit = Integer.parseInt(req.params.getOrDefault("LIMIT", "20"));
             Map<String, Object> answer = ok();
@@ -210,7 +218,7 @@ final class MailboxApi {
             return ok();
         }
         JsonObject last = latestFrom(state, req.param("ID"), req.param("RECEIVERID"), null);
-        return send(state, req.param("ID"), req.param("RECEIVERID"), last == null ? 3 : last.get("type").getAsInt(), "");
+        return send(state, req.param("ID"), req.param("RECEIVERID"), REQUESTS.getOrDefault(id, last == null ? 3 : last.get("type").getAsInt()), "");
     }
 
     /** A new mail (interest, message, reminder) from one member to another, unread and pending. */

@@ -1,0 +1,148 @@
+package com.seldenor.viewprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.seldenor.R;
+import com.seldenor.WholeAppTest;
+import com.seldenor.editprof.AddRequestPopup;
+import com.seldenor.modifiedunified.UniMoreConversationActivity;
+import com.seldenor.newviewprofile.ViewProfileActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.server.StubServer;
+
+/** The screens that a member's profile (reached from the launcher) starts for a result, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileContactScreensTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+    }
+
+    /** Anita's profile of Vikram, who sent her an interest; from the launcher, past the double-tap guard. */
+    private ViewProfileActivity vikram() throws Exception {
+        ViewProfileActivity profile = WholeAppTest.profileFromLauncher("SEL1001", "secret1", "Vikram Iyer");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return profile;
+    }
+
+    private interface Use<T> {
+        void accept(T screen) throws Exception;
+    }
+
+    /** Starts the screen that the profile started for a result, lets it do its work, and hands its result back. */
+    private <T extends Activity> T run(ViewProfileActivity profile, Class<T> screen, Use<T> use) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, started.intent).setup().get();
+        use.accept(activity);
+        WholeAppTest.waitFor(activity::isFinishing);
+        shadowOf(profile).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        return activity;
+    }
+
+    private String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The newest mail from -> to, or null. */
+    private JsonObject latest(String from, String to) {
+        JsonObject found = null;
+        for (JsonElement e : server.state.list("mails"))
+            if (e.getAsJsonObject().get("from").getAsString().equals(from) && e.getAsJsonObject().get("to").getAsString().equals(to)) found = e.getAsJsonObject();
+        return found;
+    }
+
+    private void requestHoroscope(ViewProfileActivity profile) throws Exception {
+        assertTrue(shadowOf(profile).clickMenuItem(R.id.vp_horoscope));
+        run(profile, ViewCmmnDialogActivity.class, dialog -> dialog.findViewById(R.id.dialog_ok).performClick());
+    }
+
+    @Test
+    public void horoscopeRequestIsSentAndDrawnInTheCommunicationPanel() throws Exception {
+        ViewProfileActivity profile = vikram();
+        requestHoroscope(profile);
+        assertEquals(12, latest("SEL1001", "SEL1002").get("type").getAsInt());
+        assertEquals("Horoscope request", text(profile, R.id.conType));
+        assertEquals("Send reminder", text(profile, R.id.vp_viewcmmn_primary_action));
+        assertEquals("+1 " + profile.getString(R.string.more_conversation), text(profile, R.id.vp_viewcmmn_pending_action));
+    }
+
+    @Test
+    public void moreConversationsListsThemAndAcceptsTheInterest() throws Exception {
+        ViewProfileActivity profile = vikram();
+        requestHoroscope(profile);
+        profile.findViewById(R.id.vp_viewcmmn_pending_action).performClick();
+        run(profile, UniMoreConversationActivity.class, more -> {
+            LinearLayout list = more.findViewById(R.id.conversation_list);
+            WholeAppTest.waitFor(() -> list.getChildCount() == 2);
+            View interest = list.getChildAt(1);
+            assertEquals("Interest", ((TextView) interest.findViewById(R.id.conversation_tag)).getText().toString());
+            interest.findViewById(R.id.conversation_primary).performClick();
+        });
+        assertEquals("accepted", latest("SEL1002", "SEL1001").get("status").getAsString());
+        assertEquals("Horoscope request", text(profile, R.id.conType));
+    }
+
+    @Test
+    public void paidMemberSeesThePhoneNumberAndThePanelShowsTheView() throws Exception {
+        server.state.member("SEL1001").addProperty("paid", true);
+        ViewProfileActivity profile = vikram();
+        profile.findViewById(R.id.iv_vp_view_phone_no).performClick();
+        run(profile, ViewPhoneNoDialogActivity.class, dialog -> {
+            WholeAppTest.waitFor(() -> "9876500002".equals(text(dialog, R.id.dialog_message)));
+            WholeAppTest.waitFor(() -> shadowOf(dialog).getResultCode() == 1031);
+            dialog.findViewById(R.id.dialog_ok).performClick();
+        });
+        assertEquals(8, latest("SEL1001", "SEL1002").get("type").getAsInt());
+        assertEquals("Phone number view", text(profile, R.id.conType));
+    }
+
+    @Test
+    public void paidMemberSendsAnSms() throws Exception {
+        server.state.member("SEL1001").addProperty("paid", true);
+        ViewProfileActivity profile = vikram();
+        assertTrue(shadowOf(profile).clickMenuItem(R.id.vp_sms));
+        run(profile, SMSActivity.class, sms -> {
+            ((EditText) sms.findViewById(R.id.dialog_text)).setText("Shall we talk on Sunday?");
+            sms.findViewById(R.id.dialog_ok).performClick();
+        });
+        assertEquals("Shall we talk on Sunday?", latest("SEL1001", "SEL1002").get("content").getAsString());
+        assertEquals("SMS", text(profile, R.id.conType));
+    }
+
+    @Test
+    public void ownFamilyDetailIsSavedAndLiftsTheBlur() throws Exception {
+        ViewProfileActivity profile = vikram();
+        profile.findViewById(R.id.abt_fmly_det_tv).performClick();
+        run(profile, AddRequestPopup.class, popup -> {
+            ((EditText) popup.findViewById(R.id.dialog_text)).setText("Parents and two brothers.");
+            popup.findViewById(R.id.dialog_ok).performClick();
+        });
+        assertEquals("Parents and two brothers.", server.state.data.getAsJsonObject("profiles").getAsJsonObject("SEL1001").get("family").getAsString());
+        assertEquals("Parents and a sister.", text(profile, R.id.abt_fmly_det_tv));
+        assertNull(profile.findViewById(R.id.abt_fmly_det_tv).getBackground());
+    }
+}
