@@ -112,7 +112,9 @@ public class UniMoreConversationActivity extends AppCompatActivity implements d.
             View item = getLayoutInflater().inflate(R.layout.conversation_row, list, false);
             ((TextView) item.findViewById(R.id.conversation_tag)).setText(row.COMACTIONTAG);
             ((TextView) item.findViewById(R.id.conversation_heading)).setText(row.COMACTIONHEADING);
-            ((TextView) item.findViewById(R.id.conversation_content)).setText(row.COMACTIONCONTENT);
+            TextView content = item.findViewById(R.id.conversation_content);
+            content.setText(row.COMACTIONCONTENT);
+            if (row.COMACTIONCONTENT == null || row.COMACTIONCONTENT.isEmpty()) content.setVisibility(View.GONE);
             ((TextView) item.findViewById(R.id.conversation_date)).setText(row.COMDATE);
             if (row.COMMUNICATIONACTION != null) {
                 show(item.findViewById(R.id.conversation_primary), row.COMMUNICATIONACTION.PRIMARYACTION);

@@ -41,8 +41,11 @@ public class ViewCmmnDialogActivity extends AppCompatActivity implements d.b_2 {
         matriId = getIntent().getStringExtra("MatriId");
         String name = getIntent().getStringExtra("Member_Name");
         String declineText = getIntent().getStringExtra("declineText");
-        ((TextView) findViewById(R.id.dialog_title)).setText(name);
-        ((TextView) findViewById(R.id.dialog_message)).setText(declineText != null && !declineText.isEmpty() ? declineText : getString(question(action), name));
+        // an answer from the profile's action groups comes with the action's tag and whether it declines
+        int question = !getIntent().hasExtra("forDecline") ? question(action)
+                : getIntent().getIntExtra("forDecline", 0) == 1 ? R.string.cmmn_decline : R.string.cmmn_accept;
+        ((TextView) findViewById(R.id.dialog_title)).setText(declineText != null && !declineText.isEmpty() ? declineText : name);
+        ((TextView) findViewById(R.id.dialog_message)).setText(getString(question, name));
         TextView ok = findViewById(R.id.dialog_ok);
         ok.setText(R.string.confirm);
         ok.setOnClickListener(this::confirm);
@@ -52,11 +55,13 @@ public class ViewCmmnDialogActivity extends AppCompatActivity implements d.b_2 {
     private static int question(int action) {
         switch (action) {
             case 1200:
-            case 1201:
                 return R.string.cmmn_photo_request;
+            case 1201:
+                return R.string.cmmn_photo_access;
             case 1204:
-            case 1205:
                 return R.string.cmmn_horoscope_request;
+            case 1205:
+                return R.string.cmmn_horoscope_access;
             case 1:
                 return R.string.cmmn_reminder;
             case 7:
@@ -78,7 +83,7 @@ public class ViewCmmnDialogActivity extends AppCompatActivity implements d.b_2 {
         if (requestCode == ACT) {
             p.eb answer = (p.eb) response.body();
             if (answer != null && answer.RESPONSECODE == 1) UniMoreConversationActivity.load(matriId, this, LOAD);
-            else onReceiveError(requestCode, answer == null ? "" : answer.OUTPUTMESSAGE);
+            else onReceiveError(requestCode, answer == null || answer.OUTPUTMESSAGE == null ? getString(R.string.error70) : answer.OUTPUTMESSAGE);
             return;
         }
         setResult(action, UniMoreConversationActivity.panel(response).putExtra("CONTEXTUAL", "0"));
@@ -88,6 +93,6 @@ public class ViewCmmnDialogActivity extends AppCompatActivity implements d.b_2 {
     @Override
     public void onReceiveError(int requestCode, String error) {
         findViewById(R.id.dialog_ok).setEnabled(true);
-        if (error != null && !error.isEmpty()) android.widget.Toast.makeText(this, error, android.widget.Toast.LENGTH_SHORT).show();
+        android.widget.Toast.makeText(this, error, android.widget.Toast.LENGTH_SHORT).show();
     }
 }

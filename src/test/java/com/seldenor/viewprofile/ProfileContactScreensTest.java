@@ -22,6 +22,7 @@ import com.seldenor.newviewprofile.ViewProfileActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public class ProfileContactScreensTest {
     @Before
     public void setUp() {
         server = StubServer.start();
+    }
+
+    /** The member signed in here leaves no session to the tests that follow in this JVM. */
+    @After
+    public void signOut() throws Exception {
+        com.seldenor.revamplogin.LoginTestSupport.resetAppState();
     }
 
     /** Anita's profile of Vikram, who sent her an interest; from the launcher, past the double-tap guard. */
