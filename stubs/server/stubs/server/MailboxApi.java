@@ -29,7 +29,11 @@ final class MailboxApi {
         server.path("/mailbox/sendinterest", req -> send(server.state, req.param("ID"), req.param("RECEIVERID"), 3, ""));
         server.path("/mailbox/reply", req -> {
             latestFrom(server.state, req.param("RECEIVERID"), req.param("ID"), "accepted");
-            return send(server.state, req.param("ID"), req.param("RECEIVERID"), 2, req.param("VALUE"));
+            Map<String, Object> answer = send(server.state, req.param("ID"), req.param("RECEIVERID"), 2, req.param("VALUE"));
+            // the reply's own row, from which the profile redraws its communication panel
+            if (answer.get("RESPONSECODE").equals(1)) answer.put("RECORDLIST", List.of(row(server.state, req.param("ID"), req.param("RECEIVERID"),
+                    latestFrom(server.state, req.param("ID"), req.param("RECEIVERID"), null), mails(server.state))));
+            return answer;
         });
         server.path("/mailbox/read", req -> {
             synchronized (server.state) {
@@ -184,6 +188,16 @@ final class MailboxApi {
 
     private static Map<String, Object> action(int id, String label) {
         return Map.of("ID", id, "LABEL", label);
+    }
+
+    /** The last mail (in the order sent) between the two members, either way, or null. */
+    static JsonObject lastBetween(StubState state, String one, String other) {
+        JsonObject last = null;
+        synchronized (state) {
+            for (JsonObject m : mails(state))
+                if ((is(m, "from", one) && is(m, "to", other)) || (is(m, "from", other) && is(m, "to", one))) last = m;
+        }
+        return last;
     }
 
     /** The latest mail from one member to another, set to the status (when one is given and it is pending). */

@@ -192,7 +192,9 @@ final class PhotoApi {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("PHOTOAVAILABLE", urls.isEmpty() ? "N" : "Y");
         info.put("PHOTOCOUNT", String.valueOf(urls.size()));
-        info.put("PHOTOPROTECTED", state.list("photoProtected").contains(new com.google.gson.JsonPrimitive(matriId)) ? "Y" : "N");
+        // "C": the member's photo opens on an interest ("photoOnInterest")
+        info.put("PHOTOPROTECTED", state.list("photoProtected").contains(new com.google.gson.JsonPrimitive(matriId)) ? "Y"
+                : state.list("photoOnInterest").contains(new com.google.gson.JsonPrimitive(matriId)) ? "C" : "N");
         info.put("PHOTOURL", urls.isEmpty() ? "" : urls.get(0));
         info.put("THUMBIMGS", Map.of("THUMBIMG", thumbs));
         info.put("THUMBIMGSDET", thumbs);

@@ -173,6 +173,18 @@ final class ProfileApi {
         comm.put("SKIPPRIVPWDSENT", "N");
         comm.put("PRIMARYACTION", interest == null ? Map.of("ID", 17, "LABEL", "Send interest") : Map.of("ID", 30, "LABEL", "Send mail"));
         comm.put("SECONDARYACTION", List.of(Map.of("ID", 30, "LABEL", "Send mail")));
+        JsonObject last = MailboxApi.lastBetween(state, viewer, matriId);
+        if (last != null && MailboxApi.is(last, "from", matriId) && last.get("type").getAsInt() == VideoCallApi.MAIL) {
+            // the member's mail waits for the viewer's reply
+            comm.put("COMINFOID", text(last, "id"));
+            comm.put("ACTIONTYPE", 1);
+            comm.put("ACTIONTAG", "Message");
+            comm.put("ACTIONHEADING", text(m, "name") + " sent you a mail");
+            comm.put("ACTIONCONTENT", text(last, "content"));
+            comm.put("COMMUNICATIONDATE", text(last, "date"));
+            comm.put("PRIMARYACTION", Map.of("ID", 2, "LABEL", "Reply"));
+            skip.put("COMTYPE", VideoCallApi.MAIL);
+        }
 
         Map<String, Object> det = new LinkedHashMap<>();
         det.put("PERSONALINFO", personal);

@@ -22,7 +22,7 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WholeAppTest {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
@@ -31,30 +31,49 @@ public class WholeAppTest {
         org.junit.Assert.assertTrue("timed out", done.getAsBoolean());
     }
 
-    @Test
-    public void loginOpensTheMailboxWhoseRowOpensTheProfileAndItsPhotos() throws Exception {
-        StubServer.start();
+    /** Logs the member in from the launcher and opens the profile of the pending mailbox row of name, once it has loaded. */
+    public static ViewProfileActivity profileFromLauncher(String user, String password, String name) throws Exception {
+        return profileFromRow(homeFromLauncher(user, password), name);
+    }
+
+    /** Logs the member in from the launcher: the home screen with the mailbox. */
+    public static HomeScreen homeFromLauncher(String user, String password) throws Exception {
+        // a fresh start of the program: no member state, no tap remembered from an earlier test's clock
+        com.seldenor.revamplogin.LoginTestSupport.resetAppState();
+        java.lang.reflect.Field lastClick = com.seldenor.common.Constants.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent()).setup().get();
         waitFor(() -> splash.findViewById(R.id.btn_login) != null);
         splash.findViewById(R.id.btn_login).performClick();
         waitFor(() -> splash.findViewById(R.id.login_submit) != null);
-        ((EditText) splash.findViewById(R.id.login_user_id)).setText("SEL1001");
-        ((EditText) splash.findViewById(R.id.login_password)).setText("secret1");
+        ((EditText) splash.findViewById(R.id.login_user_id)).setText(user);
+        ((EditText) splash.findViewById(R.id.login_password)).setText(password);
         splash.findViewById(R.id.login_submit).performClick();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent toHome = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeScreen.class.getName(), toHome.getComponent().getClassName());
 
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class, toHome).setup().get();
-        MailboxTest.row(MailboxTest.page(home, "00"), "Vikram Iyer").findViewById(R.id.Unified_SingleProfile).performClick();
+        return Robolectric.buildActivity(HomeScreen.class, toHome).setup().get();
+    }
+
+    /** The profile of the pending mailbox row of name, once it has loaded. */
+    public static ViewProfileActivity profileFromRow(HomeScreen home, String name) throws Exception {
+        MailboxTest.row(MailboxTest.page(home, "00"), name).findViewById(R.id.Unified_SingleProfile).performClick();
         Intent toProfile = shadowOf(home).getNextStartedActivity();
 
         ViewProfileActivity profile = Robolectric.buildActivity(ViewProfileActivity.class, toProfile).setup().get();
         ViewProfileFragment fragment = (ViewProfileFragment) profile.getSupportFragmentManager().findFragmentById(R.id.vp_host_container);
         waitFor(() -> fragment.vp_obj != null);
-        assertEquals("Vikram Iyer", fragment.vp_obj.PROFILEDET.PERSONALINFO.NAME);
+        assertEquals(name, fragment.vp_obj.PROFILEDET.PERSONALINFO.NAME);
+        return profile;
+    }
 
+    @Test
+    public void loginOpensTheMailboxWhoseRowOpensTheProfileAndItsPhotos() throws Exception {
+        StubServer.start();
+        ViewProfileActivity profile = profileFromLauncher("SEL1001", "secret1", "Vikram Iyer");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the double-tap guard
         profile.findViewById(R.id.profimage).performClick();
         Intent toPhotos = shadowOf(profile).getNextStartedActivity();

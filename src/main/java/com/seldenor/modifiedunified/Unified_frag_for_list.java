@@ -191,6 +191,11 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
 
     /** Sends a mailbox action about the member to the server and runs done once it is answered. */
     public static void mailboxAction(Fragment fragment, String action, String receiverId, String value, Runnable done) {
+        mailboxAction(fragment, action, receiverId, value, answer -> done.run());
+    }
+
+    /** The mailbox action, handing done the server's answer. */
+    public static void mailboxAction(Fragment fragment, String action, String receiverId, String value, java.util.function.Consumer<eb> done) {
         Map<String, String> params = new HashMap<>();
         params.put("ID", AppState.getInstance().getMemberMatriID());
         params.put("RECEIVERID", receiverId);
@@ -199,7 +204,7 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
             @Override
             public void onReceiveResult(int key, Response<?> response, String method) {
                 eb answer = RetrofitManager.parseResponse(response, eb.class);
-                if (answer != null && answer.RESPONSECODE == 1) done.run();
+                if (answer != null && answer.RESPONSECODE == 1) done.accept(answer);
             }
 
             @Override

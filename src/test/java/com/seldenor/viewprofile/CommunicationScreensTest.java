@@ -1,0 +1,146 @@
+package com.seldenor.viewprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.seldenor.AppState;
+import com.seldenor.R;
+import com.seldenor.WholeAppTest;
+import com.seldenor.modifiedunified.ReplyView;
+import com.seldenor.newviewprofile.ViewProfileActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** The profile's interest, mail and reply screens, from a profile reached from the launcher, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunicationScreensTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+    }
+
+    /** Vikram's profile as Anita opens it from her mailbox. */
+    private static ViewProfileActivity vikram() throws Exception {
+        ViewProfileActivity profile = WholeAppTest.profileFromLauncher("SEL1001", "secret1", "Vikram Iyer");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
+        return profile;
+    }
+
+    /** Opens the screen the profile started, sends (with the text typed, if any) and hands its result to the profile. */
+    private static Activity send(ViewProfileActivity profile, Class<? extends Activity> screen, String text) throws Exception {
+        Intent started = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(screen, started).setup().get();
+        if (text != null) ((EditText) activity.findViewById(R.id.reply_text)).setText(text);
+        activity.findViewById(R.id.reply_send).performClick();
+        WholeAppTest.waitFor(activity::isFinishing);
+        shadowOf(profile).receiveResult(started, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        return activity;
+    }
+
+    /** The mails of the type (3 interest, 2 mail) from -> to with the content. */
+    private int mails(String from, String to, int type, String content) {
+        int count = 0;
+        for (JsonElement e : server.state.list("mails")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("from").getAsString().equals(from) && m.get("to").getAsString().equals(to) && m.get("type").getAsInt() == type
+                    && m.get("content").getAsString().equals(content)) count++;
+        }
+        return count;
+    }
+
+    /** Vikram's mail to Anita, waiting for her reply. */
+    private JsonObject vikramsMail() {
+        JsonObject mail = new JsonObject();
+        mail.addProperty("id", 90);
+        mail.addProperty("from", "SEL1002");
+        mail.addProperty("to", "SEL1001");
+        mail.addProperty("type", 2);
+        mail.addProperty("status", "pending");
+        mail.addProperty("read", false);
+        mail.addProperty("content", "Shall our families meet this Sunday?");
+        mail.addProperty("date", "2026-12-14 10:00:00");
+        server.state.list("mails").add(mail);
+        return mail;
+    }
+
+    private static String panel(ViewProfileActivity profile, int view) {
+        return ((TextView) profile.findViewById(view)).getText().toString();
+    }
+
+    @Test
+    public void mailIsSentAndTheProfilesPanelShowsIt() throws Exception {
+        ViewProfileActivity profile = vikram();
+        profile.findViewById(R.id.vp_viewcmmn_secondary_action).performClick();
+        send(profile, PMActivity.class, "Hello Vikram, my parents would like to call yours.");
+        assertEquals(1, mails("SEL1001", "SEL1002", 2, "Hello Vikram, my parents would like to call yours."));
+        assertEquals("Mail sent", panel(profile, R.id.conType));
+        assertEquals("You sent a mail", panel(profile, R.id.conDesc));
+    }
+
+    @Test
+    public void replyToTheMembersMailIsSentAndShown() throws Exception {
+        vikramsMail();
+        ViewProfileActivity profile = vikram();
+        assertEquals("Reply", panel(profile, R.id.vp_viewcmmn_primary_action));
+        profile.findViewById(R.id.vp_viewcmmn_primary_action).performClick();
+        Activity reply = send(profile, reply_activity.class, "Sunday suits us.");
+        assertEquals("Shall our families meet this Sunday?", ((TextView) reply.findViewById(R.id.reply_message)).getText().toString());
+        assertEquals(1, mails("SEL1001", "SEL1002", 2, "Sunday suits us."));
+        assertEquals("Mail sent", panel(profile, R.id.conType));
+        assertEquals("Send mail", panel(profile, R.id.vp_viewcmmn_primary_action));
+    }
+
+    @Test
+    public void replyFromTheReadMessageAnswersTheMailAndRedrawsThePanel() throws Exception {
+        JsonObject mail = vikramsMail();
+        ViewProfileActivity profile = vikram();
+        profile.findViewById(R.id.read_message_action).performClick();
+        send(profile, ReplyView.class, "Yes, Sunday evening.");
+        assertEquals("accepted", mail.get("status").getAsString());
+        assertEquals(1, mails("SEL1001", "SEL1002", 2, "Yes, Sunday evening."));
+        assertEquals("Message", panel(profile, R.id.conType));
+        assertEquals("You contacted Vikram Iyer", panel(profile, R.id.conDesc));
+    }
+
+    @Test
+    public void interestFromTheMailerLinkIsSentAndShown() throws Exception {
+        com.seldenor.home.HomeScreen home = WholeAppTest.homeFromLauncher("SEL1001", "secret1");
+        AppState.getInstance().MAILER_INVOKE_TYPE = 100; // what the larger app's mailer link sets before the profile opens
+        ViewProfileActivity profile = WholeAppTest.profileFromRow(home, "Vikram Iyer");
+        send(profile, EIActivity.class, null);
+        assertEquals(1, mails("SEL1001", "SEL1002", 3, ""));
+        WholeAppTest.waitFor(() -> "Interest sent".equals(panel(profile, R.id.conType)));
+        assertEquals("Interest sent to Vikram Iyer", panel(profile, R.id.conDesc));
+    }
+
+    @Test
+    public void photoThatOpensOnAnInterestAsksForItAndSendsIt() throws Exception {
+        server.state.list("photoOnInterest").add("SEL1002");
+        ViewProfileActivity profile = vikram();
+        profile.findViewById(R.id.profimage).performClick();
+        Activity confirm = send(profile, HoroDialogActivity.class, null);
+        assertTrue(((TextView) confirm.findViewById(R.id.reply_message)).getText().toString().startsWith("Vikram Iyer"));
+        assertEquals(1, mails("SEL1001", "SEL1002", 3, ""));
+        WholeAppTest.waitFor(() -> "Interest sent".equals(panel(profile, R.id.conType)));
+    }
+}
