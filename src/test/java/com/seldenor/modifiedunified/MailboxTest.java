@@ -345,7 +345,11 @@ public class MailboxTest {
         ListView items = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         assertEquals(home.getString(R.string.interest), ((MenuItem) items.getAdapter().getItem(0)).getTitle().toString());
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
-        waitFor(() -> server.state.list("mails").toString().contains("\"from\":\"SEL1001\",\"to\":\"SEL2001\",\"type\":3"));
+        waitFor(() -> {
+            synchronized (server.state) { // the server adds the interest while this reads
+                return server.state.list("mails").toString().contains("\"from\":\"SEL1001\",\"to\":\"SEL2001\",\"type\":3");
+            }
+        });
     }
 
     @Test

@@ -20,11 +20,13 @@ import com.seldenor.newviewprofile.ViewProfileActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -36,6 +38,11 @@ public class CommunicationScreensTest {
     @Before
     public void setUp() {
         server = StubServer.start();
+    }
+
+    @After
+    public void signOut() throws Exception {
+        com.seldenor.revamplogin.LoginTestSupport.resetAppState(); // later test classes start with no member signed in
     }
 
     /** Vikram's profile as Anita opens it from her mailbox. */
@@ -68,19 +75,24 @@ public class CommunicationScreensTest {
         return count;
     }
 
-    /** Vikram's mail to Anita, waiting for her reply. */
-    private JsonObject vikramsMail() {
+    /** A pending mail of the type (3 interest, 2 mail) from -> to in the stand-in's state. */
+    private JsonObject stored(String from, String to, int type, String content) {
         JsonObject mail = new JsonObject();
         mail.addProperty("id", 90);
-        mail.addProperty("from", "SEL1002");
-        mail.addProperty("to", "SEL1001");
-        mail.addProperty("type", 2);
+        mail.addProperty("from", from);
+        mail.addProperty("to", to);
+        mail.addProperty("type", type);
         mail.addProperty("status", "pending");
         mail.addProperty("read", false);
-        mail.addProperty("content", "Shall our families meet this Sunday?");
+        mail.addProperty("content", content);
         mail.addProperty("date", "2026-12-14 10:00:00");
         server.state.list("mails").add(mail);
         return mail;
+    }
+
+    /** Vikram's mail to Anita, waiting for her reply. */
+    private JsonObject vikramsMail() {
+        return stored("SEL1002", "SEL1001", 2, "Shall our families meet this Sunday?");
     }
 
     private static String panel(ViewProfileActivity profile, int view) {
@@ -142,5 +154,19 @@ public class CommunicationScreensTest {
         assertTrue(((TextView) confirm.findViewById(R.id.reply_message)).getText().toString().startsWith("Vikram Iyer"));
         assertEquals(1, mails("SEL1001", "SEL1002", 3, ""));
         WholeAppTest.waitFor(() -> "Interest sent".equals(panel(profile, R.id.conType)));
+    }
+
+    @Test
+    public void interestAlreadySentIsToldAndTheScreenStaysOpen() throws Exception {
+        com.seldenor.home.HomeScreen home = WholeAppTest.homeFromLauncher("SEL1001", "secret1");
+        stored("SEL1001", "SEL1002", 3, "");
+        AppState.getInstance().MAILER_INVOKE_TYPE = 100;
+        ViewProfileActivity profile = WholeAppTest.profileFromRow(home, "Vikram Iyer");
+        Intent started = shadowOf(profile).getNextStartedActivityForResult().intent;
+        EIActivity screen = Robolectric.buildActivity(EIActivity.class, started).setup().get();
+        screen.findViewById(R.id.reply_send).performClick();
+        WholeAppTest.waitFor(() -> "You have already sent an interest to Vikram Iyer".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!screen.isFinishing() && screen.findViewById(R.id.reply_send).isEnabled());
+        assertEquals(1, mails("SEL1001", "SEL1002", 3, ""));
     }
 }
