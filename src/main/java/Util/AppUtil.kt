@@ -566,6 +566,8 @@ fun handleLoginResponse(response: String): String {
         }
         AppState.getInstance().setNotificationflag(1)
         AppState.getInstance().DAYSOFREGISTRATION = userInfoObj.getString("daysSinceRegistration").toInt()
+        AppState.getInstance().chatEnable = userInfoObj.optInt("CHATENABLE")
+        AppState.getInstance().memberStats.putAll(userInfoObj.optJSONObject("MEMBERSTATS"))
 
         if (userInfoObj.optBoolean("isAppUpdateAvailable")){
             PreferenceStore.getInstance()

@@ -115,6 +115,8 @@ final class LoginApi {
         userInfo.put("isAppUpdateAvailable", false);
         userInfo.put("chatURL", "http://" + req.headers.get("host") + "/chat");
         userInfo.put("TOKENID", token);
+        userInfo.put("MEMBERSTATS", PhotoApi.memberStats(server.state, matriId));
+        userInfo.put("CHATENABLE", server.state.list("chatMembers").contains(member.get("matriId")) ? 2 : 1);
         Map<String, Object> payload = new LinkedHashMap<>();
         payload.put("baseUrl", "http://" + req.headers.get("host") + "/web");
         payload.put("sourceType", "1");

@@ -47,7 +47,9 @@ final class PhotoApi {
             photo.addProperty("matriId", id(caller));
             photo.addProperty("status", 1);
             server.state.list("photos").add(photo);
-            return status(1, 0);
+            Map<String, Object> answer = status(1, 0);
+            answer.put("MEMBERSTATS", memberStats(server.state, id(caller)));
+            return answer;
         });
         server.path("/MainPhoto", req -> {
             synchronized (server.state) {
@@ -178,6 +180,19 @@ final class PhotoApi {
                     && i.get("type").getAsInt() == VideoCallApi.INTEREST) return i;
         }
         return null;
+    }
+
+    /** The signed-in member's photo stats (all own photos, the first being the main one), as the login answer and an upload give them. */
+    static Map<String, String> memberStats(StubState state, String matriId) {
+        List<Integer> own = new ArrayList<>();
+        for (JsonElement e : state.list("photos")) {
+            if (owner(e).equals(matriId)) own.add(e.getAsJsonObject().get("photoId").getAsInt());
+        }
+        Map<String, String> stats = new LinkedHashMap<>();
+        stats.put("PHOTOAVAILABLE", own.isEmpty() ? "N" : "Y");
+        stats.put("NOOFPHOTOS", String.valueOf(own.size()));
+        stats.put("PHOTOTHUMB", own.isEmpty() ? "" : "http://127.0.0.1:" + StubServer.PORT + "/images/" + own.get(0) + "_t.png");
+        return stats;
     }
 
     /** The photo part of a member's profile, from the member's validated photos. */

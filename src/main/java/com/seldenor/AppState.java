@@ -144,6 +144,14 @@ public class AppState {
         public String get(String key) {
             return values.getOrDefault(key, "");
         }
+
+        /** Takes the stats an answer gives (its MEMBERSTATS object, if any). */
+        public void putAll(org.json.JSONObject stats) {
+            for (java.util.Iterator<String> keys = stats == null ? java.util.Collections.emptyIterator() : stats.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                values.put(key, stats.optString(key));
+            }
+        }
     }
 
     public MemberStats getMemberStats() { return memberStats; }

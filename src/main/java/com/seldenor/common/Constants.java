@@ -215,9 +215,10 @@ public class Constants {
 
     /** 1 when the permissions of type (PHOTO: camera, STORAGE: images) are held; else, unless checkOnly, asks for them (124 / 129). */
     public static int checkPermissions(android.app.Activity activity, String type, boolean checkOnly) {
+        permissionsList.clear();
         for (String p : permissionsOf(type)) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(activity, p)
-                    != android.content.pm.PackageManager.PERMISSION_GRANTED && !permissionsList.contains(p)) permissionsList.add(p);
+                    != android.content.pm.PackageManager.PERMISSION_GRANTED) permissionsList.add(p);
         }
         if (permissionsList.isEmpty()) return 1;
         if (!checkOnly) androidx.core.app.ActivityCompat.requestPermissions(activity,

@@ -289,6 +289,7 @@ public class AddPhotoScreen extends BaseActivityNew implements View.OnClickListe
                     {
                         PreferenceStore.edit();
                         PreferenceStore.put("StorageCount", 0);
+                        camera_error_page.setVisibility(View.GONE);
                         addGalleryFolderFragment();
                     }else
                     {

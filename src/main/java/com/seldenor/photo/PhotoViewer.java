@@ -3208,12 +3208,8 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
 
     /** Sends the photo at uri as the member's new photo (answer 1083). */
     private void uploadPhoto(Uri uri) {
-        try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
-            okhttp3.RequestBody body = okhttp3.RequestBody.create(in.readAllBytes(), okhttp3.MediaType.parse("image/jpeg"));
-            StringBuilder builder = new StringBuilder();
-            CommonUtils.appendWithSeparator(builder, "~");
-            Call<StatusResponse> call = RetroApiCall.addphoto(builder.append(Constants.APPVERSIONCODE).toString(),
-                    okhttp3.MultipartBody.Part.createFormData("PHOTO", "photo.jpg", body));
+        try {
+            Call<StatusResponse> call = ImageUploadService.addPhoto(this, uri);
             ApiManager.getInstance().callApi(call, mListener, 1083);
             ApiManager.callList.add(call);
         } catch (Exception e) {

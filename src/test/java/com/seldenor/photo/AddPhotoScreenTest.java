@@ -15,10 +15,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.seldenor.AppState;
 import com.seldenor.R;
+import com.seldenor.WholeAppTest;
+import com.seldenor.cropper.Crop;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,19 +37,43 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import storage.PreferenceStore;
+import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddPhotoScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private StubServer server;
+
     @Before
-    public void signIn() throws ReflectiveOperationException {
+    public void signIn() throws Exception {
         // FileProvider keeps the folders of an earlier test's app in a static cache: start without them
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        AppState.getInstance().memberMatriID = "SEL1001";
-        AppState.getInstance().memberStats.values.putAll(Map.of("NOOFPHOTOS", "3", "PHOTOAVAILABLE", "Y"));
+        server = StubServer.start();
+        WholeAppTest.signIn("SEL1001", "secret1");
+    }
+
+    /** A JPEG photo of this size. */
+    static byte[] jpeg(int width, int height) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** The device's images as the media store lists them: one photo. */
+    public static class DeviceImages extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+            cursor.addRow(new Object[]{7L});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
     }
 
     private AddPhotoScreen open(String source) {
@@ -103,8 +130,9 @@ public class AddPhotoScreenTest {
 
         AddPhotoScreen screen = open("Camera");
         ShadowActivity shadow = shadowOf(screen);
-        Intent capture = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Intent capture;
+        do capture = shadow.getNextStartedActivityForResult().intent; // after the earlier starts, which are listed too
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()));
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.seldenor.provider", output.getAuthority());
 
@@ -114,7 +142,7 @@ public class AddPhotoScreenTest {
             if (f.length() == 0) taken = f;
         }
         try (FileOutputStream out = new FileOutputStream(taken)) {
-            out.write(new byte[4096]);
+            out.write(jpeg(400, 300));
         }
         shadow.receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(screen.isFinishing());
@@ -125,14 +153,59 @@ public class AddPhotoScreenTest {
     }
 
     @Test
-    public void cameraBranchHandsTheTakenPhotoToTheUploadOrTheFirstToTheCrop() throws IOException {
+    public void cameraBranchHandsTheTakenPhotoToTheUploadOrTheFirstToTheCrop() throws Exception {
         Intent upload = takePhoto();
         assertEquals(MultipleImageUploadActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals("PhotoViewer_AddPhotoScreen", upload.getStringExtra("AddPhotoPageSource"));
 
-        AppState.getInstance().memberStats.values.putAll(Map.of("NOOFPHOTOS", "0", "PHOTOAVAILABLE", "N"));
-        Intent crop = takePhoto();
-        assertEquals(com.seldenor.cropper.Crop.class.getName(), crop.getComponent().getClassName());
+        // a member without photos crops the photo to its centred square, which goes to the upload
+        server.state.list("photos").asList().removeIf(p -> p.getAsJsonObject().get("matriId").getAsString().equals("SEL1001"));
+        WholeAppTest.signIn("SEL1001", "secret1");
+        Intent toCrop = takePhoto();
+        assertEquals(Crop.class.getName(), toCrop.getComponent().getClassName());
+        Crop crop = Robolectric.buildActivity(Crop.class, toCrop).setup().get();
+        crop.findViewById(R.id.crop_done).performClick();
+        Uri square = (Uri) shadowOf(crop).getNextStartedActivity().getParcelableArrayListExtra("all_path").get(0);
+        android.graphics.Bitmap cropped = android.graphics.BitmapFactory.decodeFile(square.getPath());
+        assertEquals(300, cropped.getWidth());
+        assertEquals(300, cropped.getHeight());
+    }
+
+    @Test
+    public void aPickedGalleryPhotoIsUploadedAndShownInTheOwnPhotos() throws Exception {
+        Robolectric.setupContentProvider(DeviceImages.class, "media");
+        Uri image = android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7);
+        byte[] photo = jpeg(300, 400);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(image, () -> new java.io.ByteArrayInputStream(photo));
+        PhotoViewer own = Robolectric.buildActivity(PhotoViewer.class, new Intent(app, PhotoViewer.class)
+                .putExtra("page_type", 1079).putExtra("MatriId", "SEL1001").putExtra("SEARCH_ENLARGE_VIEW", true)).setup().get();
+        TextView indicator = own.findViewById(R.id.indicator1);
+        PhotoViewerTest.waitFor(() -> "1 of 3".contentEquals(indicator.getText()));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        AddPhotoScreen screen = open(null);
+        GridView grid = screen.findViewById(R.id.gallery_grid);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        screen.findViewById(R.id.gallery_done).performClick();
+        Intent toUpload = shadowOf(screen).getNextStartedActivity();
+        assertEquals(image, toUpload.getParcelableArrayListExtra("all_path").get(0));
+
+        MultipleImageUploadActivity upload = Robolectric.buildActivity(MultipleImageUploadActivity.class, toUpload).setup().get();
+        upload.findViewById(R.id.upload_start).performClick();
+        Robolectric.buildService(ImageUploadService.class, shadowOf(upload).getNextStartedService()).create().startCommand(0, 1);
+        PhotoViewerTest.waitFor(() -> "1 of 4".contentEquals(indicator.getText()));
+        assertEquals("4", AppState.getInstance().getMemberStats().get("NOOFPHOTOS"));
+    }
+
+    @Test
+    public void theGalleryShowsOnceAccessIsAllowed() {
+        AddPhotoScreen screen = open(null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.camera_error_page).getVisibility());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES); // allowed in the system's settings
+        screen.findViewById(R.id.gallery_page).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.camera_error_page).getVisibility());
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.page_container) instanceof GalleryFolder);
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.seldenor.viewprofile.ShortlistDialogActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -43,8 +42,9 @@ public class PhotoViewerTest {
     private StubServer server;
 
     @Before
-    public void signIn() {
+    public void signIn() throws InterruptedException {
         server = StubServer.start();
+        com.seldenor.WholeAppTest.signIn("SEL1001", "secret1");
         // SEL1001 and SEL1002 start with no communication between them
         server.state.list("mails").asList().removeIf(e -> java.util.Set.of("SEL1001", "SEL1002").equals(java.util.Set.of(
                 e.getAsJsonObject().get("from").getAsString(), e.getAsJsonObject().get("to").getAsString())));
@@ -53,9 +53,7 @@ public class PhotoViewerTest {
         state.memberTokenID = "tok";
         state.memberGender = "F";
         state.memberType = "F";
-        state.chatEnable = 0;
         state.DeviceDetail = "Robolectric";
-        state.memberStats.values.putAll(Map.of("NOOFPHOTOS", "3", "PHOTOAVAILABLE", "Y"));
         state.Basiclist = new ArrayList<>();
         Pa member = new Pa();
         member.MATRIID = "SEL1002";
@@ -278,7 +276,6 @@ public class PhotoViewerTest {
 
     @Test
     public void chatOpensForMembersWithChat() throws InterruptedException {
-        AppState.getInstance().chatEnable = 2;
         PhotoViewer viewer = memberPhotos("SEL1002", "Vikram Iyer");
         tap(viewer.findViewById(R.id.photo_chat));
         Intent chat = shadowOf(viewer).getNextStartedActivity();
