@@ -111,4 +111,23 @@ public class TrustBadgeInputActivityTest {
         assertEquals(TrustBadgeInputActivity.UPLOAD_FROM_FILES, shadowOf(activity).getResultIntent().getIntExtra(Constants.KEY_USER_INPUT_FROM, 0));
         assertEquals("/data/pan.pdf", shadowOf(activity).getResultIntent().getStringExtra(Constants.KEY_PHOTO_PATH));
     }
+
+    /** Starts the picker as TrustBadgeInputActivity does and answers the system's picker with the file; the picker's result. */
+    private static Intent pick(Class<? extends Activity> picker, String type, android.net.Uri file) {
+        Activity activity = Robolectric.buildActivity(picker, new Intent().putExtra(Constants.KEY_DOCUMENT_ID, "1")).setup().get();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        assertEquals(type, request.getType());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(file));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return shadowOf(activity).getResultIntent();
+    }
+
+    @Test
+    public void thePickersReturnTheChosenImageOrPdf() {
+        android.net.Uri file = android.net.Uri.parse("content://com.example.files/document/4");
+        assertEquals(file.toString(), pick(TrustBadgeGallery.class, "image/*", file).getStringExtra(Constants.KEY_PHOTO_PATH));
+        assertEquals(file, pick(PdfActivity.class, "application/pdf", file).getData());
+    }
 }
