@@ -60,14 +60,16 @@ public class GalleryFolder extends Fragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView tile = convertView != null ? (ImageView) convertView : new ImageView(parent.getContext());
-                tile.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, parent.getWidth() / 3));
+                int side = parent.getResources().getDisplayMetrics().widthPixels / 3;
+                tile.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, side));
                 tile.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // a picked image is framed in green and dimmed
                 boolean isPicked = picked.contains(images.get(position));
                 tile.setPadding(isPicked ? 12 : 0, isPicked ? 12 : 0, isPicked ? 12 : 0, isPicked ? 12 : 0);
                 tile.setBackgroundColor(isPicked ? ContextCompat.getColor(parent.getContext(), R.color.themegreen_txt) : 0);
                 tile.setAlpha(isPicked ? 0.7f : 1f);
-                Glide.with(GalleryFolder.this).load(images.get(position)).into(tile);
+                // thumbnails of the tile's size
+                Glide.with(GalleryFolder.this).load(images.get(position)).override(side).into(tile);
                 return tile;
             }
         };
