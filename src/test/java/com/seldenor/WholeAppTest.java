@@ -60,6 +60,8 @@ public class WholeAppTest {
         ViewProfileFragment fragment = (ViewProfileFragment) profile.getSupportFragmentManager().findFragmentById(R.id.vp_host_container);
         waitFor(() -> fragment.vp_obj != null);
         assertEquals("Vikram Iyer", fragment.vp_obj.PROFILEDET.PERSONALINFO.NAME);
+        // the member has photos (her login's stats): her own photo slot does not offer to add one
+        org.junit.Assert.assertFalse(profile.findViewById(R.id.pref_prof_img).hasOnClickListeners());
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the double-tap guard
         profile.findViewById(R.id.profimage).performClick();

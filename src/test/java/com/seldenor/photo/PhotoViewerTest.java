@@ -49,10 +49,7 @@ public class PhotoViewerTest {
         server.state.list("mails").asList().removeIf(e -> java.util.Set.of("SEL1001", "SEL1002").equals(java.util.Set.of(
                 e.getAsJsonObject().get("from").getAsString(), e.getAsJsonObject().get("to").getAsString())));
         AppState state = AppState.getInstance();
-        state.memberMatriID = "SEL1001";
         state.memberTokenID = "tok";
-        state.memberGender = "F";
-        state.memberType = "F";
         state.DeviceDetail = "Robolectric";
         state.Basiclist = new ArrayList<>();
         Pa member = new Pa();
