@@ -43,19 +43,24 @@ public class WholeAppTest {
         java.lang.reflect.Field lastClick = com.seldenor.common.Constants.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+        Intent toHome = signIn(user, password);
+        assertEquals(HomeScreen.class.getName(), toHome.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeScreen.class, toHome).setup().get();
+    }
+
+    /** Signs the member in from the launcher's login screen (the stand-in runs); the intent that opens the mailbox. */
+    public static Intent signIn(String matriId, String password) throws InterruptedException {
+        AppState.getInstance().setAccessToken("");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent()).setup().get();
         waitFor(() -> splash.findViewById(R.id.btn_login) != null);
         splash.findViewById(R.id.btn_login).performClick();
         waitFor(() -> splash.findViewById(R.id.login_submit) != null);
-        ((EditText) splash.findViewById(R.id.login_user_id)).setText(user);
+        ((EditText) splash.findViewById(R.id.login_user_id)).setText(matriId);
         ((EditText) splash.findViewById(R.id.login_password)).setText(password);
         splash.findViewById(R.id.login_submit).performClick();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent toHome = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeScreen.class.getName(), toHome.getComponent().getClassName());
-
-        return Robolectric.buildActivity(HomeScreen.class, toHome).setup().get();
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     /** The profile of the pending mailbox row of name, once it has loaded. */
@@ -74,6 +79,9 @@ public class WholeAppTest {
     public void loginOpensTheMailboxWhoseRowOpensTheProfileAndItsPhotos() throws Exception {
         StubServer.start();
         ViewProfileActivity profile = profileFromLauncher("SEL1001", "secret1", "Vikram Iyer");
+        // the member has photos (her login's stats): her own photo slot does not offer to add one
+        org.junit.Assert.assertFalse(profile.findViewById(R.id.pref_prof_img).hasOnClickListeners());
+
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the double-tap guard
         profile.findViewById(R.id.profimage).performClick();
         Intent toPhotos = shadowOf(profile).getNextStartedActivity();
