@@ -1,5 +1,6 @@
 /* Part of the backend stand-in: the mailbox (interests, messages and requests between members, their rows per
- * mailbox tab, and the actions on them: accept, decline, reminder, reply, read, unblock, assist). */
+ * mailbox tab, the identity banner of a member without a trust badge, and the actions on them: accept, decline,
+ * reminder, reply, read, unblock, assist). */
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -35,6 +36,13 @@ final class MailboxApi {
             synchronized (server.state) {
                 for (JsonObject m : mails(server.state))
                     if (is(m, "from", req.param("RECEIVERID")) && is(m, "to", req.param("ID"))) m.addProperty("read", true);
+            }
+            return ok();
+        });
+        server.path("/mailbox/readtrack", req -> {
+            synchronized (server.state) {
+                JsonObject member = member(server.state, req.param("ID"));
+                if (member != null) member.addProperty("identityBannerRead", true);
             }
             return ok();
         });
@@ -127,13 +135,31 @@ final class MailboxApi {
                 latest.putIfAbsent(is(m, "to", me) ? m.get("from").getAsString() : m.get("to").getAsString(), m);
             }
             List<Map<String, Object>> records = new ArrayList<>();
+            // a member without a trust badge is first shown the identity banner (not counted among the rows)
+            JsonObject caller = member(state, me);
+            boolean banner = tab.equals("00") && caller != null && !(caller.has("trustBadges") && caller.getAsJsonObject("trustBadges").entrySet().stream()
+                    .anyMatch(b -> b.getValue().getAsString().equals("1") || b.getValue().getAsString().equals("4")));
+            if (banner) records.add(banner(caller));
             for (Map.Entry<String, JsonObject> e : latest.entrySet()) records.add(row(state, me, e.getKey(), e.getValue(), all));
             int start = Integer.parseInt(req.params.getOrDefault("START", "0")), limit = Integer.parseInt(req.params.getOrDefault("LIMIT", "20"));
             Map<String, Object> answer = ok();
-            answer.put("TOTALREC", records.size());
+            answer.put("TOTALREC", records.size() - (banner ? 1 : 0));
             answer.put("RECORDLIST", records.subList(Math.min(start, records.size()), Math.min(start + limit, records.size())));
             return answer;
         }
+    }
+
+    /** The identity banner row: unread until the member opens it (readtrack). */
+    private static Map<String, Object> banner(JsonObject caller) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("TRUSTBADGE", "1");
+        row.put("NAME", caller.get("name").getAsString());
+        row.put("COMACTIONHEADING", "Add an identity badge so that members know your profile is genuine");
+        row.put("BUTTON", "Add identity badge");
+        row.put("COMACTIONTAG", "Trust badge");
+        row.put("COMDATE", caller.has("joined") ? caller.get("joined").getAsString() + " 00:00:00" : "");
+        row.put("COMSTATUS", caller.has("identityBannerRead") ? 2 : 1);
+        return row;
     }
 
     private static Map<String, Object> row(StubState state, String me, String other, JsonObject m, List<JsonObject> all) {

@@ -31,19 +31,25 @@ public class WholeAppTest {
         org.junit.Assert.assertTrue("timed out", done.getAsBoolean());
     }
 
-    @Test
-    public void loginOpensTheMailboxWhoseRowOpensTheProfileAndItsPhotos() throws Exception {
+    /** Starts the program afresh and logs in from the launcher as the member; the Intent that opens the mailbox. */
+    public static Intent signIn(String id, String password) throws Exception {
         StubServer.start();
+        com.seldenor.revamplogin.LoginTestSupport.resetAppState();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent()).setup().get();
         waitFor(() -> splash.findViewById(R.id.btn_login) != null);
         splash.findViewById(R.id.btn_login).performClick();
         waitFor(() -> splash.findViewById(R.id.login_submit) != null);
-        ((EditText) splash.findViewById(R.id.login_user_id)).setText("SEL1001");
-        ((EditText) splash.findViewById(R.id.login_password)).setText("secret1");
+        ((EditText) splash.findViewById(R.id.login_user_id)).setText(id);
+        ((EditText) splash.findViewById(R.id.login_password)).setText(password);
         splash.findViewById(R.id.login_submit).performClick();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent toHome = shadowOf(splash).getNextStartedActivity();
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void loginOpensTheMailboxWhoseRowOpensTheProfileAndItsPhotos() throws Exception {
+        Intent toHome = signIn("SEL1001", "secret1");
         assertEquals(HomeScreen.class.getName(), toHome.getComponent().getClassName());
 
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class, toHome).setup().get();

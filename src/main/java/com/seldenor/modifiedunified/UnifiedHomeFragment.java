@@ -359,8 +359,8 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                         TabLayout.Tab pending_tab = unified_tabs.newTab();
                         pending_tab.setCustomView(pending_re_view);
                         // The replacement is inserted at index 0 so that Pending keeps its place
-                        // as the first tab.
-                        unified_tabs.addTab(pending_tab,0);
+                        // as the first tab, selected again when it was the selected one.
+                        unified_tabs.addTab(pending_tab,0,isselectedtab);
                         break;
                     case "01" : //ALL ACCEPTED
                         final LinearLayout accepted_view = (LinearLayout) mInflater.inflate(R.layout.tab_layout_unified, null);
@@ -376,7 +376,7 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                         unified_tabs.removeTabAt(1);
                         TabLayout.Tab accepted_tab = unified_tabs.newTab();
                         accepted_tab.setCustomView(accepted_view);
-                        unified_tabs.addTab(accepted_tab,1);
+                        unified_tabs.addTab(accepted_tab,1,isselectedtab);
                         break;
                     case "02" : //ALL DECLINED
                         final LinearLayout declined_view = (LinearLayout) mInflater.inflate(R.layout.tab_layout_unified, null);
@@ -388,7 +388,7 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                         unified_tabs.removeTabAt(2);
                         TabLayout.Tab declined_tab = unified_tabs.newTab();
                         declined_tab.setCustomView(declined_view);
-                        unified_tabs.addTab(declined_tab,2);
+                        unified_tabs.addTab(declined_tab,2,isselectedtab);
                         break;
                 }
             }

@@ -68,7 +68,8 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new UnifiedHomeAdapter(rows, this, getActivity(), mailbox,
-                new ArrayList<>(Arrays.asList("", getString(R.string.upgrade_banner), "", "")), null);
+                new ArrayList<>(Arrays.asList("", getString(R.string.upgrade_banner), "",
+                        "android.resource://" + inflater.getContext().getPackageName() + "/" + R.drawable.send_paid_orange)), null);
         list.setAdapter(adapter);
         // a long press on a row starts selecting rows (action mode)
         list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -154,13 +155,17 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
             headers = 1;
         }
         rows.addAll(page.RECORDLIST);
+        // the identity banner row comes with the first page, besides the rows that TOTALREC counts
+        for (eb.b_2 item : page.RECORDLIST) if ("1".equals(item.TRUSTBADGE)) headers++;
         start += page.RECORDLIST.size();
         totalRecCount = page.TOTALREC + headers;
         adapter.notifyDataSetChanged();
         if (mailbox.equals("00") || mailbox.equals("01")) {
             if (mailbox.equals("00")) UnifiedHomeFragment.PENDINGCOUNT = page.TOTALREC;
             else UnifiedHomeFragment.ACCEPTEDCOUNT = page.TOTALREC;
-            UnifiedHomeFragment.tab_count_update(getActivity(), mailbox, getUserVisibleHint(), UnifiedHomeFragment.unified_pager.getCurrentItem());
+            // the tab keeps its selection as it is replaced; no position is handed for a later reselection, as one read
+            // now can be stale by the time it runs (a landing tab selected meanwhile)
+            UnifiedHomeFragment.tab_count_update(getActivity(), mailbox, getUserVisibleHint(), -1);
         }
     }
 
@@ -286,10 +291,11 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
         act("unblock", matriId, "");
     }
 
-    /** Marks the identity-badge row read, then opens the identity badge request. */
+    /** Marks the identity-badge row read, on the server too, then opens the identity badge request. */
     public void readTrackApi() {
         for (eb.b_2 item : rows) if ("1".equals(item.TRUSTBADGE)) item.COMSTATUS = 2;
         adapter.notifyDataSetChanged();
+        mailboxAction(this, "readtrack", "", "", () -> {});
         startActivity(new Intent(getActivity(), IdentityBadgeActivity.class));
     }
 

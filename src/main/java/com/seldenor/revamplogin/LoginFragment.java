@@ -1,5 +1,9 @@
 package com.seldenor.revamplogin;
 
+import RetrofitBase.ApiResponseListener;
+import RetrofitBase.BmApiInterface;
+import RetrofitBase.RetrofitManager;
+import Util.ApiClient;
 import Util.AppUtil;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,10 +18,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.seldenor.AppState;
 import com.seldenor.R;
+import com.seldenor.common.Constants;
 import com.seldenor.home.HomeScreen;
+
+import p.ia;
 
 import renlenor.renlenor.type.UserId;
 import renlenor.renlenor.type.UserIdType;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Password login: the member id (or a 10-digit mobile number) and password go to
@@ -45,6 +54,7 @@ public class LoginFragment extends Fragment {
         loginViewModel.getLoginDataList().observe(getViewLifecycleOwner(), data -> {
             AppState.getInstance().setAccessToken(data.getLoginWithPassword().getAccessToken());
             if (!AppUtil.handleLoginResponse(data.getLoginWithPassword().getLoginResponse()).isEmpty()) {
+                storePartnerPreference();
                 startActivity(new Intent(requireActivity(), HomeScreen.class));
                 requireActivity().finish();
             }
@@ -54,5 +64,22 @@ public class LoginFragment extends Fragment {
             error.setText(getString(R.string.login_error, code));
         });
         return view;
+    }
+
+    /** Asks for the member's partner preference (request 1013) and keeps it as the search of the match lists. */
+    private static void storePartnerPreference() {
+        Call<ia> call = ApiClient.create(BmApiInterface.class).getSearchPartnerPrefAPI(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
+                Constants.constructApiUrlMap("PartnerPreference"));
+        RetrofitManager.getInstance().enqueue(call, new ApiResponseListener() {
+            @Override
+            public void onReceiveResult(int requestKey, Response<?> response, String method) {
+                ia pref = RetrofitManager.parseResponse(response, ia.class);
+                if (pref != null && pref.RESPONSECODE == 1 && pref.ERRCODE == 0) ia.constructNodePPUrl(pref.MEMBERPREF);
+            }
+
+            @Override
+            public void onReceiveError(int requestKey, String error) {
+            }
+        }, 1013);
     }
 }

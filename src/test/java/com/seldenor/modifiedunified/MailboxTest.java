@@ -31,6 +31,7 @@ import com.seldenor.common.GAVariables;
 import com.seldenor.home.HomeScreen;
 import com.seldenor.upgrade.UpgradeMain;
 import com.seldenor.view.contactfilters.contactfilterNew;
+import com.seldenor.view.identitybadge.IdentityBadgeActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -64,7 +65,6 @@ public class MailboxTest {
         state.memberGender = "F";
         state.memberType = "F";
         state.memberTokenID = "tok";
-        state.memberNodePPUrl = "GENDER=M^AGEFROM=25";
     }
 
     private ActivityController<HomeScreen> controller;
@@ -101,6 +101,7 @@ public class MailboxTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h800dp")
     public void mailboxShowsPendingRowsOfTheMember() throws Exception {
         HomeScreen home = open(null);
         waitFor(() -> screen(home).contains("Vikram Iyer"));
@@ -263,7 +264,9 @@ public class MailboxTest {
         RecyclerView list = (RecyclerView) accepted.getView();
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.upgrade_button).performClick();
+        android.widget.ImageView button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.upgrade_button);
+        waitFor(() -> button.getDrawable() != null);
+        button.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(UpgradeMain.class.getName(), intent.getComponent().getClassName());
         assertEquals("51", intent.getStringExtra("source"));
@@ -302,15 +305,65 @@ public class MailboxTest {
     }
 
     @Test
-    public void declinedRowSuggestsSimilarProfiles() throws Exception {
-        HomeScreen home = open(null);
+    public void declinedRowSuggestsMatchesOfThePartnerPreferenceKeptAtLogin() throws Exception {
+        HomeScreen home = open(com.seldenor.WholeAppTest.signIn("SEL1001", "secret1"));
         page(home, "00");
         UnifiedHomeFragment.unified_tabs.getTabAt(2).select();
         TextView similar = row(page(home, "02"), "Karan Shah").findViewById(R.id.unified_primary_action);
         similar.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals("Vikram Iyer (SEL1002)", list.getAdapter().getItem(0));
+        List<Object> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) shown.add(list.getAdapter().getItem(i));
+        // Anita's preference: 28 to 32 years, mother tongue 1, 2 or 3 (Sameer's is 4)
+        assertEquals(List.of("Vikram Iyer (SEL1002)", "Rahul Menon (SEL2001)", "Arjun Das (SEL2002)"), shown);
+    }
+
+    @Test
+    public void memberWithoutABadgeSeesTheIdentityBannerWhichOpensTheBadgeRequest() throws Exception {
+        HomeScreen home = open(null);
+        Unified_frag_for_list pending = page(home, "00");
+        waitFor(() -> UnifiedHomeFragment.PENDINGCOUNT == 3);
+        RecyclerView list = (RecyclerView) pending.getView();
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View banner = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Add identity badge", ((TextView) banner.findViewById(R.id.button_txt)).getText().toString());
+        banner.performClick();
+        assertEquals(IdentityBadgeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> server.state.member("SEL1001").has("identityBannerRead"));
+    }
+
+    @Test
+    public void acceptanceNotificationLandsOnTheAcceptedTab() throws Exception {
+        HomeScreen home = open(new Intent(RuntimeEnvironment.getApplication(), HomeScreen.class).putExtra("fromPushNotification", 1).putExtra("messagetype", 27));
+        page(home, "01");
+        waitFor(() -> UnifiedHomeFragment.PENDINGCOUNT >= 0 && UnifiedHomeFragment.ACCEPTEDCOUNT >= 0);
+        assertEquals(1, UnifiedHomeFragment.unified_tabs.getSelectedTabPosition());
+        assertEquals(1, UnifiedHomeFragment.unified_pager.getCurrentItem());
+        assertEquals("2~3", UnifiedHomeFragment.mAcceptedFilter);
+    }
+
+    @Test
+    public void selectedAndOtherTabTitlesStandOutFromTheStrip() throws Exception {
+        HomeScreen home = open(null);
+        page(home, "00");
+        waitFor(() -> UnifiedHomeFragment.unified_tabs.getTabAt(0).getCustomView() != null);
+        UnifiedHomeFragment.unified_tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        int strip = home.getColor(R.color.theme_orange);
+        int selected = titleColor(UnifiedHomeFragment.unified_tabs.getTabAt(2).view);
+        int other = ((TextView) UnifiedHomeFragment.unified_tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_title)).getCurrentTextColor();
+        assertTrue(selected != strip && other != strip && selected != other);
+    }
+
+    static int titleColor(View view) {
+        if (view instanceof TextView) return ((TextView) view).getCurrentTextColor();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            int color = titleColor(((ViewGroup) view).getChildAt(i));
+            if (color != 0) return color;
+        }
+        return 0;
     }
 
     @Test

@@ -9,10 +9,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Helpers of the login tests: a fresh AppState and a bounded wait for the stand-in server's answers. */
-final class LoginTestSupport {
+public final class LoginTestSupport {
     private LoginTestSupport() {}
 
-    static void resetAppState() throws Exception {
+    public static void resetAppState() throws Exception {
         Field instance = AppState.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

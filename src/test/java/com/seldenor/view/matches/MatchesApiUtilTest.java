@@ -95,6 +95,20 @@ public class MatchesApiUtilTest {
     }
 
     @Test
+    public void listsHoldWhatTheirTypeAndSearchName() throws Exception {
+        server.state.member("SEL1002").addProperty("paid", true);
+        util.callMatchesAPI(RequestTypeNew.NODE_PREMIUM_MATCHES, 0, 20, new ArrayMap<>(), "");
+        await(1);
+        util.callMatchesAPI(1612, 0, 20, new ArrayMap<>(), "");
+        await(2);
+        util.callMatchesAPI(RequestTypeNew.SEARCH_PROFILES, 0, 20, new ArrayMap<>(), "GENDER=M^AGEFROM=28^AGETO=30^MOTHERTONGUE=1~3~4");
+        await(3);
+        assertEquals(List.of("SEL1002"), names(0));
+        assertEquals(List.of("SEL2001", "SEL2005"), names(1));
+        assertEquals(List.of("SEL1002", "SEL2002", "SEL2005"), names(2));
+    }
+
+    @Test
     public void dashboardTeaserAsksForThreeProfiles() throws Exception {
         util.callMatchesAPI(1403, 0, 3, new ArrayMap<>(), "");
         await(1);
