@@ -27,9 +27,9 @@ final class MatchesApi {
         server.path("/matches/getHoroMatridIdsList", req -> horoIds(server.state, req));
         server.path("/partnerpref", req -> {
             JsonObject member = server.state.caller(req);
-            if (member == null || !member.has("partnerPref")) return Map.of("RESPONSECODE", 2, "ERRCODE", 1);
+            if (member == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 1);
             Map<String, Object> answer = MailboxApi.ok();
-            answer.put("MEMBERPREF", member.get("partnerPref"));
+            answer.put("MEMBERPREF", member.has("partnerPref") ? member.get("partnerPref") : new JsonObject());
             return answer;
         });
     }
