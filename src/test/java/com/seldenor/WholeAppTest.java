@@ -38,8 +38,7 @@ public class WholeAppTest {
 
     /** Logs the member in from the launcher: the home screen with the mailbox. */
     public static HomeScreen homeFromLauncher(String user, String password) throws Exception {
-        // a fresh start of the program: no member state, no tap remembered from an earlier test's clock
-        com.seldenor.revamplogin.LoginTestSupport.resetAppState();
+        // no tap remembered from an earlier test's clock
         java.lang.reflect.Field lastClick = com.seldenor.common.Constants.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
@@ -48,9 +47,10 @@ public class WholeAppTest {
         return Robolectric.buildActivity(HomeScreen.class, toHome).setup().get();
     }
 
-    /** Signs the member in from the launcher's login screen (the stand-in runs); the intent that opens the mailbox. */
-    public static Intent signIn(String matriId, String password) throws InterruptedException {
-        AppState.getInstance().setAccessToken("");
+    /** Starts the program afresh (no member state) and signs the member in from the launcher's login screen (the
+     *  stand-in runs); the Intent that opens the mailbox. */
+    public static Intent signIn(String matriId, String password) throws Exception {
+        com.seldenor.revamplogin.LoginTestSupport.resetAppState();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent()).setup().get();
         waitFor(() -> splash.findViewById(R.id.btn_login) != null);

@@ -42,7 +42,7 @@ public class PhotoViewerTest {
     private StubServer server;
 
     @Before
-    public void signIn() throws InterruptedException {
+    public void signIn() throws Exception {
         server = StubServer.start();
         com.seldenor.WholeAppTest.signIn("SEL1001", "secret1");
         // SEL1001 and SEL1002 start with no communication between them
