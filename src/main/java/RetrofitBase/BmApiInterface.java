@@ -215,4 +215,8 @@ public interface BmApiInterface {
 
     @GET("shortlistprofile")
     Call<p.v> shortlistProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
+
+    // view profile: the member adds their own horoscope to view another's (AddHoroToViewHoro)
+    @GET("addhoroscope")
+    Call<p.v> addHoroscope(@Query("VER") String ver, @QueryMap Map<String, String> params);
 }

@@ -23,6 +23,8 @@ public class a_2 {
         KEYS.put("DeleteSavedNotes", new String[]{"PROFILEID"});
         KEYS.put("NotifyProfile", new String[]{"PROFILEID"});
         KEYS.put("ViewAstroMatch", new String[]{"PROFILEID", "TYPE"});
+        KEYS.put("1292", new String[]{"PROFILEID", "INVITEINFO", "PRIVILEGEINFO"});
+        KEYS.put("AddHoroscope", new String[]{"DATE", "TIME", "PLACE"});
         for (String code : new String[]{"1021", "1032", "1134", "1214", "1261", "1262", "1323", "1036", "1291", "1366", "PhotoAllow"})
             KEYS.put(code, new String[]{"PROFILEID"});
     }

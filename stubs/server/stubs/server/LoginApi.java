@@ -115,6 +115,14 @@ final class LoginApi {
         userInfo.put("isAppUpdateAvailable", false);
         userInfo.put("chatURL", "http://" + req.headers.get("host") + "/chat");
         userInfo.put("TOKENID", token);
+        // the member's settings of the profile screen (the seed's "memberSettings", the member's partner
+        // preference, own horoscope and horoscope view limit)
+        JsonObject settings = server.state.data.getAsJsonObject("memberSettings");
+        for (String key : settings.keySet()) userInfo.put(key.toUpperCase(), settings.get(key).getAsInt());
+        userInfo.put("PPURL", ProfileSectionsApi.details(server.state, matriId).has("partnerPref")
+                ? ProfileSectionsApi.details(server.state, matriId).get("partnerPref").getAsString() : "");
+        userInfo.put("HOROSCOPEAVAILABLE", ProfileSectionsApi.horoscopeOf(server.state, matriId) == null ? 0 : 1);
+        userInfo.put("VIEWHOROLIMIT", member.has("viewHoroLimit") ? member.get("viewHoroLimit").getAsInt() : 0);
         Map<String, Object> payload = new LinkedHashMap<>();
         payload.put("baseUrl", "http://" + req.headers.get("host") + "/web");
         payload.put("sourceType", "1");

@@ -25,7 +25,7 @@ final class MatchesApi {
     }
 
     /** The members of the other gender than the caller's, except the caller and members the caller blocked. */
-    private static List<JsonObject> candidates(StubState state, String me) {
+    static List<JsonObject> candidates(StubState state, String me) {
         JsonObject caller = MailboxApi.member(state, me);
         List<JsonObject> out = new ArrayList<>();
         for (String key : new String[]{"members", "matchMembers"})

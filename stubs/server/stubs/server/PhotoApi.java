@@ -98,23 +98,24 @@ final class PhotoApi {
             answer.put("RESMESSAGE", name(member) + " can now see your photos");
             return answer;
         });
-        server.path("/RelationshipManager", req -> {
-            JsonObject managers = server.state.data.has("relationshipManagers")
-                    ? server.state.data.getAsJsonObject("relationshipManagers") : new JsonObject();
-            String matriId = req.param("ARG1");
-            if (matriId == null || !managers.has(matriId)) return status(2, 1);
-            JsonObject rm = managers.getAsJsonObject(matriId);
-            Map<String, Object> answer = status(1, 0);
-            answer.put("NAME", rm.get("name").getAsString());
-            answer.put("PHONENO", rm.get("phone").getAsString());
-            answer.put("GENDER", rm.get("gender").getAsString());
-            return answer;
-        });
+        server.path("/RelationshipManager", req -> manager(server.state, req.param("ARG1")));
         server.path("/RelationshipManagerTrack", req -> {
             Map<String, Object> answer = status(1, 0);
             answer.put("RESMESSAGE", "Your relationship manager will call you back");
             return answer;
         });
+    }
+
+    /** The relationship manager of member matriId (name, phone, gender), or ERRCODE 1 when the member has none. */
+    static Map<String, Object> manager(StubState state, String matriId) {
+        JsonObject managers = state.data.has("relationshipManagers") ? state.data.getAsJsonObject("relationshipManagers") : new JsonObject();
+        if (matriId == null || !managers.has(matriId)) return status(2, 1);
+        JsonObject rm = managers.getAsJsonObject(matriId);
+        Map<String, Object> answer = status(1, 0);
+        answer.put("NAME", rm.get("name").getAsString());
+        answer.put("PHONENO", rm.get("phone").getAsString());
+        answer.put("GENDER", rm.get("gender").getAsString());
+        return answer;
     }
 
     /** The photo list of ARG1: all of one's own (ManagePhoto), the validated ones of another member. */

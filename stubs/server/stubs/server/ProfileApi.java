@@ -32,8 +32,6 @@ final class ProfileApi {
         server.path("/ignore", r -> relation(server.state, "ignores", viewer(r), r.param("PROFILEID"), true));
         server.path("/removeignore", r -> relation(server.state, "ignores", viewer(r), r.param("PROFILEID"), false));
         server.path("/similar", r -> similar(server.state, viewer(r), r.param("PROFILEID")));
-        server.path("/alsoviewed", r -> Map.of("RESPONSECODE", 1, "ERRCODE", 0, "TOTALFOUND", 0,
-                "PROFILES", Map.of("WHOVIEWEDALSOVIEWED", Map.of("MATCHES", List.of()))));
     }
 
     /** Request types of hidden details (1290) and the REQUESTINFO flag each one sets. */
@@ -154,7 +152,7 @@ final class ProfileApi {
         other.put("LASTCOMMUNICATION", "0");
         other.put("MUTUAL", "N");
         other.put("RECENTTAG", "");
-        other.put("HIGHLIGHTTYPE", "");
+        other.put("HIGHLIGHTTYPE", ProfileSectionsApi.managed(state, matriId) ? "AM" : "");
         other.put("BANNERGA", "");
         other.put("BANNERIMAGE", "");
         other.put("BANNERLINK", "");
@@ -183,7 +181,7 @@ final class ProfileApi {
         det.put("RELIGIOUSINFO", Map.of("RELIGION", text(d, "religion"), "CASTE", text(d, "caste"), "SUBCASTE", "", "STAR", text(d, "star")));
         det.put("PROFESSIONALINFO", Map.of("EDUCATIONCATEGORY", text(d, "education"), "OCCUPATION", text(d, "occupation"),
                 "INSTORGPROMO", "", "NEWUSERPROMO", ""));
-        det.put("HORODET", Map.of("HOROSCOPEAVAILABLE", "N", "HOROSCOPEPROTECTED", "N", "HOROTYPE", ""));
+        det.put("HORODET", ProfileSectionsApi.horoDet(state, matriId));
         det.put("PARTPREFMATCH", Map.of("MATCHSCORE", 0, "MATCHSCORECOUNT", 0, "TOTALMATCHSCORECOUNT", 0, "MANGLIK", ""));
         Map<String, Object> requests = new LinkedHashMap<>();
         requests.put("SAVENOTES", note ? "1" : "0");
@@ -194,7 +192,8 @@ final class ProfileApi {
         det.put("REQUESTINFO", requests);
         det.put("TRUSTBADGE", Map.of("IDENTITYSTATUS", "0", "MOBILESTATUS", "1", "PROFESSIONALSTATUS", "0", "PROFILESTATUS", "0", "SOCIALSTATUS", "0"));
         det.put("FAMILYINFO", Map.of("ABOUTFAMILY", text(d, "family"), "ABOUTFAMILYTITLE", "About family"));
-        det.put("CONTACTINFO", Map.of("PARENTCONTACT", "", "RMCONTACT", ""));
+        det.put("CONTACTINFO", Map.of("PARENTCONTACT", "", "RMCONTACT", ProfileSectionsApi.managed(state, matriId)
+                ? String.valueOf(PhotoApi.manager(state, matriId).get("PHONENO")) : ""));
         det.put("MEMBERPREF", Map.of("PARTNERDESCLABEL", "Looking for", "PARTNERDESCRIPTION", text(d, "partner")));
 
         Map<String, Object> answer = new LinkedHashMap<>();

@@ -67,6 +67,7 @@ public final class StubServer {
         TrustBadgeApi.register(this);
         PhotoApi.register(this);
         ProfileApi.register(this);
+        ProfileSectionsApi.register(this);
         http.start();
     }
 

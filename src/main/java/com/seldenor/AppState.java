@@ -242,9 +242,10 @@ public class AppState {
         DiscoverFeaturedProfiles = lists.get(4);
     }
 
-    /** The profession whose discover list is asked for (request 1349); none is kept, so none is asked. */
+    /** What the discover lists are asked for (request 1349): the member's partner preference (cities, occupations,
+     * stars, education), as Constants.getppprefvalues read it. */
     public String Getdiscovermatchesprof() {
-        return null;
+        return Member_PP_Url;
     }
 
     /** One suggestion shown after an interest: who, and whether an interest went to them. */

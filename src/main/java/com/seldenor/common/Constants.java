@@ -360,8 +360,11 @@ public class Constants {
     public static void checkContextualEnable(Activity activity, String type, String name, ImageView photo, String extra, Object data) {
     }
 
-    /** Reads the member's own partner-preference values into AppState (kept by the partner-preference answer, request 1013). */
+    /** Reads the member's own partner preference into AppState (the search URL the login or request 1013 kept) when it holds none. */
     public static void getppprefvalues() {
+        com.seldenor.AppState state = com.seldenor.AppState.getInstance();
+        if (state.Member_PP_Url == null || state.Member_PP_Url.isEmpty())
+            state.Member_PP_Url = (String) i.a.b.a.a_2.b("RememberPassword", "PPUrl", (Object) null);
     }
 
 }

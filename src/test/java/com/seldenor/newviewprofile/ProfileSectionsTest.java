@@ -1,0 +1,157 @@
+package com.seldenor.newviewprofile;
+
+import static com.seldenor.newviewprofile.ViewProfileJobsTest.fragment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.seldenor.R;
+import com.seldenor.home.HomeScreen;
+import com.seldenor.modifiedunified.MailboxTest;
+import com.seldenor.revamplogin.SplashScreenActivity;
+import com.seldenor.viewprofile.AddHoroToViewHoro;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+
+/** The sections around a profile (relationship manager, also viewed, discover, horoscope), from the launcher's login. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSectionsTest {
+    private StubServer server;
+
+    @org.junit.After
+    public void signOut() {
+        com.seldenor.AppState.getInstance().setAccessToken(""); // later tests start at the login
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Signs in from the launcher; opens the profile from the pending mailbox row named, else matriId from its host. */
+    private ViewProfileActivity signInAndOpen(String id, String password, String row, String matriId) throws Exception {
+        server = StubServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        com.seldenor.AppState.getInstance().setAccessToken(""); // signed out after an earlier test's login
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent()).setup().get();
+        waitFor(() -> splash.findViewById(R.id.btn_login) != null);
+        splash.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> splash.findViewById(R.id.login_submit) != null);
+        ((EditText) splash.findViewById(R.id.login_user_id)).setText(id);
+        ((EditText) splash.findViewById(R.id.login_password)).setText(password);
+        splash.findViewById(R.id.login_submit).performClick();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent toProfile = new Intent(RuntimeEnvironment.getApplication(), ViewProfileActivity.class).putExtra("MatriId", matriId);
+        if (row != null) {
+            HomeScreen home = Robolectric.buildActivity(HomeScreen.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            MailboxTest.row(MailboxTest.page(home, "00"), row).findViewById(R.id.Unified_SingleProfile).performClick();
+            toProfile = shadowOf(home).getNextStartedActivity();
+        }
+        ViewProfileActivity profile = Robolectric.buildActivity(ViewProfileActivity.class, toProfile).setup().get();
+        waitFor(() -> fragment(profile).vp_obj != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
+        return profile;
+    }
+
+    /** The next screen of the class that the app starts (screens of other classes started before it are passed over). */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void relationshipManagerIsShownAndCallsBackUntilUndone() throws Exception {
+        ViewProfileActivity profile = signInAndOpen("SEL1001", "secret1", "Vikram Iyer", null);
+        profile.findViewById(R.id.assist_visible_icon).performClick();
+        ViewProfileFragment fragment = fragment(profile);
+        waitFor(() -> "9876511111".contentEquals(fragment.Rm_number.getText()));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        fragment.deleteDialog.findViewById(R.id.call_back).performClick();
+        waitFor(() -> server.state.list("callbacks").size() == 1);
+        waitFor(() -> !fragment.deleteDialog.isShowing());
+        profile.findViewById(R.id.my_ei_undo).performClick();
+        waitFor(() -> server.state.list("callbacks").isEmpty());
+    }
+
+    @Test
+    public void membersWhoViewedTheProfileAlsoViewedAreListed() throws Exception {
+        ViewProfileActivity profile = signInAndOpen("SEL1001", "secret1", "Vikram Iyer", null);
+        ViewProfileFragment fragment = fragment(profile);
+        fragment.customScroll.scrollTo(0, 400); // the lists under the profile load once the member scrolls down
+        waitFor(() -> !fragment.memberAlsoViewedProfileList.isEmpty());
+        assertEquals("SEL2004", fragment.memberAlsoViewedProfileList.get(0).ID); // Meera viewed Vikram, then Nikhil
+        assertEquals(1, fragment.mav_recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void discoverListsFollowThePartnerPreference() throws Exception {
+        com.seldenor.AppState state = com.seldenor.AppState.getInstance(); // none kept from an earlier test's profile
+        state.DiscoverPreferredLocation = state.DiscoverPreferredProf = state.DiscoverCompatibleStar = state.DiscoverPreferredEduc = state.DiscoverFeaturedProfiles = null;
+        ViewProfileActivity profile = signInAndOpen("SEL1001", "secret1", "Vikram Iyer", null);
+        ViewProfileFragment fragment = fragment(profile);
+        waitFor(() -> fragment.discoverSmililarProfiles.getAdapter() != null);
+        assertEquals(android.view.View.VISIBLE, fragment.discover_list_container.getVisibility());
+        assertTrue(server.received.stream().anyMatch(r -> r.path.endsWith("/discover") && r.param("PROF").contains("CITY=Kochi~Pune")));
+        assertTrue(fragment.discoverSmililarProfiles.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void horoscopeOpensOnceTheMemberAddsTheirOwn() throws Exception {
+        ViewProfileActivity profile = signInAndOpen("SEL1001", "secret1", "Vikram Iyer", null);
+        shadowOf(profile).clickMenuItem(R.id.vp_horoscope);
+        Intent add = started(AddHoroToViewHoro.class);
+        AddHoroToViewHoro adding = Robolectric.buildActivity(AddHoroToViewHoro.class, add).setup().get();
+        ((EditText) adding.findViewById(R.id.horo_birth_date)).setText("1999-02-11");
+        ((EditText) adding.findViewById(R.id.horo_birth_place)).setText("Chennai");
+        adding.findViewById(R.id.horo_action).performClick();
+        waitFor(adding::isFinishing);
+        shadowOf(profile).receiveResult(add, shadowOf(adding).getResultCode(), shadowOf(adding).getResultIntent());
+        Intent view = started(AddHoroToViewHoro.class);
+        AddHoroToViewHoro viewing = Robolectric.buildActivity(AddHoroToViewHoro.class, view).setup().get();
+        assertEquals(profile.getString(R.string.view_horoscope), ((TextView) viewing.findViewById(R.id.horo_action)).getText().toString());
+        viewing.findViewById(R.id.horo_action).performClick();
+        shadowOf(profile).receiveResult(view, shadowOf(viewing).getResultCode(), shadowOf(viewing).getResultIntent());
+        Intent horoscope = started(com.seldenor.viewprofile.HoroDialogActivity.class);
+        assertTrue(horoscope.getStringExtra("HOROSCOPEURL_CALLBACK").endsWith("/horoscopeview?PROFILEID=SEL1002"));
+    }
+
+    @Test
+    public void secondHoroscopeViewIsRestrictedAndUpgradeUnlocksNothingUnpaid() throws Exception {
+        ViewProfileActivity profile = signInAndOpen("SEL1003", "secret3", null, "SEL1002");
+        shadowOf(profile).clickMenuItem(R.id.vp_horoscope);
+        started(com.seldenor.viewprofile.PaidPromoDialogActivity.class); // the first view offers the upgrade
+        shadowOf(profile).clickMenuItem(R.id.vp_horoscope);
+        Intent restrict = started(Ui_Restrict_Activity.class);
+        ActivityController<Ui_Restrict_Activity> screen = Robolectric.buildActivity(Ui_Restrict_Activity.class, restrict).setup();
+        assertEquals("Upgrade to view Vikram Iyer's horoscope",
+                ((TextView) screen.get().findViewById(R.id.restrict_content)).getText().toString());
+        screen.get().findViewById(R.id.restrict_upgrade).performClick();
+        started(com.seldenor.upgrade.UpgradeMain.class);
+        screen.pause().resume();
+        assertFalse(screen.get().isFinishing());
+    }
+}
