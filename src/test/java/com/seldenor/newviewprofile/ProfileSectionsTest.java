@@ -77,7 +77,7 @@ public class ProfileSectionsTest {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                if (next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
             return found[0] != null;
         });
         return found[0];
