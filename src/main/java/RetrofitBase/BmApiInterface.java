@@ -227,4 +227,8 @@ public interface BmApiInterface {
     @FormUrlEncoded
     @POST("savedetail")
     Call<p.v> saveOwnDetail(@Query("VER") String ver, @FieldMap Map<String, String> form);
+
+    // view profile: the member adds their own horoscope to view another's (AddHoroToViewHoro)
+    @GET("addhoroscope")
+    Call<p.v> addHoroscope(@Query("VER") String ver, @QueryMap Map<String, String> params);
 }

@@ -25,6 +25,8 @@ public class a_2 {
         KEYS.put("ViewAstroMatch", new String[]{"PROFILEID", "TYPE"});
         KEYS.put("SendSms", new String[]{"RECEIVERID", "MESSAGE"});
         KEYS.put("SaveDetail", new String[]{"TYPE", "VALUE"});
+        KEYS.put("1292", new String[]{"PROFILEID", "INVITEINFO", "PRIVILEGEINFO"});
+        KEYS.put("AddHoroscope", new String[]{"DATE", "TIME", "PLACE"});
         for (String code : new String[]{"1021", "1032", "1134", "1214", "1261", "1262", "1323", "1036", "1291", "1366", "1269", "PhotoAllow"})
             KEYS.put(code, new String[]{"PROFILEID"});
     }

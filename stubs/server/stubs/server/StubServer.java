@@ -68,6 +68,7 @@ public final class StubServer {
         PhotoApi.register(this);
         ProfileApi.register(this);
         ContactApi.register(this);
+        ProfileSectionsApi.register(this);
         http.start();
     }
 
