@@ -168,6 +168,14 @@ final class MailboxApi {
         row.put("COMACTIONCONTENT", m.get("content").getAsString());
         row.put("COMDATE", m.get("date").getAsString());
         row.put("TRUSTBADGE", "0");
+        row.put("COMMUNICATIONACTION", actions(m, in));
+        return row;
+    }
+
+    /** What the member can do about the latest mail m (in: received): answer a pending one, else follow it up. */
+    static Map<String, Object> actions(JsonObject m, boolean in) {
+        int type = m.get("type").getAsInt();
+        String status = m.get("status").getAsString();
         Map<String, Object> actions = new LinkedHashMap<>();
         if (status.equals("pending") && in) {
             actions.put("PRIMARYACTION", action(type == 2 ? 2 : 7, type == 2 ? "Reply" : "Accept"));
@@ -178,8 +186,18 @@ final class MailboxApi {
                     : status.equals("accepted") ? action(30, "Send mail") : action(5, "View similar profiles"));
             actions.put("SECONDARYACTION", List.of());
         }
-        row.put("COMMUNICATIONACTION", actions);
-        return row;
+        return actions;
+    }
+
+    /** The latest mail between two members, either way, or null. */
+    static JsonObject latestBetween(StubState state, String one, String other) {
+        JsonObject found = null;
+        synchronized (state) {
+            for (JsonObject m : mails(state))
+                if (((is(m, "from", one) && is(m, "to", other)) || (is(m, "from", other) && is(m, "to", one)))
+                        && (found == null || m.get("date").getAsString().compareTo(found.get("date").getAsString()) >= 0)) found = m;
+        }
+        return found;
     }
 
     private static Map<String, Object> action(int id, String label) {

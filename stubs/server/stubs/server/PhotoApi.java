@@ -69,26 +69,26 @@ final class PhotoApi {
         });
         server.path("/Action", req -> {
             JsonObject caller = caller(server, req);
-            JsonObject member = server.state.member(req.param("ARG1"));
+            JsonObject member = MailboxApi.member(server.state, req.param("ARG1"));
             if (caller == null || member == null) return status(2, 70);
             return ProfileApi.interest(server.state, id(caller), id(member));
         });
         server.path("/Shortlist", req -> {
             JsonObject caller = caller(server, req);
-            JsonObject member = server.state.member(req.param("ARG1"));
+            JsonObject member = MailboxApi.member(server.state, req.param("ARG1"));
             if (caller == null || member == null) return status(2, 70);
             ProfileApi.shortlist(server.state, id(caller), id(member), false);
             return status(1, 0);
         });
         server.path("/SendMessage", req -> {
             JsonObject caller = caller(server, req);
-            JsonObject member = server.state.member(req.param("RECEIVERID"));
+            JsonObject member = MailboxApi.member(server.state, req.param("RECEIVERID"));
             if (caller == null || member == null) return status(2, 70);
             return ProfileApi.mail(server.state, id(caller), id(member), req.param("MESSAGE"));
         });
         server.path("/PhotoAllow", req -> {
             JsonObject caller = caller(server, req);
-            JsonObject member = server.state.member(req.param("ARG1"));
+            JsonObject member = MailboxApi.member(server.state, req.param("ARG1"));
             if (caller == null || member == null) return status(2, 70);
             JsonObject allow = new JsonObject();
             allow.addProperty("from", id(caller));
@@ -120,7 +120,7 @@ final class PhotoApi {
     /** The photo list of ARG1: all of one's own (ManagePhoto), the validated ones of another member. */
     private static Object photos(StubServer server, StubServer.Request req, boolean own) {
         JsonObject caller = caller(server, req);
-        JsonObject member = server.state.member(req.param("ARG1"));
+        JsonObject member = MailboxApi.member(server.state, req.param("ARG1"));
         if (caller == null || member == null || (own && caller != member)) return status(2, 70);
         boolean paid = caller.has("paid") && caller.get("paid").getAsBoolean();
         if (!own && server.state.list("photoProtected").contains(new com.google.gson.JsonPrimitive(id(member)))
@@ -182,13 +182,7 @@ final class PhotoApi {
 
     /** The photo part of a member's profile, from the member's validated photos. */
     static Map<String, Object> photoInfo(StubState state, String matriId) {
-        List<String> urls = new ArrayList<>(), thumbs = new ArrayList<>();
-        for (JsonElement e : state.list("photos")) {
-            JsonObject p = e.getAsJsonObject();
-            if (!owner(p).equals(matriId) || p.get("status").getAsInt() != 0) continue;
-            urls.add("http://127.0.0.1:" + StubServer.PORT + "/images/" + p.get("photoId").getAsInt() + ".png");
-            thumbs.add("http://127.0.0.1:" + StubServer.PORT + "/images/" + p.get("photoId").getAsInt() + "_t.png");
-        }
+        List<String> urls = urls(state, matriId, ".png"), thumbs = urls(state, matriId, "_t.png");
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("PHOTOAVAILABLE", urls.isEmpty() ? "N" : "Y");
         info.put("PHOTOCOUNT", String.valueOf(urls.size()));
@@ -197,6 +191,17 @@ final class PhotoApi {
         info.put("THUMBIMGS", Map.of("THUMBIMG", thumbs));
         info.put("THUMBIMGSDET", thumbs);
         return info;
+    }
+
+    /** The addresses of a member's validated photos ("_t.png" the thumbnails). */
+    static List<String> urls(StubState state, String matriId, String suffix) {
+        List<String> urls = new ArrayList<>();
+        for (JsonElement e : state.list("photos")) {
+            JsonObject p = e.getAsJsonObject();
+            if (owner(p).equals(matriId) && p.get("status").getAsInt() == 0)
+                urls.add("http://127.0.0.1:" + StubServer.PORT + "/images/" + p.get("photoId").getAsInt() + suffix);
+        }
+        return urls;
     }
 
     private static boolean allowed(StubServer server, JsonObject member, JsonObject viewer) {

@@ -42,7 +42,7 @@ final class ProfileApi {
 
     /** Request 1290: the viewer asks member to for a hidden detail of the type. */
     static Map<String, Object> request(StubState state, String from, String to, String type) {
-        if (state.member(to) == null || from == null || type == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
+        if (MailboxApi.member(state, to) == null || from == null || type == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
         JsonObject sent = find(state, "requests", from, to);
         if (sent == null) {
             add(state, "requests", from, to, "types", ",");
@@ -113,7 +113,7 @@ final class ProfileApi {
 
     /** Request 1030: the profile of member id as the viewer sees it. */
     static Map<String, Object> profile(StubState state, String viewer, String id) {
-        JsonObject m = state.member(id);
+        JsonObject m = MailboxApi.member(state, id);
         if (m == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70, "ERRMSG", "No such profile");
         JsonObject d = state.data.has("profiles") && state.data.getAsJsonObject("profiles").has(text(m, "matriId"))
                 ? state.data.getAsJsonObject("profiles").getAsJsonObject(text(m, "matriId")) : new JsonObject();
@@ -161,18 +161,25 @@ final class ProfileApi {
         other.put("INSTANTALERT", has(state, "notifies", viewer, matriId) ? 1 : 0);
         other.put("SKIPPRIVACY", skip);
 
+        // the panel answers the latest mail between the two, either way, as the mailbox row does
+        JsonObject last = MailboxApi.latestBetween(state, viewer, matriId);
+        boolean received = last != null && MailboxApi.is(last, "to", viewer);
+        String what = last == null ? "" : last.get("type").getAsInt() == VideoCallApi.MAIL ? "a mail" : "an interest";
         Map<String, Object> comm = new LinkedHashMap<>();
-        comm.put("COMINFOID", interest == null ? "0" : text(interest, "id"));
-        comm.put("ACTIONTYPE", interest == null ? 0 : 1);
-        comm.put("TOTALACTION", interest == null ? 0 : 1);
+        comm.put("COMINFOID", last == null ? "0" : text(last, "id"));
+        comm.put("ACTIONTYPE", last == null ? 0 : received ? 1 : 2);
+        comm.put("TOTALACTION", last == null ? 0 : 1);
         comm.put("MESSAGECOMSTATUS", 0);
-        comm.put("ACTIONTAG", interest == null ? "" : "Interest sent");
-        comm.put("ACTIONHEADING", interest == null ? "" : "You sent an interest");
-        comm.put("ACTIONCONTENT", interest == null ? "" : "You sent an interest to " + text(m, "name"));
-        comm.put("COMMUNICATIONDATE", interest == null ? "" : text(interest, "date"));
+        comm.put("ACTIONTAG", last == null ? "" : received ? "You received " + what : "You sent " + what);
+        comm.put("ACTIONHEADING", last == null ? "" : received ? text(m, "name") + " sent you " + what : "You sent " + what);
+        comm.put("ACTIONCONTENT", last == null ? "" : !text(last, "content").isEmpty() ? text(last, "content")
+                : received ? text(m, "name") + " sent you " + what : "You sent " + what + " to " + text(m, "name"));
+        comm.put("COMMUNICATIONDATE", last == null ? "" : text(last, "date"));
         comm.put("SKIPPRIVPWDSENT", "N");
-        comm.put("PRIMARYACTION", interest == null ? Map.of("ID", 17, "LABEL", "Send interest") : Map.of("ID", 30, "LABEL", "Send mail"));
-        comm.put("SECONDARYACTION", List.of(Map.of("ID", 30, "LABEL", "Send mail")));
+        comm.put("PRIMARYACTION", Map.of("ID", 17, "LABEL", "Send interest"));
+        if (last != null) comm.putAll(MailboxApi.actions(last, received));
+        if (((List<?>) comm.getOrDefault("SECONDARYACTION", List.of())).isEmpty()) comm.put("SECONDARYACTION", List.of(Map.of("ID", 30, "LABEL", "Send mail")));
+        if (comm.containsKey("THIRDACTION")) comm.put("THIRDACTION", List.of(comm.get("THIRDACTION")));
 
         Map<String, Object> det = new LinkedHashMap<>();
         det.put("PERSONALINFO", personal);
@@ -207,7 +214,7 @@ final class ProfileApi {
 
     /** Request 1280: the other members of the viewed member's gender (neither of the two, none the viewer blocked). */
     static Map<String, Object> similar(StubState state, String viewer, String id) {
-        JsonObject viewed = state.member(id);
+        JsonObject viewed = MailboxApi.member(state, id);
         List<Object> matches = new ArrayList<>();
         if (viewed != null) {
             for (JsonElement e : state.list("members")) {
@@ -223,8 +230,10 @@ final class ProfileApi {
                 p.put("AGE", text(m, "age"));
                 p.put("CITY", text(d, "city"));
                 p.put("HEIGHT", text(d, "height"));
-                p.put("PHOTOURL", List.of());
-                p.put("PHOTOAVAILABLE", "N");
+                List<String> urls = PhotoApi.urls(state, other, ".png");
+                // like the photo part, a member without photos has the empty address
+                p.put("PHOTOURL", urls.isEmpty() ? List.of("") : urls);
+                p.put("PHOTOAVAILABLE", urls.isEmpty() ? "N" : "Y");
                 matches.add(p);
             }
         }
@@ -234,17 +243,17 @@ final class ProfileApi {
 
     /** Request 17 (the "Action" of the profile and photo screens): the viewer's interest in member to, a mail of the mailbox. */
     static Map<String, Object> interest(StubState state, String from, String to) {
-        if (state.member(to) == null || from == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
+        if (MailboxApi.member(state, to) == null || from == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
         if (has(state, "blocks", to, from)) return Map.of("RESPONSECODE", 2, "ERRCODE", 92);
         if (mailOf(state, from, to, VideoCallApi.INTEREST) != null)
-            return Map.of("RESPONSECODE", 2, "ERRCODE", 1, "OUTPUTMESSAGE", "You have already sent an interest to " + text(state.member(to), "name"));
+            return Map.of("RESPONSECODE", 2, "ERRCODE", 1, "OUTPUTMESSAGE", "You have already sent an interest to " + text(MailboxApi.member(state, to), "name"));
         MailboxApi.send(state, from, to, VideoCallApi.INTEREST, "");
         JsonObject interest = mailOf(state, from, to, VideoCallApi.INTEREST);
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("COMACTIONTAG", "Interest sent");
         record.put("COMACTIONTYPE", 1);
-        record.put("COMACTIONHEADING", "Interest sent to " + text(state.member(to), "name"));
-        record.put("COMACTIONCONTENT", "You sent an interest to " + text(state.member(to), "name"));
+        record.put("COMACTIONHEADING", "Interest sent to " + text(MailboxApi.member(state, to), "name"));
+        record.put("COMACTIONCONTENT", "You sent an interest to " + text(MailboxApi.member(state, to), "name"));
         record.put("COMDATE", text(interest, "date"));
         record.put("COMINFOID", text(interest, "id"));
         record.put("COMSTATUS", 1);
@@ -255,7 +264,7 @@ final class ProfileApi {
 
     /** Request 30 (SendMessage): a mail from the viewer to member to, into the mailbox. */
     static Map<String, Object> mail(StubState state, String from, String to, String message) {
-        if (state.member(to) == null || from == null || message == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
+        if (MailboxApi.member(state, to) == null || from == null || message == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
         if (has(state, "blocks", to, from)) return Map.of("RESPONSECODE", 2, "ERRCODE", 92);
         MailboxApi.send(state, from, to, VideoCallApi.MAIL, message);
         JsonObject mail = mailOf(state, from, to, VideoCallApi.MAIL);
@@ -273,7 +282,7 @@ final class ProfileApi {
     }
 
     static Map<String, Object> shortlist(StubState state, String from, String to, boolean remove) {
-        if (state.member(to) == null || from == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
+        if (MailboxApi.member(state, to) == null || from == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
         if (remove) remove(state, "shortlists", from, to);
         else if (!has(state, "shortlists", from, to)) add(state, "shortlists", from, to, null, null);
         return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MESSAGE", remove ? "Removed from shortlist" : "Shortlisted");
@@ -294,7 +303,7 @@ final class ProfileApi {
         }
         String to = r.param("VIEWEDID");
         String comments = r.param("COMMENTS");
-        if (to == null || state.member(to) == null || comments == null || comments.trim().isEmpty())
+        if (to == null || MailboxApi.member(state, to) == null || comments == null || comments.trim().isEmpty())
             return Map.of("RESPONSECODE", 2, "ERRCODE", 1, "ERRORCODE", 1, "ERR_MESSAGE", "No note to save");
         remove(state, "notes", from, to);
         add(state, "notes", from, to, "comments", comments);
@@ -303,7 +312,7 @@ final class ProfileApi {
 
     /** Block or ignore (on), or remove from the ignored list (off). */
     static Map<String, Object> relation(StubState state, String list, String from, String to, boolean on) {
-        if (state.member(to) == null || from == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70, "MESSAGE", "not found");
+        if (MailboxApi.member(state, to) == null || from == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70, "MESSAGE", "not found");
         if (on && !has(state, list, from, to)) add(state, list, from, to, null, null);
         if (!on) remove(state, list, from, to);
         return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MESSAGE", on ? ("blocks".equals(list) ? "blocked" : "ignores".equals(list) ? "ignored" : "done") : "removed from the ignored list");

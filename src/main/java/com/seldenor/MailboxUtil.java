@@ -12,6 +12,10 @@ import com.seldenor.modifiedunified.ReplyView;
 import com.seldenor.modifiedunified.Unified_frag_for_list;
 import com.seldenor.upgrade.UpgradeMain;
 
+import com.seldenor.common.Constants;
+import com.seldenor.newviewprofile.ViewProfileIntentData;
+
+import p.Pa;
 import p.eb;
 
 /** The mailbox actions that the rows start: interest, reply and mail, view profile, call, photo, edit requests. */
@@ -43,9 +47,27 @@ public class MailboxUtil {
         activity.startActivity(new Intent(activity, UpgradeMain.class).putExtra("source", source));
     }
 
+    /** Opens the member's profile in the profile pager, which pages through the members of the fragment's mailbox tab. */
     public void ViewProfileCall(Activity activity, Fragment fragment, String matriId, String name) {
-        activity.startActivity(new Intent().setClassName(activity, "com.seldenor.newviewprofile.ViewProfileActivity")
-                .putExtra("MatriId", matriId).putExtra("Member_Name", name));
+        ViewProfileIntentData vp = ViewProfileIntentData.ViewProfileIntentOf();
+        AppState.getInstance().resetProfileArrayList(0);
+        for (eb.b_2 row : ((Unified_frag_for_list) fragment).rows) {
+            if (row.isHeader) continue;
+            if (row.PROFILE.MATRIID.equals(matriId)) vp.position = AppState.getInstance().Basiclist.size();
+            Pa member = new Pa();
+            member.MATRIID = row.PROFILE.MATRIID;
+            member.NAME = row.PROFILE.NAME;
+            member.THUMBNAME = row.PROFILE.THUMBNAME;
+            member.BLOCKED = row.PROFILE.BLOCKED;
+            member.AGE = row.PROFILE.AGE;
+            member.HEIGHT = row.PROFILE.HEIGHT;
+            member.CITY = row.PROFILE.CITY;
+            member.STATE = row.PROFILE.STATE;
+            member.COUNTRY = row.PROFILE.COUNTRY;
+            member.LASTCOMMUNICATION = row.LASTCOMMUNICATION;
+            AppState.getInstance().Basiclist.add(member);
+        }
+        Constants.callViewProfile(activity, vp, false, 1);
     }
 
     public void callEditProfile(Fragment fragment, Activity activity, String matriId, int section) {

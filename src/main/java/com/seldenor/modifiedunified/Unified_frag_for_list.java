@@ -55,7 +55,7 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
     public boolean secondaryactiontaken;
     public String EIACCEPT_NAME, EIACCEPT_MATRIID;
     public ImageView EIACCEPT_IMAGE;
-    final ArrayList<eb.b_2> rows = new ArrayList<>();
+    public final ArrayList<eb.b_2> rows = new ArrayList<>();
     private UnifiedHomeAdapter adapter;
     String mailbox;
     private Call<eb> loading;

@@ -23,6 +23,8 @@ public class ViewProfileActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the action bar lies over the profile's photo until the profile scrolls under it
+        supportRequestWindowFeature(androidx.appcompat.app.AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR_OVERLAY);
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.vp_host_container);
         setContentView(container);

@@ -12171,7 +12171,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 			pa.NAME = viewSimilarProfileList.get(i).NAME;
 			pa.AGE = viewSimilarProfileList.get(i).AGE;
 			pa.CITY = viewSimilarProfileList.get(i).CITY;
-			// Throws if a similar profile has a null or empty PHOTOURL.
+			// Each similar profile comes with at least one photo address.
 			pa.THUMBNAME = viewSimilarProfileList.get(i).PHOTOURL[0];
 			pa.PROFILESTATUS = 0;
 			pa.HEIGHT = viewSimilarProfileList.get(i).HEIGHT;

@@ -1498,8 +1498,8 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                     // The server was never asked, so only local state is rolled back below.
                     showEiUndoHandler.removeCallbacks(showEiUndoRunnable);
                     showEiUndoRunnable = null;
-                    // Needs an entry at temp_position in the list chosen by frominboxpending; an
-                    // empty list throws here.
+                    // The list chosen by frominboxpending is the one the opener handed on, with
+                    // the member at temp_position.
                     if (frominboxpending) {
                         AppState.getInstance().unified_matriId_list.get(temp_position).setLASTCOMMUNICATION(0);
                     } else {

@@ -248,8 +248,8 @@ public class MailboxTest {
         HomeScreen home = open(null);
         row(page(home, "00"), "Vikram Iyer").findViewById(R.id.Unified_SingleProfile).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.seldenor.newviewprofile.ViewProfileActivity", intent.getComponent().getClassName());
-        assertEquals("SEL1002", intent.getStringExtra("MatriId"));
+        assertEquals("com.seldenor.newviewprofile.ViewProfilePagerActivity", intent.getComponent().getClassName());
+        assertEquals("SEL1002", com.seldenor.AppState.getInstance().Basiclist.get(intent.getIntExtra("position", -1)).MATRIID);
         waitFor(() -> mail(server, 1).get("read").getAsBoolean());
     }
 

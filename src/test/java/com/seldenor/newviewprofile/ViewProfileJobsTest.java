@@ -93,6 +93,7 @@ public class ViewProfileJobsTest {
         TextView name = activity.findViewById(R.id.tv_prof_name_title);
         assertEquals("Anita Rao", fragment(activity).vp_obj.PROFILEDET.PERSONALINFO.NAME);
         assertTrue(name.getText().toString(), name.getText().toString().contains("Anita"));
+        assertEquals(View.GONE, activity.findViewById(R.id.add_photo_button).getVisibility()); // she has photos
     }
 
     /** Whether the state holds from -> to in the list ("shortlists" and "blocks": by -> whom; "notes", "ignores"...). */
@@ -217,6 +218,7 @@ public class ViewProfileJobsTest {
         ViewProfileActivity activity = Robolectric.buildActivity(ViewProfileActivity.class, intent).setup().get();
         waitFor(() -> fragment(activity).vp_obj != null);
         assertEquals(activity.getString(R.string.error70), ((TextView) activity.findViewById(R.id.tv_prof_name_title)).getText().toString());
+        assertTrue(activity.findViewById(R.id.tv_prof_name_title).isShown());
         assertEquals(View.GONE, activity.findViewById(R.id.vp_ProgressBar).getVisibility());
     }
 
@@ -258,6 +260,16 @@ public class ViewProfileJobsTest {
         fragment.customScroll.scrollTo(0, 400);
         waitFor(() -> fragment.viewSimilarProfileList != null && !fragment.viewSimilarProfileList.isEmpty());
         assertEquals("SEL1003", fragment.viewSimilarProfileList.get(0).ID);
+
+        // a tap opens the similar profile in the pager
+        androidx.recyclerview.widget.RecyclerView similar = fragment.view_similar_content_top.getAdapter() != null
+                ? fragment.view_similar_content_top : fragment.view_similar_content_bottom;
+        similar.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        similar.layout(0, 0, 720, similar.getMeasuredHeight());
+        similar.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ViewProfilePagerActivity pager = Robolectric.buildActivity(ViewProfilePagerActivity.class, next).setup().get();
+        waitFor(() -> shown(pager, "SEL1003") != null);
     }
 
     @Test
@@ -295,18 +307,28 @@ public class ViewProfileJobsTest {
     }
 
     @Test
-    public void paidMemberIsNotifiedWhenTheProfileComesOnline() {
-        AppState.getInstance().memberType = "P";
-        p.Pa row = new p.Pa();
-        row.MATRIID = "SEL1001";
-        AppState.getInstance().Basiclist.add(row);
-        ViewProfileActivity activity = open("SEL1001");
-        TextView notify = activity.findViewById(R.id.tv_prof_notifystatus);
-        assertEquals(activity.getString(R.string.notify_me), notify.getText().toString());
+    public void paidMemberIsNotifiedWhenTheProfileComesOnline() throws Exception {
+        server.state.member("SEL1001").addProperty("paid", true);
+        View profile = com.seldenor.WholeAppTest.shown(com.seldenor.WholeAppTest.profileFromMailbox("SEL1001", "secret1", "00", "Vikram Iyer")).getView();
+        TextView notify = profile.findViewById(R.id.tv_prof_notifystatus);
+        assertEquals(profile.getContext().getString(R.string.notify_me), notify.getText().toString());
         notify.performClick();
-        waitFor(() -> stored("notifies", "SEL1002", "SEL1001"));
-        waitFor(() -> activity.getString(R.string.notified_msg).equals(notify.getText().toString()));
-        assertEquals(1, AppState.getInstance().Basiclist.get(0).INSTANTALERT);
+        waitFor(() -> stored("notifies", "SEL1001", "SEL1002"));
+        waitFor(() -> profile.getContext().getString(R.string.notified_msg).equals(notify.getText().toString()));
+    }
+
+    @Test
+    public void receivedInterestIsAnsweredFromTheProfile() throws Exception {
+        View profile = com.seldenor.WholeAppTest.shown(com.seldenor.WholeAppTest.profileFromMailbox("SEL1001", "secret1", "00", "Vikram Iyer")).getView();
+        assertEquals("Accept", ((TextView) profile.findViewById(R.id.vp_viewcmmn_primary_action)).getText().toString());
+        assertEquals("Decline", ((TextView) profile.findViewById(R.id.vp_viewcmmn_secondary_action)).getText().toString());
+    }
+
+    @Test
+    public void mailboxRowOfAMatchMemberOpensItsProfile() throws Exception {
+        ViewProfileFragment profile = com.seldenor.WholeAppTest.shown(com.seldenor.WholeAppTest.profileFromMailbox("SEL1001", "secret1", "00", "Rahul Menon"));
+        assertEquals("Rahul Menon", profile.vp_obj.PROFILEDET.PERSONALINFO.NAME);
+        assertEquals("Reply", ((TextView) profile.getView().findViewById(R.id.vp_viewcmmn_primary_action)).getText().toString());
     }
 
     @Test

@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import p.Pa;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +55,7 @@ public class PhotoViewerTest {
         state.chatEnable = 0;
         state.DeviceDetail = "Robolectric";
         state.memberStats.values.putAll(Map.of("NOOFPHOTOS", "3", "PHOTOAVAILABLE", "Y"));
-        state.Basiclist = new ArrayList<>();
-        Pa member = new Pa();
-        member.MATRIID = "SEL1002";
-        state.Basiclist.add(member);
+        state.Basiclist.clear();
         Constants.preventDoubleClick();
     }
 
@@ -221,8 +217,13 @@ public class PhotoViewerTest {
     }
 
     @Test
-    public void undoWithdrawsTheInterestBeforeItIsSent() throws InterruptedException {
-        PhotoViewer viewer = memberPhotos("SEL1002", "Vikram Iyer");
+    public void undoWithdrawsTheInterestBeforeItIsSent() throws Exception {
+        // Vikram has mailed Anita: her mailbox row opens his profile, whose photo opens the viewer
+        server.state.list("mails").add(com.google.gson.JsonParser.parseString("{id: 90, from: SEL1002, to: SEL1001, type: 2,"
+                + " status: pending, read: false, content: Hello, date: '2026-12-13 10:00:00'}"));
+        com.seldenor.newviewprofile.ViewProfilePagerActivity profile = com.seldenor.WholeAppTest.profileFromMailbox("SEL1001", "secret1", "00", "Vikram Iyer");
+        com.seldenor.WholeAppTest.shown(profile).getView().findViewById(R.id.profimage).performClick();
+        PhotoViewer viewer = Robolectric.buildActivity(PhotoViewer.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         waitFor(() -> viewer.findViewById(R.id.einew).getVisibility() == View.VISIBLE);
         tap(viewer.findViewById(R.id.einew));
         tap(viewer.findViewById(R.id.my_ei_undo));
