@@ -7,13 +7,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.seldenor.common.Constants;
 import com.seldenor.editprof.EditProfile;
 import com.seldenor.modifiedunified.ReplyView;
 import com.seldenor.modifiedunified.Unified_frag_for_list;
-import com.seldenor.upgrade.UpgradeMain;
-
-import com.seldenor.common.Constants;
 import com.seldenor.newviewprofile.ViewProfileIntentData;
+import com.seldenor.upgrade.UpgradeMain;
 
 import p.Pa;
 import p.eb;
