@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import com.seldenor.home.HomeScreen;
 import com.seldenor.modifiedunified.MailboxTest;
-import com.seldenor.newviewprofile.ViewProfileActivity;
+import com.seldenor.newviewprofile.ViewProfilePagerActivity;
 import com.seldenor.newviewprofile.ViewProfileFragment;
 import com.seldenor.revamplogin.SplashScreenActivity;
 import java.util.function.BooleanSupplier;
@@ -31,9 +31,9 @@ public class WholeAppTest {
         org.junit.Assert.assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Logs the member in from the launcher and opens the profile of the pending mailbox row of name, once it has loaded. */
-    public static ViewProfileActivity profileFromLauncher(String user, String password, String name) throws Exception {
-        return profileFromRow(homeFromLauncher(user, password), name);
+    /** Launcher, login as the member, the mailbox tab's row of the name: the profile it opens in the pager host, loaded. */
+    public static ViewProfilePagerActivity profileFromMailbox(String id, String password, String tab, String name) throws Exception {
+        return profileFromRow(homeFromLauncher(id, password), tab, name);
     }
 
     /** Logs the member in from the launcher: the home screen with the mailbox. */
@@ -63,27 +63,33 @@ public class WholeAppTest {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    /** The profile of the pending mailbox row of name, once it has loaded. */
-    public static ViewProfileActivity profileFromRow(HomeScreen home, String name) throws Exception {
-        MailboxTest.row(MailboxTest.page(home, "00"), name).findViewById(R.id.Unified_SingleProfile).performClick();
+    /** The mailbox tab's row of the name: the profile it opens in the pager host, loaded. */
+    public static ViewProfilePagerActivity profileFromRow(HomeScreen home, String tab, String name) throws Exception {
+        MailboxTest.row(MailboxTest.page(home, tab), name).findViewById(R.id.Unified_SingleProfile).performClick();
         Intent toProfile = shadowOf(home).getNextStartedActivity();
+        ViewProfilePagerActivity pager = Robolectric.buildActivity(ViewProfilePagerActivity.class, toProfile).setup().get();
+        waitFor(() -> shown(pager) != null);
+        assertEquals(name, shown(pager).vp_obj.PROFILEDET.PERSONALINFO.NAME);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the double-tap guard
+        return pager;
+    }
 
-        ViewProfileActivity profile = Robolectric.buildActivity(ViewProfileActivity.class, toProfile).setup().get();
-        ViewProfileFragment fragment = (ViewProfileFragment) profile.getSupportFragmentManager().findFragmentById(R.id.vp_host_container);
-        waitFor(() -> fragment.vp_obj != null);
-        assertEquals(name, fragment.vp_obj.PROFILEDET.PERSONALINFO.NAME);
-        return profile;
+    /** The profile page that the pager shows, once it has loaded. */
+    public static ViewProfileFragment shown(ViewProfilePagerActivity pager) {
+        for (androidx.fragment.app.Fragment f : pager.getSupportFragmentManager().getFragments())
+            if (f instanceof ViewProfileFragment && f.isResumed() && ((ViewProfileFragment) f).vp_obj != null
+                    && f.getArguments().getInt("position") == pager.vpViewPager.getCurrentItem()) return (ViewProfileFragment) f;
+        return null;
     }
 
     @Test
     public void loginOpensTheMailboxWhoseRowOpensTheProfileAndItsPhotos() throws Exception {
         StubServer.start();
-        ViewProfileActivity profile = profileFromLauncher("SEL1001", "secret1", "Vikram Iyer");
+        ViewProfilePagerActivity profile = profileFromMailbox("SEL1001", "secret1", "00", "Vikram Iyer");
         // the member has photos (her login's stats): her own photo slot does not offer to add one
-        org.junit.Assert.assertFalse(profile.findViewById(R.id.pref_prof_img).hasOnClickListeners());
+        org.junit.Assert.assertFalse(shown(profile).getView().findViewById(R.id.pref_prof_img).hasOnClickListeners());
 
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the double-tap guard
-        profile.findViewById(R.id.profimage).performClick();
+        shown(profile).getView().findViewById(R.id.profimage).performClick();
         Intent toPhotos = shadowOf(profile).getNextStartedActivity();
         com.seldenor.photo.PhotoViewer viewer = Robolectric.buildActivity(com.seldenor.photo.PhotoViewer.class, toPhotos).setup().get();
         android.widget.TextView indicator = viewer.findViewById(R.id.indicator);
