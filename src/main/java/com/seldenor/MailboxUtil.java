@@ -51,7 +51,7 @@ public class MailboxUtil {
         ViewProfileIntentData vp = ViewProfileIntentData.ViewProfileIntentOf();
         AppState.getInstance().resetProfileArrayList(0);
         for (eb.b_2 row : ((Unified_frag_for_list) fragment).rows) {
-            if (row.isHeader) continue;
+            if (row.isHeader || "1".equals(row.TRUSTBADGE)) continue;
             if (row.PROFILE.MATRIID.equals(matriId)) vp.position = AppState.getInstance().Basiclist.size();
             Pa member = new Pa();
             member.MATRIID = row.PROFILE.MATRIID;

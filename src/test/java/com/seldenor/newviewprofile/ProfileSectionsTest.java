@@ -10,11 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.seldenor.R;
-import com.seldenor.home.HomeScreen;
-import com.seldenor.modifiedunified.MailboxTest;
-import com.seldenor.revamplogin.SplashScreenActivity;
 import com.seldenor.viewprofile.AddHoroToViewHoro;
 
 import java.time.Duration;
@@ -47,29 +45,21 @@ public class ProfileSectionsTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Signs in from the launcher; opens the profile from the pending mailbox row named, else matriId from its host. */
-    private ViewProfileActivity signInAndOpen(String id, String password, String row, String matriId) throws Exception {
+    /** Signs in from the launcher; opens the profile from the pending mailbox row named (in the pager), else matriId from its host. */
+    private FragmentActivity signInAndOpen(String id, String password, String row, String matriId) throws Exception {
         server = StubServer.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        com.seldenor.AppState.getInstance().setAccessToken(""); // signed out after an earlier test's login
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent()).setup().get();
-        waitFor(() -> splash.findViewById(R.id.btn_login) != null);
-        splash.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> splash.findViewById(R.id.login_submit) != null);
-        ((EditText) splash.findViewById(R.id.login_user_id)).setText(id);
-        ((EditText) splash.findViewById(R.id.login_password)).setText(password);
-        splash.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        if (row != null) return com.seldenor.WholeAppTest.profileFromMailbox(id, password, "00", row);
+        com.seldenor.WholeAppTest.signIn(id, password);
         Intent toProfile = new Intent(RuntimeEnvironment.getApplication(), ViewProfileActivity.class).putExtra("MatriId", matriId);
-        if (row != null) {
-            HomeScreen home = Robolectric.buildActivity(HomeScreen.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-            MailboxTest.row(MailboxTest.page(home, "00"), row).findViewById(R.id.Unified_SingleProfile).performClick();
-            toProfile = shadowOf(home).getNextStartedActivity();
-        }
         ViewProfileActivity profile = Robolectric.buildActivity(ViewProfileActivity.class, toProfile).setup().get();
-        waitFor(() -> fragment(profile).vp_obj != null);
+        waitFor(() -> shown(profile).vp_obj != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
         return profile;
+    }
+
+    /** The profile page that the host shows. */
+    private static ViewProfileFragment shown(FragmentActivity host) {
+        return host instanceof ViewProfilePagerActivity ? com.seldenor.WholeAppTest.shown((ViewProfilePagerActivity) host) : fragment((ViewProfileActivity) host);
     }
 
     /** The next screen of the class that the app starts (screens of other classes started before it are passed over). */
@@ -85,22 +75,22 @@ public class ProfileSectionsTest {
 
     @Test
     public void relationshipManagerIsShownAndCallsBackUntilUndone() throws Exception {
-        ViewProfileActivity profile = signInAndOpen("SEL1001", "secret1", "Vikram Iyer", null);
-        profile.findViewById(R.id.assist_visible_icon).performClick();
-        ViewProfileFragment fragment = fragment(profile);
+        FragmentActivity profile = signInAndOpen("SEL1001", "secret1", "Vikram Iyer", null);
+        shown(profile).getView().findViewById(R.id.assist_visible_icon).performClick();
+        ViewProfileFragment fragment = shown(profile);
         waitFor(() -> "9876511111".contentEquals(fragment.Rm_number.getText()));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         fragment.deleteDialog.findViewById(R.id.call_back).performClick();
         waitFor(() -> server.state.list("callbacks").size() == 1);
         waitFor(() -> !fragment.deleteDialog.isShowing());
-        profile.findViewById(R.id.my_ei_undo).performClick();
+        shown(profile).getView().findViewById(R.id.my_ei_undo).performClick();
         waitFor(() -> server.state.list("callbacks").isEmpty());
     }
 
     @Test
     public void membersWhoViewedTheProfileAlsoViewedAreListed() throws Exception {
-        ViewProfileActivity profile = signInAndOpen("SEL1001", "secret1", "Vikram Iyer", null);
-        ViewProfileFragment fragment = fragment(profile);
+        FragmentActivity profile = signInAndOpen("SEL1001", "secret1", "Vikram Iyer", null);
+        ViewProfileFragment fragment = shown(profile);
         fragment.customScroll.scrollTo(0, 400); // the lists under the profile load once the member scrolls down
         waitFor(() -> !fragment.memberAlsoViewedProfileList.isEmpty());
         assertEquals("SEL2004", fragment.memberAlsoViewedProfileList.get(0).ID); // Meera viewed Vikram, then Nikhil
@@ -111,8 +101,8 @@ public class ProfileSectionsTest {
     public void discoverListsFollowThePartnerPreference() throws Exception {
         com.seldenor.AppState state = com.seldenor.AppState.getInstance(); // none kept from an earlier test's profile
         state.DiscoverPreferredLocation = state.DiscoverPreferredProf = state.DiscoverCompatibleStar = state.DiscoverPreferredEduc = state.DiscoverFeaturedProfiles = null;
-        ViewProfileActivity profile = signInAndOpen("SEL1001", "secret1", "Vikram Iyer", null);
-        ViewProfileFragment fragment = fragment(profile);
+        FragmentActivity profile = signInAndOpen("SEL1001", "secret1", "Vikram Iyer", null);
+        ViewProfileFragment fragment = shown(profile);
         waitFor(() -> fragment.discoverSmililarProfiles.getAdapter() != null);
         assertEquals(android.view.View.VISIBLE, fragment.discover_list_container.getVisibility());
         assertTrue(server.received.stream().anyMatch(r -> r.path.endsWith("/discover") && r.param("PROF").contains("CITY=Kochi~Pune")));
@@ -121,7 +111,7 @@ public class ProfileSectionsTest {
 
     @Test
     public void horoscopeOpensOnceTheMemberAddsTheirOwn() throws Exception {
-        ViewProfileActivity profile = signInAndOpen("SEL1001", "secret1", "Vikram Iyer", null);
+        FragmentActivity profile = signInAndOpen("SEL1001", "secret1", "Vikram Iyer", null);
         shadowOf(profile).clickMenuItem(R.id.vp_horoscope);
         Intent add = started(AddHoroToViewHoro.class);
         AddHoroToViewHoro adding = Robolectric.buildActivity(AddHoroToViewHoro.class, add).setup().get();
@@ -141,7 +131,7 @@ public class ProfileSectionsTest {
 
     @Test
     public void secondHoroscopeViewIsRestrictedAndUpgradeUnlocksNothingUnpaid() throws Exception {
-        ViewProfileActivity profile = signInAndOpen("SEL1003", "secret3", null, "SEL1002");
+        FragmentActivity profile = signInAndOpen("SEL1003", "secret3", null, "SEL1002");
         shadowOf(profile).clickMenuItem(R.id.vp_horoscope);
         started(com.seldenor.viewprofile.PaidPromoDialogActivity.class); // the first view offers the upgrade
         shadowOf(profile).clickMenuItem(R.id.vp_horoscope);

@@ -16,7 +16,7 @@ import com.seldenor.AppState;
 import com.seldenor.R;
 import com.seldenor.WholeAppTest;
 import com.seldenor.modifiedunified.ReplyView;
-import com.seldenor.newviewprofile.ViewProfileActivity;
+import com.seldenor.newviewprofile.ViewProfilePagerActivity;
 
 import java.time.Duration;
 
@@ -46,14 +46,14 @@ public class CommunicationScreensTest {
     }
 
     /** Vikram's profile as Anita opens it from her mailbox. */
-    private static ViewProfileActivity vikram() throws Exception {
-        ViewProfileActivity profile = WholeAppTest.profileFromLauncher("SEL1001", "secret1", "Vikram Iyer");
+    private static ViewProfilePagerActivity vikram() throws Exception {
+        ViewProfilePagerActivity profile = WholeAppTest.profileFromMailbox("SEL1001", "secret1", "00", "Vikram Iyer");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
         return profile;
     }
 
     /** Opens the screen the profile started, sends (with the text typed, if any) and hands its result to the profile. */
-    private static Activity send(ViewProfileActivity profile, Class<? extends Activity> screen, String text) throws Exception {
+    private static Activity send(ViewProfilePagerActivity profile, Class<? extends Activity> screen, String text) throws Exception {
         Intent started = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), started.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(screen, started).setup().get();
@@ -95,14 +95,14 @@ public class CommunicationScreensTest {
         return stored("SEL1002", "SEL1001", 2, "Shall our families meet this Sunday?");
     }
 
-    private static String panel(ViewProfileActivity profile, int view) {
-        return ((TextView) profile.findViewById(view)).getText().toString();
+    private static String panel(ViewProfilePagerActivity profile, int view) {
+        return ((TextView) WholeAppTest.shown(profile).getView().findViewById(view)).getText().toString();
     }
 
     @Test
     public void mailIsSentAndTheProfilesPanelShowsIt() throws Exception {
-        ViewProfileActivity profile = vikram();
-        profile.findViewById(R.id.vp_viewcmmn_secondary_action).performClick();
+        ViewProfilePagerActivity profile = vikram();
+        WholeAppTest.shown(profile).getView().findViewById(R.id.vp_viewcmmn_secondary_action).performClick();
         send(profile, PMActivity.class, "Hello Vikram, my parents would like to call yours.");
         assertEquals(1, mails("SEL1001", "SEL1002", 2, "Hello Vikram, my parents would like to call yours."));
         assertEquals("Mail sent", panel(profile, R.id.conType));
@@ -112,9 +112,9 @@ public class CommunicationScreensTest {
     @Test
     public void replyToTheMembersMailIsSentAndShown() throws Exception {
         vikramsMail();
-        ViewProfileActivity profile = vikram();
+        ViewProfilePagerActivity profile = vikram();
         assertEquals("Reply", panel(profile, R.id.vp_viewcmmn_primary_action));
-        profile.findViewById(R.id.vp_viewcmmn_primary_action).performClick();
+        WholeAppTest.shown(profile).getView().findViewById(R.id.vp_viewcmmn_primary_action).performClick();
         Activity reply = send(profile, reply_activity.class, "Sunday suits us.");
         assertEquals("Shall our families meet this Sunday?", ((TextView) reply.findViewById(R.id.reply_message)).getText().toString());
         assertEquals(1, mails("SEL1001", "SEL1002", 2, "Sunday suits us."));
@@ -125,8 +125,8 @@ public class CommunicationScreensTest {
     @Test
     public void replyFromTheReadMessageAnswersTheMailAndRedrawsThePanel() throws Exception {
         JsonObject mail = vikramsMail();
-        ViewProfileActivity profile = vikram();
-        profile.findViewById(R.id.read_message_action).performClick();
+        ViewProfilePagerActivity profile = vikram();
+        WholeAppTest.shown(profile).getView().findViewById(R.id.read_message_action).performClick();
         send(profile, ReplyView.class, "Yes, Sunday evening.");
         assertEquals("accepted", mail.get("status").getAsString());
         assertEquals(1, mails("SEL1001", "SEL1002", 2, "Yes, Sunday evening."));
@@ -138,7 +138,7 @@ public class CommunicationScreensTest {
     public void interestFromTheMailerLinkIsSentAndShown() throws Exception {
         com.seldenor.home.HomeScreen home = WholeAppTest.homeFromLauncher("SEL1001", "secret1");
         AppState.getInstance().MAILER_INVOKE_TYPE = 100; // what the larger app's mailer link sets before the profile opens
-        ViewProfileActivity profile = WholeAppTest.profileFromRow(home, "Vikram Iyer");
+        ViewProfilePagerActivity profile = WholeAppTest.profileFromRow(home, "00", "Vikram Iyer");
         send(profile, EIActivity.class, null);
         assertEquals(1, mails("SEL1001", "SEL1002", 3, ""));
         WholeAppTest.waitFor(() -> "Interest sent".equals(panel(profile, R.id.conType)));
@@ -148,8 +148,8 @@ public class CommunicationScreensTest {
     @Test
     public void photoThatOpensOnAnInterestAsksForItAndSendsIt() throws Exception {
         server.state.list("photoOnInterest").add("SEL1002");
-        ViewProfileActivity profile = vikram();
-        profile.findViewById(R.id.profimage).performClick();
+        ViewProfilePagerActivity profile = vikram();
+        WholeAppTest.shown(profile).getView().findViewById(R.id.profimage).performClick();
         Activity confirm = send(profile, HoroDialogActivity.class, null);
         assertTrue(((TextView) confirm.findViewById(R.id.reply_message)).getText().toString().startsWith("Vikram Iyer"));
         assertEquals(1, mails("SEL1001", "SEL1002", 3, ""));
@@ -161,7 +161,7 @@ public class CommunicationScreensTest {
         com.seldenor.home.HomeScreen home = WholeAppTest.homeFromLauncher("SEL1001", "secret1");
         stored("SEL1001", "SEL1002", 3, "");
         AppState.getInstance().MAILER_INVOKE_TYPE = 100;
-        ViewProfileActivity profile = WholeAppTest.profileFromRow(home, "Vikram Iyer");
+        ViewProfilePagerActivity profile = WholeAppTest.profileFromRow(home, "00", "Vikram Iyer");
         Intent started = shadowOf(profile).getNextStartedActivityForResult().intent;
         EIActivity screen = Robolectric.buildActivity(EIActivity.class, started).setup().get();
         screen.findViewById(R.id.reply_send).performClick();

@@ -18,7 +18,7 @@ import com.seldenor.R;
 import com.seldenor.WholeAppTest;
 import com.seldenor.editprof.AddRequestPopup;
 import com.seldenor.modifiedunified.UniMoreConversationActivity;
-import com.seldenor.newviewprofile.ViewProfileActivity;
+import com.seldenor.newviewprofile.ViewProfilePagerActivity;
 
 import java.time.Duration;
 
@@ -49,8 +49,8 @@ public class ProfileContactScreensTest {
     }
 
     /** Anita's profile of Vikram, who sent her an interest; from the launcher, past the double-tap guard. */
-    private ViewProfileActivity vikram() throws Exception {
-        ViewProfileActivity profile = WholeAppTest.profileFromLauncher("SEL1001", "secret1", "Vikram Iyer");
+    private ViewProfilePagerActivity vikram() throws Exception {
+        ViewProfilePagerActivity profile = WholeAppTest.profileFromMailbox("SEL1001", "secret1", "00", "Vikram Iyer");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return profile;
     }
@@ -60,7 +60,7 @@ public class ProfileContactScreensTest {
     }
 
     /** Starts the screen that the profile started for a result, lets it do its work, and hands its result back. */
-    private <T extends Activity> T run(ViewProfileActivity profile, Class<T> screen, Use<T> use) throws Exception {
+    private <T extends Activity> T run(ViewProfilePagerActivity profile, Class<T> screen, Use<T> use) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, started.intent).setup().get();
@@ -82,14 +82,14 @@ public class ProfileContactScreensTest {
         return found;
     }
 
-    private void requestHoroscope(ViewProfileActivity profile) throws Exception {
+    private void requestHoroscope(ViewProfilePagerActivity profile) throws Exception {
         assertTrue(shadowOf(profile).clickMenuItem(R.id.vp_horoscope));
         run(profile, ViewCmmnDialogActivity.class, dialog -> dialog.findViewById(R.id.dialog_ok).performClick());
     }
 
     @Test
     public void horoscopeRequestIsSentAndDrawnInTheCommunicationPanel() throws Exception {
-        ViewProfileActivity profile = vikram();
+        ViewProfilePagerActivity profile = vikram();
         requestHoroscope(profile);
         assertEquals(12, latest("SEL1001", "SEL1002").get("type").getAsInt());
         assertEquals("Horoscope request", text(profile, R.id.conType));
@@ -99,9 +99,9 @@ public class ProfileContactScreensTest {
 
     @Test
     public void moreConversationsListsThemAndAcceptsTheInterest() throws Exception {
-        ViewProfileActivity profile = vikram();
+        ViewProfilePagerActivity profile = vikram();
         requestHoroscope(profile);
-        profile.findViewById(R.id.vp_viewcmmn_pending_action).performClick();
+        WholeAppTest.shown(profile).getView().findViewById(R.id.vp_viewcmmn_pending_action).performClick();
         run(profile, UniMoreConversationActivity.class, more -> {
             LinearLayout list = more.findViewById(R.id.conversation_list);
             WholeAppTest.waitFor(() -> list.getChildCount() == 2);
@@ -116,8 +116,8 @@ public class ProfileContactScreensTest {
     @Test
     public void paidMemberSeesThePhoneNumberAndThePanelShowsTheView() throws Exception {
         server.state.member("SEL1001").addProperty("paid", true);
-        ViewProfileActivity profile = vikram();
-        profile.findViewById(R.id.iv_vp_view_phone_no).performClick();
+        ViewProfilePagerActivity profile = vikram();
+        WholeAppTest.shown(profile).getView().findViewById(R.id.iv_vp_view_phone_no).performClick();
         run(profile, ViewPhoneNoDialogActivity.class, dialog -> {
             WholeAppTest.waitFor(() -> "9876500002".equals(text(dialog, R.id.dialog_message)));
             WholeAppTest.waitFor(() -> shadowOf(dialog).getResultCode() == 1031);
@@ -130,7 +130,7 @@ public class ProfileContactScreensTest {
     @Test
     public void paidMemberSendsAnSms() throws Exception {
         server.state.member("SEL1001").addProperty("paid", true);
-        ViewProfileActivity profile = vikram();
+        ViewProfilePagerActivity profile = vikram();
         assertTrue(shadowOf(profile).clickMenuItem(R.id.vp_sms));
         run(profile, SMSActivity.class, sms -> {
             ((EditText) sms.findViewById(R.id.dialog_text)).setText("Shall we talk on Sunday?");
@@ -142,14 +142,14 @@ public class ProfileContactScreensTest {
 
     @Test
     public void ownFamilyDetailIsSavedAndLiftsTheBlur() throws Exception {
-        ViewProfileActivity profile = vikram();
-        profile.findViewById(R.id.abt_fmly_det_tv).performClick();
+        ViewProfilePagerActivity profile = vikram();
+        WholeAppTest.shown(profile).getView().findViewById(R.id.abt_fmly_det_tv).performClick();
         run(profile, AddRequestPopup.class, popup -> {
             ((EditText) popup.findViewById(R.id.dialog_text)).setText("Parents and two brothers.");
             popup.findViewById(R.id.dialog_ok).performClick();
         });
         assertEquals("Parents and two brothers.", server.state.data.getAsJsonObject("profiles").getAsJsonObject("SEL1001").get("family").getAsString());
         assertEquals("Parents and a sister.", text(profile, R.id.abt_fmly_det_tv));
-        assertNull(profile.findViewById(R.id.abt_fmly_det_tv).getBackground());
+        assertNull(WholeAppTest.shown(profile).getView().findViewById(R.id.abt_fmly_det_tv).getBackground());
     }
 }
