@@ -582,6 +582,7 @@ fun handleLoginResponse(response: String): String {
         PreferenceStore.putSecureString("UserMatriId", Constants.getEncryptText(userInfoObj.getString("MATRIID")),1)
         PreferenceStore.getSecureInstance()
         PreferenceStore.putSecureString("User_Token", userInfoObj.getString("TOKENID"))
+        AppState.getInstance().setMemberTokenID(userInfoObj.getString("TOKENID"))
     }catch (e: Exception){
         e.printStackTrace()
         // A missing key or a non-numeric number in the response ends here with "". Fields set

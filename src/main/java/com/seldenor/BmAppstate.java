@@ -15,18 +15,23 @@ public class BmAppstate extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        createUploadChannel();
+        createChannels();
     }
 
     public Context getContext() {
         return getApplicationContext();
     }
 
-    /** The notification channel of the upload services' progress notifications (R.string.setChannelId). */
-    private void createUploadChannel() {
+    /**
+     * The notification channels: the upload services' progress notifications (R.string.setChannelId)
+     * and the onboarding reminders (R.string.default_notification_channel_id).
+     */
+    private void createChannels() {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) return;
         android.app.NotificationManager manager = getSystemService(android.app.NotificationManager.class);
         manager.createNotificationChannel(new android.app.NotificationChannel(getString(R.string.setChannelId),
                 getString(R.string.upload_channel_name), android.app.NotificationManager.IMPORTANCE_LOW));
+        manager.createNotificationChannel(new android.app.NotificationChannel(getString(R.string.default_notification_channel_id),
+                getString(R.string.general_channel_name), android.app.NotificationManager.IMPORTANCE_DEFAULT));
     }
 }

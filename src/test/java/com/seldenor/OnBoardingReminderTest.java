@@ -49,6 +49,8 @@ public class OnBoardingReminderTest {
         Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(100005);
         assertEquals(app.getString(R.string.onboarding_day1), n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals(app.getString(R.string.notification_summary), n.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, // a channel that Android 8+ shows the notification on
+                app.getSystemService(NotificationManager.class).getNotificationChannel(n.getChannelId()).getImportance());
         n.contentIntent.send();
         Intent tap = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), tap.getComponent().getClassName());

@@ -34,6 +34,7 @@ public class WholeAppTest {
     @Test
     public void loginOpensTheMailboxWhoseRowOpensTheProfileAndItsPhotos() throws Exception {
         StubServer.start();
+        com.seldenor.revamplogin.LoginTestSupport.resetAppState(); // a new process: no member signed in
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent()).setup().get();
         waitFor(() -> splash.findViewById(R.id.btn_login) != null);

@@ -33,10 +33,14 @@ public class LoginFragment extends Fragment {
         EditText userId = view.findViewById(R.id.login_user_id);
         EditText password = view.findViewById(R.id.login_password);
         TextView error = view.findViewById(R.id.login_error);
+        // the view model is the activity's: its error holds the last answer of any request, so only
+        // the answers that follow this screen's own submit are shown
+        boolean[] submitted = {false};
 
         view.findViewById(R.id.login_submit).setOnClickListener(v -> {
             String id = userId.getText().toString().trim();
             error.setText("");
+            submitted[0] = true;
             loginViewModel.constructloginInput();
             loginViewModel.getUserId().setValue(new UserId(id.matches("\\d{10}") ? UserIdType.MOBILE : UserIdType.MATRIID, id));
             AppUtil.showLoadingDialog(requireContext(), getString(R.string.login_progress));
@@ -50,6 +54,7 @@ public class LoginFragment extends Fragment {
             }
         });
         loginViewModel.getError().observe(getViewLifecycleOwner(), code -> {
+            if (!submitted[0]) return;
             AppUtil.dismissProgressDialog();
             error.setText(getString(R.string.login_error, code));
         });

@@ -10,7 +10,9 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.seldenor.AppState;
 import com.seldenor.R;
+import com.seldenor.common.Constants;
 import com.seldenor.home.HomeScreen;
+import storage.PreferenceStore;
 
 /** The launcher. */
 public class SplashScreenActivity extends androidx.appcompat.app.AppCompatActivity {
@@ -29,14 +31,21 @@ public class SplashScreenActivity extends androidx.appcompat.app.AppCompatActivi
     }
 
     /**
-     * A member with a session goes to the home screen. Otherwise the registration flow's flags are
+     * A member with a session goes to the home screen; on a cold start the session is the member id
+     * and token that the login stored (AppUtil.handleLoginResponse). Otherwise the registration flow's flags are
      * fetched, and then the login graph starts at the login selection, with this intent's extras
      * ("to", "data") as its arguments.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!AppState.getInstance().getAccessToken().isEmpty()) {
+        AppState state = AppState.getInstance();
+        String storedToken = PreferenceStore.getSecureString("", "User_Token");
+        if (state.getMemberTokenID().isEmpty() && !storedToken.isEmpty()) {
+            state.setMemberTokenID(storedToken);
+            state.setMemberMatriID(Constants.getDecryptText(PreferenceStore.getSecureString("", "UserMatriId")));
+        }
+        if (!state.getAccessToken().isEmpty() || !state.getMemberTokenID().isEmpty()) {
             startActivity(new Intent(this, HomeScreen.class));
             finish();
             return;
@@ -54,6 +63,18 @@ public class SplashScreenActivity extends androidx.appcompat.app.AppCompatActivi
         loginViewModel.getDeviceToken().observe(this, token -> AppState.getInstance().setRegId(token));
         loginViewModel.registrationFlow();
         loginViewModel.generateToken("splash");
+    }
+
+    /**
+     * Registration's exit prompt sets AppExit: its Exit finishes registration, and the app closes here
+     * (the flag is spent, so the next start of the process shows this screen).
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!AppState.getInstance().AppExit) return;
+        AppState.getInstance().AppExit = false;
+        finish();
     }
 
     private void showLoginSelection() {

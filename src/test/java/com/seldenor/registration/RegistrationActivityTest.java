@@ -24,14 +24,17 @@ import com.seldenor.common.ArrayClass;
 import com.seldenor.common.ChkBoxArrayClass;
 import com.seldenor.editprof.ProfileComplete;
 import com.seldenor.photo.AddPhotoAfterRegistration;
+import com.seldenor.revamplogin.LoginTestSupport;
 import com.seldenor.revamplogin.SplashScreenActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import storage.PreferenceStore;
@@ -39,6 +42,11 @@ import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        LoginTestSupport.resetAppState();
+    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -145,6 +153,24 @@ public class RegistrationActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("0", PreferenceStore.getString("", "REG_SEC_INCOMPLETE"));
         assertEquals("", androidx.compose.ui.geometry.e.Z);
+    }
+
+    @Test
+    public void exitOnTheFirstPageLeavesTheApp() throws Exception {
+        StubServer server = StubServer.start();
+        server.state.data.getAsJsonObject("settings").addProperty("registrationFlag", false);
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        await(() -> splash.get().findViewById(R.id.create_account) != null);
+        splash.get().findViewById(R.id.create_account).performClick();
+        RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class,
+                shadowOf(splash.get()).getNextStartedActivity()).setup().get();
+        splash.pause().stop();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        splash.restart().resume(); // the screen below comes back: the app closes
+        assertTrue(splash.get().isFinishing());
     }
 
     @Test

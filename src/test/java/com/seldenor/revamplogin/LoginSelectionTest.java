@@ -17,6 +17,7 @@ import com.seldenor.R;
 import com.seldenor.common.Constants;
 import com.seldenor.home.HomeScreen;
 import com.seldenor.registration.RegistrationActivity;
+import com.seldenor.view.matches.MatchesApiUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,7 @@ public class LoginSelectionTest {
 
     @Test
     public void passwordLoginShowsTheServersErrorThenStoresTheSessionAndOpensHome() throws Exception {
+        org.robolectric.shadows.ShadowBuild.setModel("SM-G950F");
         SplashScreenActivity activity = launch(new Intent()).get();
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(() -> activity.findViewById(R.id.login_submit) != null);
@@ -69,18 +71,32 @@ public class LoginSelectionTest {
         assertTrue(AppState.getInstance().getSessionId().startsWith("sess-"));
         assertEquals("SEL1002", server.state.sessions.get(AppState.getInstance().getAccessToken()));
         assertTrue(activity.isFinishing());
+        assertEquals("Galaxy S8", server.received.stream().filter(r -> "LoginWithPassword".equals(r.param("operationName")))
+                .reduce((first, last) -> last).map(StubServer::variables).get().getAsJsonObject("loginInput")
+                .getAsJsonObject("device").get("model").getAsString()); // the device-names library's database
 
-        LoginTestSupport.resetAppState(); // a new start without a token names the remembered member
-        launch(new Intent());
-        assertEquals("SEL1002", server.received.stream().filter(r -> "GetRegistrationFlow".equals(r.param("operationName")))
-                .reduce((first, last) -> last).get().param("matriId"));
+        String token = AppState.getInstance().getAccessToken(); // the stand-in's TOKENID is the access token
+        assertEquals(token, new MatchesApiUtil().getMatchesDefaultParams("GENDER=F").get("TOKENID"));
+
+        LoginTestSupport.resetAppState(); // a cold start: the launcher reads the session that the login stored
+        SplashScreenActivity again = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        assertEquals(HomeScreen.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("SEL1002", AppState.getInstance().getMemberMatriID());
+        assertEquals(token, AppState.getInstance().getMemberTokenID());
     }
 
     @Test
-    public void aMemberWithASessionGoesStraightHome() {
-        AppState.getInstance().setAccessToken("tok-1");
-        SplashScreenActivity activity = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        assertEquals(HomeScreen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    public void aReopenedLoginShowsNoEarlierError() throws Exception {
+        SplashScreenActivity activity = launch(new Intent()).get();
+        activity.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> activity.findViewById(R.id.login_submit) != null);
+        activity.findViewById(R.id.login_submit).performClick();
+        waitFor(() -> !text(activity, R.id.login_error).isEmpty());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> activity.findViewById(R.id.login_submit) == null);
+        activity.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> activity.findViewById(R.id.login_submit) != null);
+        assertEquals("", text(activity, R.id.login_error));
     }
 
     @Test
@@ -88,6 +104,8 @@ public class LoginSelectionTest {
         SplashScreenActivity activity = launch(new Intent()).get();
         activity.findViewById(R.id.lang_selection_content).performClick();
         assertEquals(activity.getString(R.string.selection_login_cta), text(activity, R.id.btn_login));
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // laid out in the vertical bottom row
+        assertTrue(activity.findViewById(R.id.already_register).getWidth() > 0);
         assertEquals(activity.getString(R.string.default_lang_content), text(activity, R.id.lang_selection_content));
         activity.findViewById(R.id.lang_selection_content).performClick();
         assertEquals(activity.getString(R.string.login_lowercase), text(activity, R.id.btn_login));

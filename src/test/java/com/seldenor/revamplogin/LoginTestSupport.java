@@ -8,11 +8,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Helpers of the login tests: a fresh AppState and a bounded wait for the stand-in server's answers. */
-final class LoginTestSupport {
+/** Helpers of the tests that start the launcher: a fresh AppState and a bounded wait for the stand-in server's answers. */
+public final class LoginTestSupport {
     private LoginTestSupport() {}
 
-    static void resetAppState() throws Exception {
+    public static void resetAppState() throws Exception {
         Field instance = AppState.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
