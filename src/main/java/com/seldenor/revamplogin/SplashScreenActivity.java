@@ -32,9 +32,9 @@ public class SplashScreenActivity extends androidx.appcompat.app.AppCompatActivi
 
     /**
      * A member with a session goes to the home screen; on a cold start the session is the member id
-     * and token that the login stored (AppUtil.handleLoginResponse). Otherwise the registration flow's flags are
-     * fetched, and then the login graph starts at the login selection, with this intent's extras
-     * ("to", "data") as its arguments.
+     * and token that the login stored (AppUtil.handleLoginResponse). Otherwise the registration
+     * flow's flags are fetched, and then the login graph starts at the login selection, with this
+     * intent's extras ("to", "data") as its arguments.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
