@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Helpers of the login tests: a fresh AppState and a bounded wait for the stand-in server's answers. */
+/** Helpers of the tests that start the launcher: a fresh AppState and a bounded wait for the stand-in server's answers. */
 public final class LoginTestSupport {
     private LoginTestSupport() {}
 
