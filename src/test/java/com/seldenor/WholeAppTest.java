@@ -51,6 +51,7 @@ public class WholeAppTest {
      *  stand-in runs); the Intent that opens the mailbox. */
     public static Intent signIn(String matriId, String password) throws Exception {
         com.seldenor.revamplogin.LoginTestSupport.resetAppState();
+        storage.PreferenceStore.putSecureString("User_Token", "", 0); // no session stored by an earlier login
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent()).setup().get();
         waitFor(() -> splash.findViewById(R.id.btn_login) != null);
