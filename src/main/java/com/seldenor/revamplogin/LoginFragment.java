@@ -72,7 +72,7 @@ public class LoginFragment extends Fragment {
     }
 
     /** Asks for the member's partner preference (request 1013) and keeps it as the search of the match lists. */
-    private static void storePartnerPreference() {
+    static void storePartnerPreference() {
         Call<ia> call = ApiClient.create(BmApiInterface.class).getSearchPartnerPrefAPI(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
                 Constants.constructApiUrlMap("PartnerPreference"));
         RetrofitManager.getInstance().enqueue(call, new ApiResponseListener() {

@@ -10,7 +10,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.seldenor.AppState;
 import com.seldenor.R;
-import com.seldenor.common.Constants;
 import com.seldenor.home.HomeScreen;
 import storage.PreferenceStore;
 
@@ -31,8 +30,8 @@ public class SplashScreenActivity extends androidx.appcompat.app.AppCompatActivi
     }
 
     /**
-     * A member with a session goes to the home screen; on a cold start the session is the member id
-     * and token that the login stored (AppUtil.handleLoginResponse). Otherwise the registration
+     * A member with a session goes to the home screen; on a cold start the session is the token that
+     * the login stored (AppUtil.handleLoginResponse), with which the member's info is asked for again. Otherwise the registration
      * flow's flags are fetched, and then the login graph starts at the login selection, with this
      * intent's extras ("to", "data") as its arguments.
      */
@@ -41,17 +40,27 @@ public class SplashScreenActivity extends androidx.appcompat.app.AppCompatActivi
         super.onCreate(savedInstanceState);
         AppState state = AppState.getInstance();
         String storedToken = PreferenceStore.getSecureString("", "User_Token");
-        if (state.getMemberTokenID().isEmpty() && !storedToken.isEmpty()) {
-            state.setMemberTokenID(storedToken);
-            state.setMemberMatriID(Constants.getDecryptText(PreferenceStore.getSecureString("", "UserMatriId")));
-        }
-        if (!state.getAccessToken().isEmpty() || !state.getMemberTokenID().isEmpty()) {
+        if (!state.getAccessToken().isEmpty()) {
             startActivity(new Intent(this, HomeScreen.class));
             finish();
             return;
         }
         AppUtil.refreshNotificationChannels(this);
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        if (!storedToken.isEmpty()) {
+            // a cold start: the member's info comes again with the stored session, as at the login
+            state.setAccessToken(storedToken);
+            loginViewModel.getGetUserInfoData().observe(this, data -> {
+                if (AppUtil.handleLoginResponse(data.getGetUserInfo().getLoginResponse()).isEmpty()) return;
+                LoginFragment.storePartnerPreference();
+                startActivity(new Intent(this, HomeScreen.class));
+                finish();
+            });
+            loginViewModel.getError().observe(this, code -> showLoginSelection());
+            loginViewModel.constructloginInput();
+            loginViewModel.getUserInfo(PreferenceStore.getSecureString("", "UserMatriId"));
+            return;
+        }
         if (savedInstanceState != null) return;
         loginViewModel.getRegistrationFlagData().observe(this, data -> {
             AppState.getInstance().loginFlag = data.getRegistrationFlow().getLoginFlag();

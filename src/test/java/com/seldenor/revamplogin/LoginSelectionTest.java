@@ -80,9 +80,12 @@ public class LoginSelectionTest {
 
         LoginTestSupport.resetAppState(); // a cold start: the launcher reads the session that the login stored
         SplashScreenActivity again = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(HomeScreen.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals("SEL1002", AppState.getInstance().getMemberMatriID());
         assertEquals(token, AppState.getInstance().getMemberTokenID());
+        assertEquals("3", AppState.getInstance().memberStats.values.get("NOOFPHOTOS")); // the member's info again
+        waitFor(() -> AppState.getInstance().memberNodePPUrl != null); // and the partner preference
     }
 
     @Test
