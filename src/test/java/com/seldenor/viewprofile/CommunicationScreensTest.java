@@ -52,6 +52,15 @@ public class CommunicationScreensTest {
         return profile;
     }
 
+    /** Karan's profile from Anita's declined tab, where his is the only row (the pager's only page, so no other page
+     *  takes the mailer link's action, 0 none, set before it opens); she declined his interest, so it waits for no answer. */
+    private static ViewProfilePagerActivity karan(int mailerInvokeType) throws Exception {
+        com.seldenor.home.HomeScreen home = WholeAppTest.homeFromLauncher("SEL1001", "secret1");
+        AppState.getInstance().MAILER_INVOKE_TYPE = mailerInvokeType; // what the larger app's mailer link sets before the profile opens
+        com.seldenor.modifiedunified.UnifiedHomeFragment.unified_tabs.getTabAt(2).select();
+        return WholeAppTest.profileFromRow(home, "02", "Karan Shah");
+    }
+
     /** Opens the screen the profile started, sends (with the text typed, if any) and hands its result to the profile. */
     private static Activity send(ViewProfilePagerActivity profile, Class<? extends Activity> screen, String text) throws Exception {
         Intent started = shadowOf(profile).getNextStartedActivityForResult().intent;
@@ -101,10 +110,10 @@ public class CommunicationScreensTest {
 
     @Test
     public void mailIsSentAndTheProfilesPanelShowsIt() throws Exception {
-        ViewProfilePagerActivity profile = vikram();
+        ViewProfilePagerActivity profile = karan(0);
         WholeAppTest.shown(profile).getView().findViewById(R.id.vp_viewcmmn_secondary_action).performClick();
-        send(profile, PMActivity.class, "Hello Vikram, my parents would like to call yours.");
-        assertEquals(1, mails("SEL1001", "SEL1002", 2, "Hello Vikram, my parents would like to call yours."));
+        send(profile, PMActivity.class, "Hello Karan, my parents would like to call yours.");
+        assertEquals(1, mails("SEL1001", "SEL2003", 2, "Hello Karan, my parents would like to call yours."));
         assertEquals("Mail sent", panel(profile, R.id.conType));
         assertEquals("You sent a mail", panel(profile, R.id.conDesc));
     }
@@ -136,13 +145,11 @@ public class CommunicationScreensTest {
 
     @Test
     public void interestFromTheMailerLinkIsSentAndShown() throws Exception {
-        com.seldenor.home.HomeScreen home = WholeAppTest.homeFromLauncher("SEL1001", "secret1");
-        AppState.getInstance().MAILER_INVOKE_TYPE = 100; // what the larger app's mailer link sets before the profile opens
-        ViewProfilePagerActivity profile = WholeAppTest.profileFromRow(home, "00", "Vikram Iyer");
+        ViewProfilePagerActivity profile = karan(100);
         send(profile, EIActivity.class, null);
-        assertEquals(1, mails("SEL1001", "SEL1002", 3, ""));
+        assertEquals(1, mails("SEL1001", "SEL2003", 3, ""));
         WholeAppTest.waitFor(() -> "Interest sent".equals(panel(profile, R.id.conType)));
-        assertEquals("Interest sent to Vikram Iyer", panel(profile, R.id.conDesc));
+        assertEquals("Interest sent to Karan Shah", panel(profile, R.id.conDesc));
     }
 
     @Test
@@ -158,15 +165,13 @@ public class CommunicationScreensTest {
 
     @Test
     public void interestAlreadySentIsToldAndTheScreenStaysOpen() throws Exception {
-        com.seldenor.home.HomeScreen home = WholeAppTest.homeFromLauncher("SEL1001", "secret1");
-        stored("SEL1001", "SEL1002", 3, "");
-        AppState.getInstance().MAILER_INVOKE_TYPE = 100;
-        ViewProfilePagerActivity profile = WholeAppTest.profileFromRow(home, "00", "Vikram Iyer");
+        stored("SEL1001", "SEL2003", 3, "");
+        ViewProfilePagerActivity profile = karan(100);
         Intent started = shadowOf(profile).getNextStartedActivityForResult().intent;
         EIActivity screen = Robolectric.buildActivity(EIActivity.class, started).setup().get();
         screen.findViewById(R.id.reply_send).performClick();
-        WholeAppTest.waitFor(() -> "You have already sent an interest to Vikram Iyer".equals(ShadowToast.getTextOfLatestToast()));
+        WholeAppTest.waitFor(() -> "You have already sent an interest to Karan Shah".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!screen.isFinishing() && screen.findViewById(R.id.reply_send).isEnabled());
-        assertEquals(1, mails("SEL1001", "SEL1002", 3, ""));
+        assertEquals(1, mails("SEL1001", "SEL2003", 3, ""));
     }
 }

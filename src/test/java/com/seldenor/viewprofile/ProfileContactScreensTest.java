@@ -82,15 +82,18 @@ public class ProfileContactScreensTest {
         return found;
     }
 
-    private void requestHoroscope(ViewProfilePagerActivity profile) throws Exception {
+    /** Vikram's profile once Anita asked for his horoscope (he has added none yet). */
+    private ViewProfilePagerActivity horoscopeRequested() throws Exception {
+        server.state.list("horoscopes").asList().removeIf(h -> h.getAsJsonObject().get("matriId").getAsString().equals("SEL1002"));
+        ViewProfilePagerActivity profile = vikram();
         assertTrue(shadowOf(profile).clickMenuItem(R.id.vp_horoscope));
         run(profile, ViewCmmnDialogActivity.class, dialog -> dialog.findViewById(R.id.dialog_ok).performClick());
+        return profile;
     }
 
     @Test
     public void horoscopeRequestIsSentAndDrawnInTheCommunicationPanel() throws Exception {
-        ViewProfilePagerActivity profile = vikram();
-        requestHoroscope(profile);
+        ViewProfilePagerActivity profile = horoscopeRequested();
         assertEquals(12, latest("SEL1001", "SEL1002").get("type").getAsInt());
         assertEquals("Horoscope request", text(profile, R.id.conType));
         assertEquals("Send reminder", text(profile, R.id.vp_viewcmmn_primary_action));
@@ -99,8 +102,7 @@ public class ProfileContactScreensTest {
 
     @Test
     public void moreConversationsListsThemAndAcceptsTheInterest() throws Exception {
-        ViewProfilePagerActivity profile = vikram();
-        requestHoroscope(profile);
+        ViewProfilePagerActivity profile = horoscopeRequested();
         WholeAppTest.shown(profile).getView().findViewById(R.id.vp_viewcmmn_pending_action).performClick();
         run(profile, UniMoreConversationActivity.class, more -> {
             LinearLayout list = more.findViewById(R.id.conversation_list);
