@@ -121,8 +121,8 @@ final class LoginApi {
         // preference, own horoscope and horoscope view limit)
         JsonObject settings = server.state.data.getAsJsonObject("memberSettings");
         for (String key : settings.keySet()) userInfo.put(key.toUpperCase(), settings.get(key).getAsInt());
-        userInfo.put("PPURL", ProfileSectionsApi.details(server.state, matriId).has("partnerPref")
-                ? ProfileSectionsApi.details(server.state, matriId).get("partnerPref").getAsString() : "");
+        JsonObject details = ProfileSectionsApi.details(server.state, matriId);
+        userInfo.put("PPURL", details.has("partnerPref") ? details.get("partnerPref").getAsString() : "");
         userInfo.put("HOROSCOPEAVAILABLE", ProfileSectionsApi.horoscopeOf(server.state, matriId) == null ? 0 : 1);
         userInfo.put("VIEWHOROLIMIT", member.has("viewHoroLimit") ? member.get("viewHoroLimit").getAsInt() : 0);
         Map<String, Object> payload = new LinkedHashMap<>();

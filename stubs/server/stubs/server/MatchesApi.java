@@ -126,9 +126,9 @@ final class MatchesApi {
 
     /** The member's city (of the member, else of the member's profile details). */
     private static String city(StubState state, String id) {
-        JsonObject m = MailboxApi.member(state, id), profiles = state.data.has("profiles") ? state.data.getAsJsonObject("profiles") : new JsonObject();
+        JsonObject m = MailboxApi.member(state, id), d = ProfileSectionsApi.details(state, id);
         if (m != null && m.has("city")) return m.get("city").getAsString();
-        return profiles.has(id) && profiles.getAsJsonObject(id).has("city") ? profiles.getAsJsonObject(id).get("city").getAsString() : "";
+        return d.has("city") ? d.get("city").getAsString() : "";
     }
 
     /**

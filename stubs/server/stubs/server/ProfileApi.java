@@ -113,8 +113,7 @@ final class ProfileApi {
     static Map<String, Object> profile(StubState state, String viewer, String id) {
         JsonObject m = MailboxApi.member(state, id);
         if (m == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70, "ERRMSG", "No such profile");
-        JsonObject d = state.data.has("profiles") && state.data.getAsJsonObject("profiles").has(text(m, "matriId"))
-                ? state.data.getAsJsonObject("profiles").getAsJsonObject(text(m, "matriId")) : new JsonObject();
+        JsonObject d = ProfileSectionsApi.details(state, text(m, "matriId"));
         String matriId = text(m, "matriId");
         JsonObject interest = mailOf(state, viewer, matriId, VideoCallApi.INTEREST);
         boolean blocked = has(state, "blocks", viewer, matriId);
@@ -223,8 +222,7 @@ final class ProfileApi {
                 String other = text(m, "matriId");
                 if (other.equalsIgnoreCase(id) || other.equalsIgnoreCase(viewer) || !text(m, "gender").equals(text(viewed, "gender"))
                         || has(state, "blocks", viewer, other)) continue;
-                JsonObject d = state.data.has("profiles") && state.data.getAsJsonObject("profiles").has(other)
-                        ? state.data.getAsJsonObject("profiles").getAsJsonObject(other) : new JsonObject();
+                JsonObject d = ProfileSectionsApi.details(state, other);
                 Map<String, Object> p = new LinkedHashMap<>();
                 p.put("ID", other);
                 p.put("NAME", text(m, "name"));

@@ -4,6 +4,7 @@ import static com.seldenor.newviewprofile.ViewProfileJobsTest.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.seldenor.WholeAppTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,14 +36,6 @@ public class ProfileSectionsTest {
     @org.junit.After
     public void signOut() {
         com.seldenor.AppState.getInstance().setAccessToken(""); // later tests start at the login
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Signs in from the launcher; opens the profile from the pending mailbox row named (in the pager), else matriId from its host. */
