@@ -8,8 +8,8 @@ import com.google.gson.GsonBuilder;
 import com.seldenor.common.Config;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -26,8 +26,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * and the parser of answers.
  */
 public class i_2 {
-    /** Calls still running; {@link #a()} cancels them all. */
-    public static List<Call> b = new ArrayList<>();
+    /** Calls still running (removed from the client's threads as they end); {@link #a()} cancels them all. */
+    public static List<Call> b = new CopyOnWriteArrayList<>();
     private static i_2 instance;
     private final Gson gson = new GsonBuilder().setLenient().create();
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -40,7 +40,7 @@ public class i_2 {
 
     /** Cancels every call still running. */
     public static void a() {
-        for (Call call : new ArrayList<>(b)) call.cancel();
+        for (Call call : b) call.cancel();
         b.clear();
     }
 

@@ -90,7 +90,8 @@ public class AppUtilTest {
     }
 
     @Test
-    public void aLoginAnswerWithoutItsKeysStoresNoSession() {
+    public void aLoginAnswerWithoutItsKeysStoresNoSession() throws Exception {
+        com.seldenor.revamplogin.LoginTestSupport.resetAppState();
         assertEquals("", AppUtil.handleLoginResponse("{\"baseUrl\":\"http://x\"}"));
         assertEquals("", AppState.getInstance().getSessionId());
     }

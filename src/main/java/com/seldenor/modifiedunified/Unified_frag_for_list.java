@@ -114,8 +114,20 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
         params.put("SUBFILTER", subFilter());
         params.put("START", String.valueOf(start));
         params.put("LIMIT", "20");
-        loading = ApiClient.create(BmApiInterface.class).appinboxui(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, params);
-        RetrofitManager.getInstance().enqueue(loading, this, 1270);
+        Call<eb> call = ApiClient.create(BmApiInterface.class).appinboxui(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, params);
+        loading = call;
+        // only the answer to the latest request is taken: one that a refresh replaced (at the same address) is dropped
+        RetrofitManager.getInstance().enqueue(call, new ApiResponseListener() {
+            @Override
+            public void onReceiveResult(int key, Response<?> response, String method) {
+                if (loading == call) Unified_frag_for_list.this.onReceiveResult(key, response, method);
+            }
+
+            @Override
+            public void onReceiveError(int key, String error) {
+                if (loading == call) Unified_frag_for_list.this.onReceiveError(key, error);
+            }
+        }, 1270);
     }
 
     /** The tab's joined filter keys: the one handed in by the mailbox, else the stored one of the tab. */
@@ -143,8 +155,6 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
 
     @Override
     public void onReceiveResult(int requestKey, Response<?> response, String method) {
-        // an answer to a request that a refresh replaced is dropped
-        if (loading == null || !response.raw().request().url().equals(loading.request().url())) return;
         loading = null;
         eb page = RetrofitManager.parseResponse(response, eb.class);
         if (page == null || page.RESPONSECODE != 1 || getActivity() == null) return;

@@ -207,6 +207,19 @@ public class MailboxTest {
         assertTrue(names(pending).contains("Rahul Menon"));
     }
 
+    /** A page takes only the answer to its latest request: an earlier answer still on its way is dropped. */
+    @Test
+    public void aReloadTakesOnlyTheLatestAnswer() throws Exception {
+        Unified_frag_for_list pending = page(open(null), "00");
+        int sent = server.received.size();
+        pending.refresh();
+        for (int i = 0; i < 100 && server.received.size() == sent; i++) Thread.sleep(20);
+        Thread.sleep(200);
+        server.state.list("mails").remove(mail(server, 1));
+        pending.refresh();
+        waitFor(() -> !pending.rows.isEmpty() && !names(pending).contains("Vikram Iyer"));
+    }
+
     @Test
     public void acceptingAnInterestMovesItToAccepted() throws Exception {
         HomeScreen home = open(null);
