@@ -247,18 +247,8 @@ final class ProfileApi {
         if (mailOf(state, from, to, VideoCallApi.INTEREST) != null)
             return Map.of("RESPONSECODE", 2, "ERRCODE", 1, "OUTPUTMESSAGE", "You have already sent an interest to " + text(MailboxApi.member(state, to), "name"));
         MailboxApi.send(state, from, to, VideoCallApi.INTEREST, "");
-        JsonObject interest = mailOf(state, from, to, VideoCallApi.INTEREST);
-        Map<String, Object> record = new LinkedHashMap<>();
-        record.put("COMACTIONTAG", "Interest sent");
-        record.put("COMACTIONTYPE", 1);
-        record.put("COMACTIONHEADING", "Interest sent to " + text(MailboxApi.member(state, to), "name"));
-        record.put("COMACTIONCONTENT", "You sent an interest to " + text(MailboxApi.member(state, to), "name"));
-        record.put("COMDATE", text(interest, "date"));
-        record.put("COMINFOID", text(interest, "id"));
-        record.put("COMSTATUS", 1);
-        record.put("PENDINGCOUNT", "0");
-        record.put("COMMUNICATIONACTION", Map.of("PRIMARYACTION", Map.of("ID", 30, "LABEL", "Send mail"), "SECONDARYACTION", Map.of("ID", 30, "LABEL", "Send mail")));
-        return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MEMBERSTATUS", 1, "OUTPUTMESSAGE", "Interest sent", "RECORDLIST", record);
+        String name = text(MailboxApi.member(state, to), "name");
+        return sent(mailOf(state, from, to, VideoCallApi.INTEREST), "Interest sent", 1, "Interest sent to " + name, "You sent an interest to " + name);
     }
 
     /** Request 30 (SendMessage): a mail from the viewer to member to, into the mailbox. */
@@ -266,18 +256,22 @@ final class ProfileApi {
         if (MailboxApi.member(state, to) == null || from == null || message == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
         if (has(state, "blocks", to, from)) return Map.of("RESPONSECODE", 2, "ERRCODE", 92);
         MailboxApi.send(state, from, to, VideoCallApi.MAIL, message);
-        JsonObject mail = mailOf(state, from, to, VideoCallApi.MAIL);
+        return sent(mailOf(state, from, to, VideoCallApi.MAIL), "Mail sent", 2, "You sent a mail", message);
+    }
+
+    /** The answer to a sent interest or mail: the panel's record of it (tag, which is also the message), mail being the next action. */
+    private static Map<String, Object> sent(JsonObject mail, String tag, int type, String heading, String content) {
         Map<String, Object> record = new LinkedHashMap<>();
-        record.put("COMACTIONTAG", "Mail sent");
-        record.put("COMACTIONTYPE", 2);
-        record.put("COMACTIONHEADING", "You sent a mail");
-        record.put("COMACTIONCONTENT", message);
+        record.put("COMACTIONTAG", tag);
+        record.put("COMACTIONTYPE", type);
+        record.put("COMACTIONHEADING", heading);
+        record.put("COMACTIONCONTENT", content);
         record.put("COMDATE", text(mail, "date"));
         record.put("COMINFOID", text(mail, "id"));
         record.put("COMSTATUS", 1);
         record.put("PENDINGCOUNT", "0");
         record.put("COMMUNICATIONACTION", Map.of("PRIMARYACTION", Map.of("ID", 30, "LABEL", "Send mail"), "SECONDARYACTION", Map.of("ID", 30, "LABEL", "Send mail")));
-        return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MEMBERSTATUS", 1, "OUTPUTMESSAGE", "Mail sent", "RECORDLIST", record);
+        return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MEMBERSTATUS", 1, "OUTPUTMESSAGE", tag, "RECORDLIST", record);
     }
 
     static Map<String, Object> shortlist(StubState state, String from, String to, boolean remove) {

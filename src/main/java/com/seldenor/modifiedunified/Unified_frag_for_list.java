@@ -47,7 +47,7 @@ import retrofit2.Response;
  * "10" Sent All, "11" Sent Awaiting reply, "20" Filtered), loaded from the server page by page, and the actions
  * that its rows start.
  */
-public class Unified_frag_for_list extends Fragment implements ApiResponseListener {
+public class Unified_frag_for_list extends Fragment {
     public static ActionMode actionmode;
     public static boolean IsLongPressListener, pri_sec_actiontaken, makeacceptedcallfrompending;
     public static int paidPromo;
@@ -120,12 +120,12 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
         RetrofitManager.getInstance().enqueue(call, new ApiResponseListener() {
             @Override
             public void onReceiveResult(int key, Response<?> response, String method) {
-                if (loading == call) Unified_frag_for_list.this.onReceiveResult(key, response, method);
+                if (loading == call) showPage(response);
             }
 
             @Override
             public void onReceiveError(int key, String error) {
-                if (loading == call) Unified_frag_for_list.this.onReceiveError(key, error);
+                if (loading == call) pageFailed(error);
             }
         }, 1270);
     }
@@ -153,8 +153,7 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
         return sb.toString();
     }
 
-    @Override
-    public void onReceiveResult(int requestKey, Response<?> response, String method) {
+    private void showPage(Response<?> response) {
         loading = null;
         eb page = RetrofitManager.parseResponse(response, eb.class);
         if (page == null || page.RESPONSECODE != 1 || getActivity() == null) return;
@@ -188,8 +187,7 @@ public class Unified_frag_for_list extends Fragment implements ApiResponseListen
                 || (Integer) prefs.a(i.a.b.a.a_2.a(new StringBuilder(), "_Assist_decline_promo"), 0) == 0;
     }
 
-    @Override
-    public void onReceiveError(int requestKey, String error) {
+    private void pageFailed(String error) {
         loading = null;
         if (getActivity() != null) Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
     }
