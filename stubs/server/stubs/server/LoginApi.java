@@ -118,12 +118,13 @@ final class LoginApi {
         userInfo.put("MEMBERSTATS", PhotoApi.memberStats(server.state, matriId));
         userInfo.put("CHATENABLE", server.state.list("chatMembers").contains(member.get("matriId")) ? 2 : 1);
         // the member's settings of the profile screen (the seed's "memberSettings", the member's partner
-        // preference, own horoscope and horoscope view limit)
+        // preference, own horoscope, whether the member gave family details, and horoscope view limit)
         JsonObject settings = server.state.data.getAsJsonObject("memberSettings");
         for (String key : settings.keySet()) userInfo.put(key.toUpperCase(), settings.get(key).getAsInt());
         JsonObject details = ProfileSectionsApi.details(server.state, matriId);
         userInfo.put("PPURL", details.has("partnerPref") ? details.get("partnerPref").getAsString() : "");
         userInfo.put("HOROSCOPEAVAILABLE", ProfileSectionsApi.horoscopeOf(server.state, matriId) == null ? 0 : 1);
+        userInfo.put("ABOUTFAMILY", details.has("family") && !details.get("family").getAsString().isEmpty() ? "1" : "0");
         userInfo.put("VIEWHOROLIMIT", member.has("viewHoroLimit") ? member.get("viewHoroLimit").getAsInt() : 0);
         Map<String, Object> payload = new LinkedHashMap<>();
         payload.put("baseUrl", "http://" + req.headers.get("host") + "/web");

@@ -21,7 +21,7 @@ final class MailboxApi {
         for (int i = 41; i <= 57; i++) DECLINE.add(i);
         for (int i = 77; i <= 93; i++) DECLINE.add(i);
     }
-    private static final Map<Integer, String> TAGS = Map.of(2, "Message", 3, "Interest", 8, "Phone number view", 11, "Photo request",
+    static final Map<Integer, String> TAGS = Map.of(2, "Message", 3, "Interest", 8, "Phone number view", 11, "Photo request",
             12, "Horoscope request", 13, "Request", 14, "SMS");
     /** The requests of the profile's communication dialog and the mail type each one sends (photo, horoscope). */
     private static final Map<Integer, Integer> REQUESTS = Map.of(1200, 11, 1201, 11, 1204, 12, 1205, 12);
@@ -31,11 +31,11 @@ final class MailboxApi {
         server.path("/mailbox/action", req -> act(server.state, req));
         server.path("/mailbox/sendinterest", req -> send(server.state, req.param("ID"), req.param("RECEIVERID"), 3, ""));
         server.path("/mailbox/reply", req -> {
-            latestFrom(server.state, req.param("RECEIVERID"), req.param("ID"), "accepted");
+            latestFrom(server.state, req.param("RECEIVERID"), req.param("ID"), "accepted", null);
             Map<String, Object> answer = send(server.state, req.param("ID"), req.param("RECEIVERID"), 2, req.param("VALUE"));
             // the reply's own row, from which the profile redraws its communication panel
             if (answer.get("RESPONSECODE").equals(1)) answer.put("RECORDLIST", List.of(row(server.state, req.param("ID"), req.param("RECEIVERID"),
-                    latestFrom(server.state, req.param("ID"), req.param("RECEIVERID"), null), mails(server.state))));
+                    latestFrom(server.state, req.param("ID"), req.param("RECEIVERID"), null, null))));
             return answer;
         });
         server.path("/mailbox/read", req -> {
@@ -141,7 +141,7 @@ final class MailboxApi {
             List<Map<String, Object>> records = new ArrayList<>();
             for (JsonObject m : all) {
                 if (with != null) {
-                    if ((is(m, "from", me) && is(m, "to", with)) || (is(m, "from", with) && is(m, "to", me))) records.add(row(state, me, with, m, all));
+                    if ((is(m, "from", me) && is(m, "to", with)) || (is(m, "from", with) && is(m, "to", me))) records.add(row(state, me, with, m));
                     continue;
                 }
                 if (!inTab(m, me, tab) || !matches(m, me, req.param("FILTER"), req.param("SUBFILTER"))) continue;
@@ -152,7 +152,7 @@ final class MailboxApi {
             boolean banner = with == null && "00".equals(tab) && caller != null && !(caller.has("trustBadges") && caller.getAsJsonObject("trustBadges").entrySet().stream()
                     .anyMatch(b -> b.getValue().getAsString().equals("1") || b.getValue().getAsString().equals("4")));
             if (banner) records.add(banner(caller));
-            for (Map.Entry<String, JsonObject> e : latest.entrySet()) records.add(row(state, me, e.getKey(), e.getValue(), all));
+            for (Map.Entry<String, JsonObject> e : latest.entrySet()) records.add(row(state, me, e.getKey(), e.getValue()));
             int start = Integer.parseInt(req.params.getOrDefault("START", "0")), limit = Integer.parseInt(req.params.getOrDefault("LIMIT", "20"));
             Map<String, Object> answer = ok();
             answer.put("TOTALREC", records.size() - (banner ? 1 : 0));
@@ -174,7 +174,7 @@ final class MailboxApi {
         return row;
     }
 
-    private static Map<String, Object> row(StubState state, String me, String other, JsonObject m, List<JsonObject> all) {
+    private static Map<String, Object> row(StubState state, String me, String other, JsonObject m) {
         JsonObject member = member(state, other);
         boolean in = is(m, "to", me), blocked = false;
         for (JsonElement b : state.list("blocks")) blocked |= is(b.getAsJsonObject(), "by", me) && is(b.getAsJsonObject(), "whom", other);
@@ -191,8 +191,7 @@ final class MailboxApi {
         profile.put("PHONEVERIFIED", "Y");
         profile.put("ONLINESTATUS", member.has("online") && member.get("online").getAsBoolean() ? "Y" : "N");
         profile.put("PROFILESTATUS", 0);
-        int type = m.get("type").getAsInt(), count = 0;
-        for (JsonObject x : all) if ((is(x, "from", other) && is(x, "to", me)) || (is(x, "from", me) && is(x, "to", other))) count++;
+        int type = m.get("type").getAsInt(), count = count(state, me, other);
         String status = m.get("status").getAsString(), tag = TAGS.getOrDefault(type, "Request");
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("COMID", m.get("id").getAsString());
@@ -201,6 +200,7 @@ final class MailboxApi {
         row.put("COMSTATUS", m.get("read").getAsBoolean() ? 2 : 1);
         row.put("COMACTIONTYPE", in ? 1 : 2);
         row.put("COMTOTALACTION", count);
+        row.put("PENDINGCOUNT", count);
         row.put("COMACTIONTAG", status.equals("pending") ? tag : tag + " " + status);
         row.put("COMACTIONHEADING", in ? member.get("name").getAsString() + " contacted you" : "You contacted " + member.get("name").getAsString());
         row.put("COMACTIONCONTENT", m.get("content").getAsString());
@@ -227,6 +227,13 @@ final class MailboxApi {
         return actions;
     }
 
+    /** The number of communications between two members, either way. */
+    static int count(StubState state, String one, String other) {
+        int count = 0;
+        for (JsonObject x : mails(state)) if ((is(x, "from", other) && is(x, "to", one)) || (is(x, "from", one) && is(x, "to", other))) count++;
+        return count;
+    }
+
     /** The latest mail between two members, either way, or null. */
     static JsonObject latestBetween(StubState state, String one, String other) {
         JsonObject found = null;
@@ -242,12 +249,13 @@ final class MailboxApi {
         return Map.of("ID", id, "LABEL", label);
     }
 
-    /** The latest mail from one member to another, set to the status (when one is given and it is pending). */
-    private static JsonObject latestFrom(StubState state, String from, String to, String status) {
+    /** The latest mail from one member to another (the one of that id, when given), set to the status (when one is given and it is pending). */
+    private static JsonObject latestFrom(StubState state, String from, String to, String status, String id) {
         synchronized (state) {
             JsonObject found = null;
             for (JsonObject m : mails(state))
-                if (is(m, "from", from) && is(m, "to", to) && (found == null || m.get("date").getAsString().compareTo(found.get("date").getAsString()) > 0))
+                if (is(m, "from", from) && is(m, "to", to) && (id == null || is(m, "id", id))
+                        && (found == null || m.get("date").getAsString().compareTo(found.get("date").getAsString()) > 0))
                     found = m;
             if (found != null && status != null && is(found, "status", "pending")) {
                 found.addProperty("status", status);
@@ -258,14 +266,15 @@ final class MailboxApi {
         }
     }
 
+    /** The action VALUE on the communication COMINFOID with the member RECEIVERID, or else on the latest one: an answer, or a new request. */
     private static Map<String, Object> act(StubState state, StubServer.Request req) {
         int id = Integer.parseInt(req.param("VALUE"));
         if (ACCEPT.contains(id) || DECLINE.contains(id)) {
-            JsonObject m = latestFrom(state, req.param("RECEIVERID"), req.param("ID"), ACCEPT.contains(id) ? "accepted" : "declined");
+            JsonObject m = latestFrom(state, req.param("RECEIVERID"), req.param("ID"), ACCEPT.contains(id) ? "accepted" : "declined", req.param("COMINFOID"));
             if (m == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 1, "MESSAGE", "nothing to answer");
             return ok();
         }
-        JsonObject last = latestFrom(state, req.param("ID"), req.param("RECEIVERID"), null);
+        JsonObject last = latestFrom(state, req.param("ID"), req.param("RECEIVERID"), null, req.param("COMINFOID"));
         return send(state, req.param("ID"), req.param("RECEIVERID"), REQUESTS.getOrDefault(id, last == null ? 3 : last.get("type").getAsInt()), "");
     }
 

@@ -206,8 +206,11 @@ final class PhotoApi {
         info.put("PHOTOPROTECTED", state.list("photoProtected").contains(new com.google.gson.JsonPrimitive(matriId)) ? "Y"
                 : state.list("photoOnInterest").contains(new com.google.gson.JsonPrimitive(matriId)) ? "C" : "N");
         info.put("PHOTOURL", urls.isEmpty() ? "" : urls.get(0));
-        info.put("THUMBIMGS", Map.of("THUMBIMG", thumbs));
-        info.put("THUMBIMGSDET", thumbs);
+        // a member without photos has no thumbnails at all (the readers take the first of those given)
+        if (!thumbs.isEmpty()) {
+            info.put("THUMBIMGS", Map.of("THUMBIMG", thumbs));
+            info.put("THUMBIMGSDET", thumbs);
+        }
         return info;
     }
 

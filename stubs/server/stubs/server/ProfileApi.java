@@ -161,11 +161,11 @@ final class ProfileApi {
         // the panel answers the latest mail between the two, either way, as the mailbox row does
         JsonObject last = MailboxApi.latestBetween(state, viewer, matriId);
         boolean received = last != null && MailboxApi.is(last, "to", viewer);
-        String what = last == null ? "" : last.get("type").getAsInt() == VideoCallApi.MAIL ? "a mail" : "an interest";
+        String what = last == null ? "" : what(last.get("type").getAsInt());
         Map<String, Object> comm = new LinkedHashMap<>();
         comm.put("COMINFOID", last == null ? "0" : text(last, "id"));
         comm.put("ACTIONTYPE", last == null ? 0 : received ? 1 : 2);
-        comm.put("TOTALACTION", last == null ? 0 : 1);
+        comm.put("TOTALACTION", MailboxApi.count(state, viewer, matriId));
         comm.put("MESSAGECOMSTATUS", 0);
         comm.put("ACTIONTAG", last == null ? "" : received ? "You received " + what : "You sent " + what);
         comm.put("ACTIONHEADING", last == null ? "" : received ? text(m, "name") + " sent you " + what : "You sent " + what);
@@ -248,7 +248,7 @@ final class ProfileApi {
             return Map.of("RESPONSECODE", 2, "ERRCODE", 1, "OUTPUTMESSAGE", "You have already sent an interest to " + text(MailboxApi.member(state, to), "name"));
         MailboxApi.send(state, from, to, VideoCallApi.INTEREST, "");
         String name = text(MailboxApi.member(state, to), "name");
-        return sent(mailOf(state, from, to, VideoCallApi.INTEREST), "Interest sent", 1, "Interest sent to " + name, "You sent an interest to " + name);
+        return sent(state, mailOf(state, from, to, VideoCallApi.INTEREST), "Interest sent", 1, "Interest sent to " + name, "You sent an interest to " + name);
     }
 
     /** Request 30 (SendMessage): a mail from the viewer to member to, into the mailbox. */
@@ -256,11 +256,17 @@ final class ProfileApi {
         if (MailboxApi.member(state, to) == null || from == null || message == null) return Map.of("RESPONSECODE", 2, "ERRCODE", 70);
         if (has(state, "blocks", to, from)) return Map.of("RESPONSECODE", 2, "ERRCODE", 92);
         MailboxApi.send(state, from, to, VideoCallApi.MAIL, message);
-        return sent(mailOf(state, from, to, VideoCallApi.MAIL), "Mail sent", 2, "You sent a mail", message);
+        return sent(state, mailOf(state, from, to, VideoCallApi.MAIL), "Mail sent", 2, "You sent " + what(VideoCallApi.MAIL), message);
+    }
+
+    /** A communication of the type as the panel names it ("a message", "an interest"...), by its mailbox tag. */
+    static String what(int type) {
+        String tag = MailboxApi.TAGS.getOrDefault(type, "Request").toLowerCase();
+        return ("aeiou".indexOf(tag.charAt(0)) < 0 ? "a " : "an ") + tag;
     }
 
     /** The answer to a sent interest or mail: the panel's record of it (tag, which is also the message), mail being the next action. */
-    private static Map<String, Object> sent(JsonObject mail, String tag, int type, String heading, String content) {
+    private static Map<String, Object> sent(StubState state, JsonObject mail, String tag, int type, String heading, String content) {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("COMACTIONTAG", tag);
         record.put("COMACTIONTYPE", type);
@@ -269,7 +275,7 @@ final class ProfileApi {
         record.put("COMDATE", text(mail, "date"));
         record.put("COMINFOID", text(mail, "id"));
         record.put("COMSTATUS", 1);
-        record.put("PENDINGCOUNT", "0");
+        record.put("PENDINGCOUNT", String.valueOf(MailboxApi.count(state, text(mail, "from"), text(mail, "to"))));
         record.put("COMMUNICATIONACTION", Map.of("PRIMARYACTION", Map.of("ID", 30, "LABEL", "Send mail"), "SECONDARYACTION", Map.of("ID", 30, "LABEL", "Send mail")));
         return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "MEMBERSTATUS", 1, "OUTPUTMESSAGE", tag, "RECORDLIST", record);
     }

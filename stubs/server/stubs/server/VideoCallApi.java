@@ -85,7 +85,7 @@ final class VideoCallApi {
                 + receiver.get("name").getAsString());
         record.put("COMDATE", entry.get("date").getAsString());
         record.put("COMINFOID", entry.get("id").getAsString());
-        record.put("PENDINGCOUNT", String.valueOf(count(state, "mails", from, null, null, type)));
+        record.put("PENDINGCOUNT", String.valueOf(MailboxApi.count(state, from, to)));
         record.put("COMMUNICATIONACTION", Map.of("PRIMARYACTION", next));
         return Map.of("RESPONSECODE", 1, "ERRCODE", 0, "RECORDLIST", record);
     }

@@ -66,6 +66,7 @@ public class MailboxUtil {
             member.LASTCOMMUNICATION = row.LASTCOMMUNICATION;
             AppState.getInstance().Basiclist.add(member);
         }
+        AppState.getInstance().SEARCH_TOTAL_CNT = AppState.getInstance().Basiclist.size();
         Constants.callViewProfile(activity, vp, false, 1);
     }
 

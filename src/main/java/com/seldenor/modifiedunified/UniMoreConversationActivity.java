@@ -75,20 +75,21 @@ public class UniMoreConversationActivity extends AppCompatActivity implements d.
         load(matriId, this, LOAD);
     }
 
-    /** Carries out the mailbox's action (accept, decline, reminder, request...) on the communication with the member. */
-    public static void act(String matriId, int action, d.b_2 listener, int requestCode) {
+    /** Carries out the mailbox's action (accept, decline, reminder, request...) on the communication comId (or, without one, the latest) with the member. */
+    public static void act(String matriId, String comId, int action, d.b_2 listener, int requestCode) {
         Map<String, String> params = new HashMap<>();
         params.put("ID", AppState.getInstance().getMemberMatriID());
         params.put("RECEIVERID", matriId);
+        if (comId != null) params.put("COMINFOID", comId);
         params.put("VALUE", String.valueOf(action));
         d.i_2.d().a(Util.ApiClient.create(BmApiInterface.class).mailboxAction("action", params), listener, requestCode);
     }
 
-    private void show(Button button, eb.c_2 action) {
+    private void show(Button button, eb.b_2 row, eb.c_2 action) {
         if (action == null || !ACTIONS.contains(action.ID)) return;
         button.setText(action.LABEL);
         button.setVisibility(View.VISIBLE);
-        button.setOnClickListener(v -> act(matriId, action.ID, this, ACT));
+        button.setOnClickListener(v -> act(matriId, row.COMID, action.ID, this, ACT));
     }
 
     @Override
@@ -117,9 +118,9 @@ public class UniMoreConversationActivity extends AppCompatActivity implements d.
             if (row.COMACTIONCONTENT == null || row.COMACTIONCONTENT.isEmpty()) content.setVisibility(View.GONE);
             ((TextView) item.findViewById(R.id.conversation_date)).setText(row.COMDATE);
             if (row.COMMUNICATIONACTION != null) {
-                show(item.findViewById(R.id.conversation_primary), row.COMMUNICATIONACTION.PRIMARYACTION);
+                show(item.findViewById(R.id.conversation_primary), row, row.COMMUNICATIONACTION.PRIMARYACTION);
                 if (row.COMMUNICATIONACTION.SECONDARYACTION != null && !row.COMMUNICATIONACTION.SECONDARYACTION.isEmpty())
-                    show(item.findViewById(R.id.conversation_secondary), row.COMMUNICATIONACTION.SECONDARYACTION.get(0));
+                    show(item.findViewById(R.id.conversation_secondary), row, row.COMMUNICATIONACTION.SECONDARYACTION.get(0));
             }
             list.addView(item);
         }

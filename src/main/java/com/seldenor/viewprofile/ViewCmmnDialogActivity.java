@@ -75,7 +75,7 @@ public class ViewCmmnDialogActivity extends AppCompatActivity implements d.b_2 {
 
     private void confirm(View button) {
         button.setEnabled(false);
-        UniMoreConversationActivity.act(matriId, action, this, ACT);
+        UniMoreConversationActivity.act(matriId, getIntent().getStringExtra("ComInfoId"), action, this, ACT);
     }
 
     @Override

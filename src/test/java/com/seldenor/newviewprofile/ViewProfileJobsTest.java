@@ -325,10 +325,28 @@ public class ViewProfileJobsTest {
     }
 
     @Test
-    public void mailboxRowOfAMatchMemberOpensItsProfile() throws Exception {
-        ViewProfileFragment profile = com.seldenor.WholeAppTest.shown(com.seldenor.WholeAppTest.profileFromMailbox("SEL1001", "secret1", "00", "Rahul Menon"));
-        assertEquals("Rahul Menon", profile.vp_obj.PROFILEDET.PERSONALINFO.NAME);
+    public void mailboxRowOfAMatchMemberWithoutPhotosOpensItsProfileAndItsMail() throws Exception {
+        ViewProfilePagerActivity pager = com.seldenor.WholeAppTest.profileFromMailbox("SEL1001", "secret1", "00", "Rahul Menon");
+        ViewProfileFragment profile = com.seldenor.WholeAppTest.shown(pager);
         assertEquals("Reply", ((TextView) profile.getView().findViewById(R.id.vp_viewcmmn_primary_action)).getText().toString());
+        profile.getView().findViewById(R.id.read_message_action).performClick();
+        assertEquals(com.seldenor.modifiedunified.ReplyView.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The shown page of the pager, once it is the member's. */
+    private static boolean showing(ViewProfilePagerActivity pager, String name) {
+        ViewProfileFragment shown = com.seldenor.WholeAppTest.shown(pager);
+        return shown != null && name.equals(shown.vp_obj.PROFILEDET.PERSONALINFO.NAME);
+    }
+
+    @Test
+    public void pagerArrowsPageThroughTheMailboxTabsMembers() throws Exception {
+        ViewProfilePagerActivity pager = com.seldenor.WholeAppTest.profileFromMailbox("SEL1001", "secret1", "00", "Vikram Iyer");
+        com.seldenor.WholeAppTest.shown(pager).getView().findViewById(R.id.vp_next).performClick();
+        waitFor(() -> showing(pager, "Arjun Das"));
+        idle(2000); // past the double-tap guard
+        com.seldenor.WholeAppTest.shown(pager).getView().findViewById(R.id.vp_prev).performClick();
+        waitFor(() -> showing(pager, "Vikram Iyer"));
     }
 
     @Test

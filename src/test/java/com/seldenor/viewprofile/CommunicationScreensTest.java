@@ -115,7 +115,8 @@ public class CommunicationScreensTest {
         send(profile, PMActivity.class, "Hello Karan, my parents would like to call yours.");
         assertEquals(1, mails("SEL1001", "SEL2003", 2, "Hello Karan, my parents would like to call yours."));
         assertEquals("Mail sent", panel(profile, R.id.conType));
-        assertEquals("You sent a mail", panel(profile, R.id.conDesc));
+        assertEquals("You sent a message", panel(profile, R.id.conDesc));
+        assertEquals("+1 " + profile.getString(R.string.more_conversation), panel(profile, R.id.vp_viewcmmn_pending_action));
     }
 
     @Test
@@ -141,6 +142,7 @@ public class CommunicationScreensTest {
         assertEquals(1, mails("SEL1001", "SEL1002", 2, "Yes, Sunday evening."));
         assertEquals("Message", panel(profile, R.id.conType));
         assertEquals("You contacted Vikram Iyer", panel(profile, R.id.conDesc));
+        assertEquals("+2 " + profile.getString(R.string.more_conversation), panel(profile, R.id.vp_viewcmmn_pending_action));
     }
 
     @Test

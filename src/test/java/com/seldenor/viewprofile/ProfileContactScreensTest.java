@@ -101,21 +101,6 @@ public class ProfileContactScreensTest {
     }
 
     @Test
-    public void moreConversationsListsThemAndAcceptsTheInterest() throws Exception {
-        ViewProfilePagerActivity profile = horoscopeRequested();
-        WholeAppTest.shown(profile).getView().findViewById(R.id.vp_viewcmmn_pending_action).performClick();
-        run(profile, UniMoreConversationActivity.class, more -> {
-            LinearLayout list = more.findViewById(R.id.conversation_list);
-            WholeAppTest.waitFor(() -> list.getChildCount() == 2);
-            View interest = list.getChildAt(1);
-            assertEquals("Interest", ((TextView) interest.findViewById(R.id.conversation_tag)).getText().toString());
-            interest.findViewById(R.id.conversation_primary).performClick();
-        });
-        assertEquals("accepted", latest("SEL1002", "SEL1001").get("status").getAsString());
-        assertEquals("Horoscope request", text(profile, R.id.conType));
-    }
-
-    @Test
     public void paidMemberSeesThePhoneNumberAndThePanelShowsTheView() throws Exception {
         server.state.member("SEL1001").addProperty("paid", true);
         ViewProfilePagerActivity profile = vikram();
@@ -142,8 +127,45 @@ public class ProfileContactScreensTest {
         assertEquals("SMS", text(profile, R.id.conType));
     }
 
+    /** Vikram's profile once he has also sent Anita a message, newer than his interest. */
+    private ViewProfilePagerActivity vikramWithAMessage() throws Exception {
+        server.state.list("mails").add(com.google.gson.JsonParser.parseString("{id: 90, from: SEL1002, to: SEL1001, type: 2, status: pending,"
+                + " read: false, content: 'Shall our families meet?', date: '2026-12-14 10:00:00'}"));
+        return vikram();
+    }
+
+    @Test
+    public void moreConversationsLinkCountsTheOthers() throws Exception {
+        ViewProfilePagerActivity profile = vikramWithAMessage();
+        assertEquals("You received a message", text(profile, R.id.conType));
+        assertEquals("+1 " + profile.getString(R.string.more_conversation), text(profile, R.id.vp_viewcmmn_pending_action));
+    }
+
+    @Test
+    public void moreConversationsListsThemAndAnswersTheTappedOne() throws Exception {
+        ViewProfilePagerActivity profile = vikramWithAMessage();
+        WholeAppTest.shown(profile).getView().findViewById(R.id.vp_viewcmmn_pending_action).performClick();
+        run(profile, UniMoreConversationActivity.class, more -> {
+            LinearLayout list = more.findViewById(R.id.conversation_list);
+            WholeAppTest.waitFor(() -> list.getChildCount() == 2);
+            View interest = list.getChildAt(1);
+            assertEquals("Interest", ((TextView) interest.findViewById(R.id.conversation_tag)).getText().toString());
+            interest.findViewById(R.id.conversation_primary).performClick();
+        });
+        assertEquals("accepted", server.state.list("mails").get(0).getAsJsonObject().get("status").getAsString()); // his interest
+        assertEquals("pending", latest("SEL1002", "SEL1001").get("status").getAsString()); // his newer message
+        assertEquals("Message", text(profile, R.id.conType));
+    }
+
+    @Test
+    public void memberWithOwnFamilyDetailsSeesTheMembersFamily() throws Exception {
+        ViewProfilePagerActivity profile = vikram();
+        assertEquals("Parents and a sister.", text(profile, R.id.abt_fmly_det_tv));
+    }
+
     @Test
     public void ownFamilyDetailIsSavedAndLiftsTheBlur() throws Exception {
+        server.state.data.getAsJsonObject("profiles").getAsJsonObject("SEL1001").remove("family"); // she has given none yet
         ViewProfilePagerActivity profile = vikram();
         WholeAppTest.shown(profile).getView().findViewById(R.id.abt_fmly_det_tv).performClick();
         run(profile, AddRequestPopup.class, popup -> {

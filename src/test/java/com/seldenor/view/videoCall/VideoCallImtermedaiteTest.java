@@ -120,7 +120,7 @@ public class VideoCallImtermedaiteTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("17", result.getStringExtra("ComActionType"));
         assertEquals(30, result.getIntExtra("PrimaryId", 0));
-        assertEquals(String.valueOf(sent("SEL1001", null, 3)), result.getStringExtra("PendingCount"));
+        assertEquals("2", result.getStringExtra("PendingCount")); // his interest and hers
     }
 
     @Test
