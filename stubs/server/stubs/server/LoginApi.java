@@ -104,7 +104,7 @@ final class LoginApi {
         userInfo.put("userIDVal", Base64.getEncoder().encodeToString(matriId.getBytes(StandardCharsets.UTF_8)));
         userInfo.put("MATRIID", matriId);
         userInfo.put("ENCID", Base64.getEncoder().encodeToString(matriId.getBytes(StandardCharsets.UTF_8)));
-        userInfo.put("photoDomain", "http://" + req.headers.get("host") + "/photos");
+        userInfo.put("photoDomain", req.headers.get("host") + "/photos"); // host and path: the app adds the scheme
         userInfo.put("NAME", member.get("name").getAsString());
         userInfo.put("userIDType", "MATRIID");
         userInfo.put("authType", "1");

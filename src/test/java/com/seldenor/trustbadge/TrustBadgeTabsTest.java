@@ -46,11 +46,10 @@ public class TrustBadgeTabsTest {
     }
 
     @Before
-    public void signIn() throws ReflectiveOperationException {
+    public void signIn() throws Exception {
         forgetFileProviderRoots();
         server = StubServer.start();
-        AppState.getInstance().memberMatriID = "SEL1001";
-        AppState.getInstance().memberTokenID = "tok";
+        com.seldenor.WholeAppTest.signIn("SEL1001", "secret1");
     }
 
     static void idleUntil(BooleanSupplier done) {
