@@ -189,7 +189,7 @@ final class MailboxApi {
         profile.put("BLOCKED", blocked ? "Y" : "N");
         profile.put("IGNORED", "N");
         profile.put("PHONEVERIFIED", "Y");
-        profile.put("ONLINESTATUS", member.has("online") && member.get("online").getAsBoolean() ? "Y" : "N");
+        profile.put("ONLINESTATUS", online(member));
         profile.put("PROFILESTATUS", 0);
         int type = m.get("type").getAsInt(), count = 0;
         for (JsonObject x : all) if ((is(x, "from", other) && is(x, "to", me)) || (is(x, "from", me) && is(x, "to", other))) count++;
@@ -208,6 +208,11 @@ final class MailboxApi {
         row.put("TRUSTBADGE", "0");
         row.put("COMMUNICATIONACTION", actions(m, in));
         return row;
+    }
+
+    /** The member's online status as the rows and the profile show it: "Y" or "N". */
+    static String online(JsonObject member) {
+        return member.has("online") && member.get("online").getAsBoolean() ? "Y" : "N";
     }
 
     /** What the member can do about the latest mail m (in: received): answer a pending one, else follow it up. */

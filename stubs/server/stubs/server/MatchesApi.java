@@ -87,6 +87,19 @@ final class MatchesApi {
         return true;
     }
 
+    /** Of the search's criteria (each range and code list), the number the member fits, each alone, and the number there are. */
+    static int[] meets(JsonObject m, Map<String, String> search) {
+        int met = 0, all = 0;
+        for (String key : java.util.stream.Stream.concat(RANGES.keySet().stream(), CODES.stream()).toList()) {
+            Map<String, String> one = new HashMap<>(search);
+            one.keySet().removeIf(k -> !k.equals(key) && !k.equals(key + "FROM") && !k.equals(key + "TO"));
+            if (one.isEmpty()) continue;
+            all++;
+            if (fits(m, one)) met++;
+        }
+        return new int[]{met, all};
+    }
+
     /** A member's partner preference (as the partnerpref answer gives it) as search keys. */
     static Map<String, String> search(JsonObject pref) {
         Map<String, String> out = new HashMap<>();

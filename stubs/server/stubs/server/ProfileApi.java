@@ -143,8 +143,8 @@ final class ProfileApi {
         other.put("BLOCKED", blocked ? "Y" : "N");
         other.put("IGNORED", ignored ? "Y" : "N");
         other.put("PROFILESHORTLISTED", shortlisted ? "Y" : "N");
-        other.put("ONLINESTATUS", "N");
-        other.put("LASTLOGIN", "");
+        other.put("ONLINESTATUS", MailboxApi.online(m));
+        if (m.has("lastLogin")) other.put("LASTLOGIN", lastLogin(text(m, "lastLogin")));
         other.put("PHONEHIDDEN", "N");
         other.put("PHONEVERIFIED", "Y");
         other.put("ACTIONBUTTONENABLE", 1);
@@ -190,7 +190,10 @@ final class ProfileApi {
         det.put("PROFESSIONALINFO", Map.of("EDUCATIONCATEGORY", text(d, "education"), "OCCUPATION", text(d, "occupation"),
                 "INSTORGPROMO", "", "NEWUSERPROMO", ""));
         det.put("HORODET", ProfileSectionsApi.horoDet(state, matriId));
-        det.put("PARTPREFMATCH", Map.of("MATCHSCORE", 0, "MATCHSCORECOUNT", 0, "TOTALMATCHSCORECOUNT", 0, "MANGLIK", ""));
+        JsonObject me = MailboxApi.member(state, viewer);
+        int[] match = MatchesApi.meets(m, MatchesApi.search(me != null && me.has("partnerPref") ? me.getAsJsonObject("partnerPref") : null));
+        det.put("PARTPREFMATCH", Map.of("MATCHSCORE", match[1] == 0 ? 0 : match[0] * 100 / match[1], "MATCHSCORECOUNT", match[0],
+                "TOTALMATCHSCORECOUNT", match[1], "MANGLIK", ""));
         Map<String, Object> requests = new LinkedHashMap<>();
         requests.put("SAVENOTES", note ? "1" : "0");
         for (Map.Entry<String, String> type : REQUEST_TYPES.entrySet()) {
@@ -210,6 +213,12 @@ final class ProfileApi {
         answer.put("VIEWID", matriId);
         answer.put("PROFILEDET", det);
         return answer;
+    }
+
+    /** The time since a last login ("yyyy-MM-dd HH:mm:ss") as the profile and the photo viewer show it: "Within last 2 days". */
+    static String lastLogin(String date) {
+        long hours = Math.max(2, java.time.Duration.between(java.time.LocalDateTime.parse(date.replace(' ', 'T')), java.time.LocalDateTime.now()).toHours() + 1);
+        return "Within last " + (hours < 24 ? hours + " hours" : hours / 24 + 1 + " days");
     }
 
     /** Request 1280: the other members of the viewed member's gender (neither of the two, none the viewer blocked). */

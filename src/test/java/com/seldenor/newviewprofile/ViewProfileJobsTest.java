@@ -332,6 +332,41 @@ public class ViewProfileJobsTest {
     }
 
     @Test
+    public void profileShowsTheRowsOnlineStatusAndThePhotosTheLastLogin() throws Exception {
+        com.seldenor.home.HomeScreen home = com.seldenor.WholeAppTest.homeFromLauncher("SEL1001", "secret1");
+        for (String name : new String[]{"Rahul Menon", "Vikram Iyer"}) {
+            boolean online = com.seldenor.modifiedunified.MailboxTest.row(com.seldenor.modifiedunified.MailboxTest.page(home, "00"), name)
+                    .findViewById(R.id.unified_online).getVisibility() == View.VISIBLE;
+            View profile = com.seldenor.WholeAppTest.shown(com.seldenor.WholeAppTest.profileFromRow(home, "00", name)).getView();
+            assertEquals(home.getString(online ? R.string.online : R.string.vp_offline),
+                    ((TextView) profile.findViewById(R.id.parentcontactnum_value)).getText().toString());
+            if (online) continue;
+            // the offline member's photos: the chat button tells when he last logged in
+            profile.findViewById(R.id.profimage).performClick();
+            Intent toPhotos = shadowOf((Activity) profile.getContext()).getNextStartedActivity();
+            Activity photos = Robolectric.buildActivity(com.seldenor.photo.PhotoViewer.class, toPhotos).setup().get();
+            TextView chat = photos.findViewById(R.id.photo_chat_text);
+            com.seldenor.WholeAppTest.waitFor(() -> chat.getText().toString().endsWith(" ago"));
+            assertTrue(chat.getText().toString(), chat.getText().toString().trim().matches("\\d+ (hours|days) ago"));
+        }
+    }
+
+    @Test
+    public void partnerPreferenceMatchIsScoredAndItsDialogTellsHowMany() throws Exception {
+        com.seldenor.home.HomeScreen home = com.seldenor.WholeAppTest.homeFromLauncher("SEL1001", "secret1");
+        View vikram = com.seldenor.WholeAppTest.shown(com.seldenor.WholeAppTest.profileFromRow(home, "00", "Vikram Iyer")).getView();
+        assertEquals("Partner preference match 100%", ((TextView) vikram.findViewById(R.id.vp_subdet_title)).getText().toString());
+        assertEquals(View.VISIBLE, vikram.findViewById(R.id.score_parent).getVisibility());
+        vikram.findViewById(R.id.score_parent).performClick();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.score_center_content);
+        assertTrue(content.getText().toString(), content.getText().toString().startsWith("Vikram Iyer meets 5 of 5 preferences"));
+        com.seldenor.modifiedunified.UnifiedHomeFragment.unified_tabs.getTabAt(2).select(); // the declined tab
+        View karan = com.seldenor.WholeAppTest.shown(com.seldenor.WholeAppTest.profileFromRow(home, "02", "Karan Shah")).getView();
+        assertEquals("Partner preference match 60%", ((TextView) karan.findViewById(R.id.vp_subdet_title)).getText().toString());
+        assertEquals(View.GONE, karan.findViewById(R.id.score_parent).getVisibility());
+    }
+
+    @Test
     public void menuSharesTheProfileAndOpensTheAbuseReport() {
         ViewProfileActivity activity = open("SEL1001");
         shadowOf(activity).clickMenuItem(R.id.vp_share);
