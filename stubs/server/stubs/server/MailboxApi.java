@@ -141,7 +141,7 @@ final class MailboxApi {
             List<Map<String, Object>> records = new ArrayList<>();
             for (JsonObject m : all) {
                 if (with != null) {
-                    if ((is(m, "from", me) && is(m, "to", with)) || (is(m, "from", with) && is(m, "to", me))) records.add(row(state, me, with, m));
+                    if (between(m, me, with)) records.add(row(state, me, with, m));
                     continue;
                 }
                 if (!inTab(m, me, tab) || !matches(m, me, req.param("FILTER"), req.param("SUBFILTER"))) continue;
@@ -232,10 +232,15 @@ final class MailboxApi {
         return actions;
     }
 
+    /** Whether the mail is between the two members, either way. */
+    private static boolean between(JsonObject m, String one, String other) {
+        return (is(m, "from", one) && is(m, "to", other)) || (is(m, "from", other) && is(m, "to", one));
+    }
+
     /** The number of communications between two members, either way. */
     static int count(StubState state, String one, String other) {
         int count = 0;
-        for (JsonObject x : mails(state)) if ((is(x, "from", other) && is(x, "to", one)) || (is(x, "from", one) && is(x, "to", other))) count++;
+        for (JsonObject x : mails(state)) if (between(x, one, other)) count++;
         return count;
     }
 
@@ -244,8 +249,7 @@ final class MailboxApi {
         JsonObject found = null;
         synchronized (state) {
             for (JsonObject m : mails(state))
-                if (((is(m, "from", one) && is(m, "to", other)) || (is(m, "from", other) && is(m, "to", one)))
-                        && (found == null || m.get("date").getAsString().compareTo(found.get("date").getAsString()) >= 0)) found = m;
+                if (between(m, one, other) && (found == null || m.get("date").getAsString().compareTo(found.get("date").getAsString()) >= 0)) found = m;
         }
         return found;
     }

@@ -99,17 +99,12 @@ final class VideoCallApi {
         return entry;
     }
 
+    /** Entries from the member (to the other, on the date, where given). */
     private static int count(StubState state, String kind, String from, String to, String date) {
-        return count(state, kind, from, to, date, 0);
-    }
-
-    /** Entries from the member (to the other, on the date, of the mail type, where given). */
-    static int count(StubState state, String kind, String from, String to, String date, int type) {
         int n = 0;
         for (JsonElement e : state.list(kind)) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("from").getAsString().equals(from) && (to == null || o.get("to").getAsString().equals(to))
-                    && (type == 0 || o.get("type").getAsInt() == type)
                     && (date == null || o.get("date").getAsString().equals(date))) n++;
         }
         return n;
