@@ -419,7 +419,7 @@ object AppUtil {
                 val days = (difference / (1000 * 60 * 60 * 24)).toInt()
                 // Minutes are what is left after taking off whole days and hours (hours within the
                 // day); for a gap of 1 d 2 h 30 min, days is 1, hours is 26 and mins is 30.
-                val mins = ((difference - ((1000 * 60 * 60 * 24) * days) - (1000 * 60 * 60 * (hours % 24))) / (1000 * 60)).toInt()
+                val mins = ((difference - ((1000L * 60 * 60 * 24) * days) - (1000 * 60 * 60 * (hours % 24))) / (1000 * 60)).toInt()
 
                 // Only "day" returns days; any other return_type returns minutes.
                 return when (return_type) {

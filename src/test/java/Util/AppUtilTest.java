@@ -48,6 +48,8 @@ public class AppUtilTest {
         assertEquals(2, AppUtil.getElapsedTime(String.valueOf(seconds), "day"));
         assertEquals(5, AppUtil.getElapsedTime(String.valueOf(seconds), "min"));
         assertEquals(0, AppUtil.getElapsedTime("0", "day"));
+        long monthOld = System.currentTimeMillis() / 1000 - (30 * 86400 + 3 * 3600 + 5 * 60);
+        assertEquals(5, AppUtil.getElapsedTime(String.valueOf(monthOld), "min"));
     }
 
     @Test
