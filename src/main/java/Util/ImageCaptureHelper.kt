@@ -128,7 +128,7 @@ object ImageCaptureHelper {
                 val file = when {
                     it.scheme == ContentResolver.SCHEME_FILE -> it.path?.let { path -> File(path) }
                     else -> {
-                        // Non-file URIs are copied into the cache dir under their display name
+                        // Non-file URIs are copied into the cache dir under a unique name ending in their display name
                         val fileName = if (it.scheme == ContentResolver.SCHEME_CONTENT) {
                             context.contentResolver.query(it, null, null, null, null)?.use { cursor ->
                                 if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)) else ""
@@ -139,8 +139,8 @@ object ImageCaptureHelper {
 
                         // Only the name part is kept, so a display name containing path separators
                         // cannot write outside cacheDir.
-                        val tempFile = File(context.cacheDir, File(fileName).name)
                         try {
+                            val tempFile = File.createTempFile("img", "_" + File(fileName).name, context.cacheDir)
                             context.contentResolver.openInputStream(it).use { inputStream ->
                                 FileOutputStream(tempFile).use { outputStream ->
                                     inputStream?.copyTo(outputStream)
