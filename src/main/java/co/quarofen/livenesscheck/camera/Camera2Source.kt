@@ -112,13 +112,18 @@ class Camera2Source (
     @SuppressLint("MissingPermission")
     fun openCamera() {
         try {
-            // The permit taken here is not released in this method, so stop() blocks on the same
-            // semaphore until it is given back. A timeout after 2.5 s throws a RuntimeException,
-            // which the last catch below reports as ERROR.
+            // Once openCamera() is called, the permit taken here is not released in this method, so
+            // stop() blocks on the same semaphore until it is given back. A timeout after 2.5 s throws
+            // a RuntimeException, which the last catch below reports as ERROR.
             if (!cameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 throw RuntimeException("Time out waiting to lock camera opening.")
             }
-            cameraManager.openCamera(cameraId, stateCallback, backgroundHandler)
+            try {
+                cameraManager.openCamera(cameraId, stateCallback, backgroundHandler)
+            } catch (e: Exception) {
+                cameraOpenCloseLock.release()
+                throw e
+            }
         } catch (e: CameraAccessException) {
             (onCameraErrorListener as SelfieActivity).showError(CAMERA_ACCESS_EXCEPTION)
         } catch (e: InterruptedException) {
