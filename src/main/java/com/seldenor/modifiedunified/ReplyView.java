@@ -44,9 +44,10 @@ public class ReplyView extends AppCompatActivity {
         Intent result = new Intent().putExtra("ComActionTag", row.COMACTIONTAG).putExtra("ComActionType", row.COMACTIONTYPE)
                 .putExtra("ComActionHeading", row.COMACTIONHEADING).putExtra("ComActionContent", row.COMACTIONCONTENT)
                 .putExtra("ComDate", row.COMDATE).putExtra("ComInfoId", row.COMID).putExtra("PendingCount", String.valueOf(row.PENDINGCOUNT));
+        if (row.COMMUNICATIONACTION == null) return result;
         if (row.COMMUNICATIONACTION.PRIMARYACTION != null) result.putExtra("PrimaryId", row.COMMUNICATIONACTION.PRIMARYACTION.ID)
                 .putExtra("PrimaryLabel", row.COMMUNICATIONACTION.PRIMARYACTION.LABEL);
-        if (!row.COMMUNICATIONACTION.SECONDARYACTION.isEmpty()) result.putExtra("SecondaryId", row.COMMUNICATIONACTION.SECONDARYACTION.get(0).ID)
+        if (row.COMMUNICATIONACTION.SECONDARYACTION != null && !row.COMMUNICATIONACTION.SECONDARYACTION.isEmpty()) result.putExtra("SecondaryId", row.COMMUNICATIONACTION.SECONDARYACTION.get(0).ID)
                 .putExtra("SecondaryLabel", row.COMMUNICATIONACTION.SECONDARYACTION.get(0).LABEL);
         return result;
     }
