@@ -395,6 +395,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void Confirm_EI_popup_PhotoURL(eb.a_2 profileData) {
+        blur_value = null;
         // An available, unprotected photo supplies the URL. No photo ("N") gives an empty URL.
         if (profileData.PHOTOAVAILABLE.equals("Y") && profileData.THUMBNAME != null) {
             if (profileData.PHOTOPROTECTED.equalsIgnoreCase("N")) {
@@ -491,6 +492,9 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         holder = new DeclineHeader(v);
                     }
                 }
+                if (holder == null) {
+                    holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
+                }
             } else if(adapterfor.equalsIgnoreCase("11") && AppState.getInstance().MAILBOX_VISIT_COUNT%2 == 0 && a_2.a((Object) "PHOTOTHUMB") == null){
                 v = a_2.a(parent, R.layout.awreply_addphoto, parent, false);
                 holder = new AWPhoto(v);
@@ -565,6 +569,8 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if(adapterfor.equals("00") && commItem.MATCHSCORE>0){
                     holderListItem.percenttxt.setVisibility(View.VISIBLE);
                     holderListItem.percenttxt.setText(Constants.fromAppHtml(commItem.MATCHSCORE+ "% match"));
+                } else {
+                    holderListItem.percenttxt.setVisibility(View.GONE);
                 }
                 if (action_count > 0) {
                     holderListItem.unifieddivider.setVisibility(View.INVISIBLE);
@@ -748,7 +754,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The visibility and listener are decided per entry, so the last entry wins.
                     // With exactly one secondary action its label and listener are applied. With
                     // more than one only the "more" icon is shown, with empty text.
-                    for (int int_i = 0; int_i < commItem.COMMUNICATIONACTION.SECONDARYACTION.size(); int_i++) {
+                    for (int int_i = 0; commItem.COMMUNICATIONACTION.SECONDARYACTION != null && int_i < commItem.COMMUNICATIONACTION.SECONDARYACTION.size(); int_i++) {
                         if (commItem.COMMUNICATIONACTION.SECONDARYACTION != null && commItem.COMMUNICATIONACTION.SECONDARYACTION.get(int_i).LABEL.length() > 0) {
                             holderListItem.unified_secondary_action.setVisibility(View.VISIBLE);
                             if (commItem.COMMUNICATIONACTION.SECONDARYACTION.size() == 1) {
