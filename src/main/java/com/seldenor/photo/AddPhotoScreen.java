@@ -138,7 +138,12 @@ public class AddPhotoScreen extends BaseActivityNew implements View.OnClickListe
             }
             // performClick runs the same onClick flow, with its permission check, as a real tap.
             // Any Source other than "Camera", including none, opens the gallery.
-            if (Source != null && Source.equalsIgnoreCase("Camera")) {
+            // A screen recreated while the camera was open restores its capture target instead.
+            if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+                mCameraFile = new File(savedInstanceState.getString("camera_file"));
+                mAppState.PhotoUri = savedInstanceState.getParcelable("photo_uri");
+                mAppState.fromCamera = true;
+            } else if (Source != null && Source.equalsIgnoreCase("Camera")) {
                 takephotolay.performClick();
             } else
             {
@@ -157,6 +162,15 @@ public class AddPhotoScreen extends BaseActivityNew implements View.OnClickListe
         Constants.maxHeight = 3840.0F;
         pageSource = getIntent().getStringExtra("AddPhotoPageSource");
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraFile != null) {
+            outState.putString("camera_file", mCameraFile.getAbsolutePath());
+            outState.putParcelable("photo_uri", mAppState.PhotoUri);
+        }
     }
 
     @Override
