@@ -368,8 +368,8 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             if (PhotoDetailsresp.TOTALPHOTOS > 0) {
 
                 // This adapter stays local, and the adapter field keeps its earlier value.
-                ImagePagerAdapter adapter = new ImagePagerAdapter(PhotoDetailsresp
-                        .PHOTODET.PHOTO);
+                ImagePagerAdapter adapter = new ImagePagerAdapter(new ArrayList<>(PhotoDetailsresp
+                        .PHOTODET.PHOTO));
                 viewPager.setAdapter(adapter);
 
             } else {
@@ -1172,9 +1172,9 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // returnIntent becomes whatever the child returned, possibly null, and finish() passes it
-        // on as the result data.
-        returnIntent = data;
+        // returnIntent becomes whatever the child returned, or an empty intent when it returned
+        // none, and finish() passes it on as the result data.
+        returnIntent = data != null ? data : new Intent();
         // Any return from a child screen clears the blocked and ignored flags. The next shortlist
         // tap then goes straight to the shortlist dialog without the unblock or unignore
         // confirmation.
@@ -3181,7 +3181,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                     } else {
                         zoom.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.male_under_val));
                     }
-                    rootview = null;
+                    rootview = zoom;
                 }
             } catch (Exception e) {
                 exe_track.TrackLog(e);

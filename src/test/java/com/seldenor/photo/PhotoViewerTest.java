@@ -242,6 +242,20 @@ public class PhotoViewerTest {
     }
 
     @Test
+    public void aShortlistLeftWithoutAnswerStillLetsTheInterestCloseTheViewer() throws InterruptedException {
+        PhotoViewer viewer = memberPhotos("SEL1002", "Vikram Iyer");
+        waitFor(() -> viewer.findViewById(R.id.photo_view_action_expr_shrt1).getVisibility() == View.VISIBLE);
+        tap(viewer.findViewById(R.id.photo_basic_shrt_action));
+        shadowOf(viewer).receiveResult(shadowOf(viewer).getNextStartedActivity(), android.app.Activity.RESULT_CANCELED, null);
+
+        tap(viewer.findViewById(R.id.einew));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitFor(viewer::isFinishing);
+        assertEquals(17, shadowOf(viewer).getResultCode());
+        assertTrue(shadowOf(viewer).getResultIntent().getBooleanExtra("fronphotoviewer", false));
+    }
+
+    @Test
     public void paidMembersMailTheMember() throws InterruptedException {
         AppState.getInstance().memberType = "P";
         PhotoViewer viewer = memberPhotos("SEL1002", "Vikram Iyer");
