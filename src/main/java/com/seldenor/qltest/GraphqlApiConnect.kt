@@ -250,9 +250,9 @@ class GraphqlApiConnect {
         ): T? {
 
 
-            // Parses the string form of response.data with Gson. A null data throws before
-            // parsing.
-            return gsonMapper()?.fromJson(response.data!!.toString(), cls)
+            // Serialises response.data to JSON with Gson and parses it into cls. A null data
+            // throws before parsing.
+            return gsonMapper()?.let { it.fromJson(it.toJson(response.data!!), cls) }
         }
 
         /**
