@@ -464,12 +464,13 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
                 LoadRegPage(4,bundle)
             }
         }
-        // This runs after the loads above, so any page loaded here ends up above them. It covers
-        // both the push and the SMS flows.
+        // This runs after the loads above, so any page loaded here ends up above them. The push
+        // flow page is loaded above, so only the SMS flow loads its page here.
         try {
             if(AppState.getInstance().fromPushNotification || AppState.getInstance().smsPRcaseFlow) {
                 bundle.putString("RegiCompltFrmPN", intent.getStringExtra("RegiCompltFrmPN"))
                 bundle.putInt("loadPageType", 1006)
+                if (!AppState.getInstance().fromPushNotification)
                 LoadRegPage(
                     intent.getIntExtra(
                         "RequestType",
