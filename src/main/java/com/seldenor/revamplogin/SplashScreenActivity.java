@@ -56,12 +56,14 @@ public class SplashScreenActivity extends androidx.appcompat.app.AppCompatActivi
                 startActivity(new Intent(this, HomeScreen.class));
                 finish();
             });
-            loginViewModel.getError().observe(this, code -> showLoginSelection());
+            loginViewModel.getError().observe(this, code -> {
+                state.setAccessToken("");
+                showLoginSelection();
+            });
             loginViewModel.constructloginInput();
             loginViewModel.getUserInfo(PreferenceStore.getSecureString("", "UserMatriId"));
             return;
         }
-        if (savedInstanceState != null) return;
         loginViewModel.getRegistrationFlagData().observe(this, data -> {
             AppState.getInstance().loginFlag = data.getRegistrationFlow().getLoginFlag();
             AppState.getInstance().registrationFlag = data.getRegistrationFlow().getRegistrationFlag();
@@ -70,6 +72,7 @@ public class SplashScreenActivity extends androidx.appcompat.app.AppCompatActivi
         });
         loginViewModel.getError().observe(this, code -> showLoginSelection());
         loginViewModel.getDeviceToken().observe(this, token -> AppState.getInstance().setRegId(token));
+        if (savedInstanceState != null) return;
         loginViewModel.registrationFlow();
         loginViewModel.generateToken("splash");
     }

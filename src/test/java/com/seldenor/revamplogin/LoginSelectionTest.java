@@ -89,6 +89,17 @@ public class LoginSelectionTest {
     }
 
     @Test
+    public void anExpiredSessionStaysOutWhenTheScreenTurns() throws Exception {
+        storage.PreferenceStore.putSecureString("User_Token", "expired");
+        storage.PreferenceStore.putSecureString("UserMatriId", "SEL1002");
+        ActivityController<SplashScreenActivity> expired = launch(new Intent());
+        expired.recreate();
+        waitFor(() -> expired.get().findViewById(R.id.btn_login) != null);
+        assertNull(shadowOf(expired.get()).getNextStartedActivity());
+        assertEquals("", AppState.getInstance().getAccessToken());
+    }
+
+    @Test
     public void aReopenedLoginShowsNoEarlierError() throws Exception {
         SplashScreenActivity activity = launch(new Intent()).get();
         activity.findViewById(R.id.btn_login).performClick();
