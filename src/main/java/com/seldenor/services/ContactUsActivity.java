@@ -28,6 +28,9 @@ public class ContactUsActivity extends AppCompatActivity implements ApiResponseL
     @Override
     public void onReceiveResult(int requestKey, Response<?> response, String method) {
         ContactUs contactUs = RetrofitManager.parseResponse(response, ContactUs.class);
+        if (contactUs == null) {
+            return;
+        }
         ListView list = findViewById(R.id.contactus_list);
         list.setAdapter(new ContactUs_Main_Adapter(this, contactUs.LOCATIONS, contactUs.COUNTRIES));
     }
