@@ -102,6 +102,8 @@ public class ContactUs_Main_Adapter extends BaseAdapter {
             holder.Address.setText(contactus_address);
             String contactus_phone = data_contact_us.get(position).ContactUs_combine;
 
+            holder.bharat_txt.setVisibility(View.VISIBLE);
+            holder.show_maplayout.setVisibility(View.VISIBLE);
             holder.lineargpsoff.setVisibility(View.GONE);
             holder.lineargpson.setVisibility(View.VISIBLE);
             holder.dvline_view.setVisibility(View.VISIBLE);
