@@ -49,8 +49,8 @@ class TrustBadgeInputActivity : BaseActivityNew() {
         statusbartransparentBase()
         // When the extra is absent, docId falls back to "0". Only "1" turns on PAN format checking
         // in handleVerifyClick.
-        docId = intent?.extras?.getString(Constants.KEY_DOCUMENT_ID, "0")!!
-        docName = intent?.extras?.getString(Constants.KEY_DOCUMENT_NAME, "")!!
+        docId = intent?.extras?.getString(Constants.KEY_DOCUMENT_ID, "0") ?: "0"
+        docName = intent?.extras?.getString(Constants.KEY_DOCUMENT_NAME, "") ?: ""
         // Shortened name for the prompt, e.g. "PAN Card" becomes "PAN ".
         val dName = docName.replace("Card", "").replace("card", "")
         mBinding.tvDocTitle.text = "Verify with $docName"
@@ -117,7 +117,7 @@ class TrustBadgeInputActivity : BaseActivityNew() {
         intent.putExtra(Constants.KEY_DOCUMENT_ID, docId.toString())
         intent.putExtra(Constants.KEY_DOCUMENT_NAME, docName)
         // PDFflag is passed on so the gallery screen gets the same flag this screen received.
-        intent.putExtra("PDFflag", getIntent()?.extras?.getInt("PDFflag", 0)!!)
+        intent.putExtra("PDFflag", getIntent()?.extras?.getInt("PDFflag", 0) ?: 0)
         startActivityForResult(intent, GALLERY_REQUEST_CODE)
     }
 
