@@ -10,7 +10,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.os.Process
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -254,7 +253,6 @@ class VideoCommunicationInitiationPopupFragment : BottomSheetDialogFragment() {
 
         // sends the mail once the undo toast times out without being undone
         pmunRunnable = Runnable {
-            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
             mBinding.vpToastLayout.eiAcceptUndo.visibility = View.GONE
             // A null tag means Undo was tapped, so nothing is sent.
             if (mBinding.vpToastLayout.eiAcceptUndo.tag != null) {
@@ -309,7 +307,6 @@ class VideoCommunicationInitiationPopupFragment : BottomSheetDialogFragment() {
         mBinding.vpToastLayout.eiAcceptUndo.visibility = View.VISIBLE
         // sends the interest once the undo toast times out without being undone
         pmunRunnable = Runnable {
-            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
             mBinding.vpToastLayout.eiAcceptUndo.visibility = View.GONE
             if (mBinding.vpToastLayout.eiAcceptUndo.tag != null) {
                 mBinding.eiPMSubmitLoader.visibility = View.GONE
@@ -324,6 +321,11 @@ class VideoCommunicationInitiationPopupFragment : BottomSheetDialogFragment() {
 
     }
 
+
+    override fun onDestroyView() {
+        pmunRunnable?.let { pmunHandler?.removeCallbacks(it) }
+        super.onDestroyView()
+    }
 
     /**
      * Tapping outside or swiping the sheet away also closes the host activity.
