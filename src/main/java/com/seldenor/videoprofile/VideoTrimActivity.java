@@ -83,11 +83,11 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
     public static final long VIDEO_MIN_DURATION_MS = VIDEO_MIN_DURATION * 1000;
     public static final int VIDEO_MAX_DURATION = 250;
     /**
-     * 250 * 600 gives 150,000 ms, which is the longest span the timeline lets the user select.
+     * 250 * 1000 gives 250,000 ms, which is the longest span the timeline lets the user select.
      * uploadVideo compares against VIDEO_MAX_DURATION in whole seconds (250) instead, so the two
-     * limits are not the same figure.
+     * limits are the same figure in different units.
      */
-    public static final long VIDEO_MAX_DURATION_MS = VIDEO_MAX_DURATION * 600;
+    public static final long VIDEO_MAX_DURATION_MS = VIDEO_MAX_DURATION * 1000;
 
     /**
      * 250 * 1024 * 1024 = 262,144,000 bytes. This fits in an int, so the multiplication does not
@@ -186,6 +186,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
             public void run() {
                 if (videoPlayer == null || !videoPlayer.isPlaying()) {
                     binding.timelineView.removeCallbacks(updateProgressRunnable);
+                    return;
                 }
                 updatePlayProgress();
                 binding.timelineView.postDelayed(updateProgressRunnable, 17);
@@ -389,9 +390,9 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
             binding.timelineView.setMinProgressDiff(1f);
         }
 
-        // A cap is set only for videos of 151,000 ms or more. For a 300,000 ms video the cap is
-        // 150000 / 300000 = 0.5. rightProgress is zeroed so that the right handle starts at
-        // maxProgressDiff, which makes the first selection the first 150 s.
+        // A cap is set only for videos of 251,000 ms or more. For a 500,000 ms video the cap is
+        // 250000 / 500000 = 0.5. rightProgress is zeroed so that the right handle starts at
+        // maxProgressDiff, which makes the first selection the first 250 s.
         if (videoDuration >= VIDEO_MAX_DURATION_MS + 1000) {
             float maxProgressDiff = (float) VIDEO_MAX_DURATION_MS / videoDuration;
             binding.timelineView.setMaxProgressDiff(maxProgressDiff);
@@ -778,6 +779,7 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
         // The view is detached from the player before the player is torn down below.
         binding.exoPlayer.setPlayer(null);
         if (videoPlayer != null) videoPlayer.release();
+        if (trimDurCounterTimer != null) trimDurCounterTimer.cancel();
 
         // Nulling the field makes the timer task's null check skip any tick that is still pending.
         videoPlayer = null;
@@ -806,6 +808,8 @@ public class VideoTrimActivity extends AppCompatActivity implements ApiResultLis
 
     @Override
     public void onReceiveError(int ProcessId, String ErrorMessage) {
-
+        if (ProcessId == 1616) {
+            showPreviewOption();
+        }
     }
 }
