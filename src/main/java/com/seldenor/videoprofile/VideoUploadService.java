@@ -163,9 +163,9 @@ public class VideoUploadService extends IntentService {
         CompletableObserveOn observedOn = new CompletableObserveOn(subscribedOn, mainScheduler);
         Completable withSubscribeHook = observedOn.doOnSubscribe(disposable -> {
         });
-        // Errors are only printed. uiTask runs only on completion, after compressVideo has already
-        // uploaded, because the upload happens inside compressVideo.
-        CallbackCompletableObserver observer = new CallbackCompletableObserver(e -> e.printStackTrace(), () -> uiTask.run());
+        // Errors are printed and reported as a failed upload. uiTask runs only on completion, after
+        // compressVideo has already uploaded, because the upload happens inside compressVideo.
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(e -> { e.printStackTrace(); FailedAction(0, ""); }, () -> uiTask.run());
         withSubscribeHook.subscribe(observer);
         // The observer is kept so the next call can call b() on it.
         convertTask = observer;
@@ -432,7 +432,9 @@ public class VideoUploadService extends IntentService {
                 sendBroadcast(broadCastIntent);
                 // The resource is looked up by name; for example, ERRCODE 7 looks up "error7".
                 final int message = getResources().getIdentifier("error" + uploadPhotoObj.ERRCODE, "string", getPackageName());
-                showToast(message);
+                if (message != 0) {
+                    showToast(message);
+                }
 
                 FailedAction(uploadPhotoObj.ERRCODE,uploadPhotoObj.MSG);
             }
@@ -443,6 +445,7 @@ public class VideoUploadService extends IntentService {
     }
     private void FailedAction(int error, String msg) {
         uploadStatus = "Failed";
+        AppState.getInstance().videoProfileUploading = "";
 
         // A null or blank server message shows plain "Failed".
         if (msg != null && !msg.trim().equals("")) {
