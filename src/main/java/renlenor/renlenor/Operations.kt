@@ -97,7 +97,7 @@ data class LoginWithOTPQuery(
     val loginInputOptional: Optional<LoginInput>,
     val loginCredentials: Optional<LoginCredentials>,
 ) : HandOperation<LoginWithOTPQuery.Data>(LoginWithOTPQuery.Data::class.java, "Query",
-    "query LoginWithOTP(\$otpInput: OtpInput!, \$loginInput: LoginInput!, \$loginInputOptional: LoginInput, \$loginCredentials: LoginCredentials) " +
+    "query LoginWithOTP(\$otpInput: OtpInput!, \$loginInput: LoginInput!, \$loginCredentials: LoginCredentials) " +
         "{ loginWithOTP(otpInput: \$otpInput, loginInput: \$loginInput, loginCredentials: \$loginCredentials) " +
         "{ accessToken refreshToken loginResponse } }"), Query<LoginWithOTPQuery.Data> {
     data class LoginWithOTP(val accessToken: String, val refreshToken: String, val loginResponse: String)
