@@ -66,7 +66,6 @@ import android.graphics.drawable.InsetDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Process;
 import android.os.SystemClock;
 import android.text.Html;
 import android.text.Spannable;
@@ -749,6 +748,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     private void Confirm_EI_popup_PhotoURL(sb profileInfo)
 
     {
+        blur_value = null;
         // PHOTOAVAILABLE is compared case-sensitively, so "y" matches none of the branches and
         // leaves memPhotoUrl unchanged. PHOTOPROTECTED is compared ignoring case.
         if (profileInfo.PHOTOAVAILABLE.equals("Y") && profileInfo.PHOTOURL != null && profileInfo.PHOTOPROTECTED.equalsIgnoreCase("N")) {
@@ -762,8 +762,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             memPhotoUrl = profileInfo.PHOTOURL;
             blur_value = "1";
         }
-        // blur_value falls back to "0" only while it is still null. Because it is a field, a "1"
-        // set by an earlier call on this instance stays "1".
+        // blur_value falls back to "0" only while it is still null.
         if (blur_value == null) {
             blur_value = "0";
         }
@@ -6868,7 +6867,6 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 requestunRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                         toastRoot.setVisibility(View.GONE);
                         if (toastRoot.getTag() != null) {
                             call_Request_Info(toastRoot.getTag().toString());
@@ -7172,7 +7170,6 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         pmunRunnable = new Runnable() {
             @Override
             public void run() {
-                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 toastRoot.setVisibility(View.GONE);
                 if (toastRoot.getTag() != null) {
                     call_PM_Info(receiverid);
@@ -7225,7 +7222,6 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         eiunRunnable = new Runnable() {
             @Override
             public void run() {
-                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 toastRoot.setVisibility(View.GONE);
                 if (toastRoot.getTag() != null) {
                     call_EI_Info(receiverid);
