@@ -38,11 +38,11 @@ public interface BmApiInterface {
     Call<parser.TrackingSessionParser> splashTracking(@FieldMap Map<String, String> params);
     // --- mailbox: the rows of a mailbox tab, and the actions on them (stubs/server MailboxApi) ---
     @retrofit2.http.GET("{id}/appinboxui")
-    retrofit2.Call<p.eb> appinboxui(@retrofit2.http.Path("id") String id, @retrofit2.http.QueryMap java.util.Map<String, String> params);
+    retrofit2.Call<p.MailboxResponse> appinboxui(@retrofit2.http.Path("id") String id, @retrofit2.http.QueryMap java.util.Map<String, String> params);
 
     @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("mailbox/{action}")
-    retrofit2.Call<p.eb> mailboxAction(@retrofit2.http.Path("action") String action, @retrofit2.http.FieldMap java.util.Map<String, String> params);
+    retrofit2.Call<p.MailboxResponse> mailboxAction(@retrofit2.http.Path("action") String action, @retrofit2.http.FieldMap java.util.Map<String, String> params);
     // profile video: the texts shown once the video is sent
     @retrofit2.http.GET("appvideos/getvideocontent")
     retrofit2.Call<parser.VideoContentResponse> getVideoContent(@retrofit2.http.Header("Authorization") String header,
@@ -73,16 +73,16 @@ public interface BmApiInterface {
                                                     @retrofit2.http.QueryMap java.util.Map<String, String> query);
 
     @retrofit2.http.GET("UnBlock")
-    retrofit2.Call<p.v> unblockfromChat(@retrofit2.http.Query("SEDBMMATRIID") String id,
+    retrofit2.Call<p.ActionResponse> unblockfromChat(@retrofit2.http.Query("SEDBMMATRIID") String id,
                                                           @retrofit2.http.QueryMap java.util.Map<String, String> query);
 
     @retrofit2.http.GET("Action")
-    retrofit2.Call<p.J> appeisend2(@retrofit2.http.Query("SEDBMMATRIID") String id,
+    retrofit2.Call<p.SendResponse> appeisend2(@retrofit2.http.Query("SEDBMMATRIID") String id,
                                                           @retrofit2.http.QueryMap java.util.Map<String, String> query);
 
     @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("SendMessage")
-    retrofit2.Call<p.J> sendmsg(@retrofit2.http.Query("SEDBMMATRIID") String id,
+    retrofit2.Call<p.SendResponse> sendmsg(@retrofit2.http.Query("SEDBMMATRIID") String id,
                                                        @retrofit2.http.FieldMap java.util.Map<String, String> form);
 
     @retrofit2.http.GET("PhotoAllow")
@@ -109,126 +109,126 @@ public interface BmApiInterface {
     // View profile (the stand-in's stubs/server/stubs/server/ProfileApi.java answers these)
 
     @GET("whoviewed")
-    Call<p.Qa> appwhoviewedprofile(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.SearchResponse> appwhoviewedprofile(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("shortlist")
-    Call<p.Sa> viewshortlistids(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ShortlistIdsResponse> viewshortlistids(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("whoshortlisted")
-    Call<p.Sa> whoshortlistedme(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ShortlistIdsResponse> whoshortlistedme(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("search")
-    Call<p.Qa> appsearchresCity(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.SearchResponse> appsearchresCity(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("onlinematches")
-    Call<p.Qa> getDashboardOnlineMembers(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.SearchResponse> getDashboardOnlineMembers(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("search/mutual")
-    Call<p.Qa> getMutualMatchesList(@Query("ID") String id, @Query("VIEWER") String viewer, @QueryMap Map<String, String> params);
+    Call<p.SearchResponse> getMutualMatchesList(@Query("ID") String id, @Query("VIEWER") String viewer, @QueryMap Map<String, String> params);
 
     @GET("search/mlfm")
-    Call<p.Qa> getMLFMList(@Query("ID") String id, @Query("VIEWER") String viewer, @QueryMap Map<String, String> params);
+    Call<p.SearchResponse> getMLFMList(@Query("ID") String id, @Query("VIEWER") String viewer, @QueryMap Map<String, String> params);
 
     @GET("search/horo")
-    Call<p.Qa> getHoroMatchesList(@Query("ID") String id, @Query("VIEWER") String viewer, @QueryMap Map<String, String> params);
+    Call<p.SearchResponse> getHoroMatchesList(@Query("ID") String id, @Query("VIEWER") String viewer, @QueryMap Map<String, String> params);
 
     @GET("partnerpref")
-    Call<p.ia> getSearchPartnerPrefAPI(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.PartnerPrefResponse> getSearchPartnerPrefAPI(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("horoscope")
-    Call<p.jb> apphorotoviewhoro(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.HoroscopeViewResponse> apphorotoviewhoro(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @POST("callinfo")
-    Call<p.r_2> interMediateApiCall(@Query("VER") String ver, @QueryMap Map<String, String> form);
+    Call<p.CallOptionsResponse> interMediateApiCall(@Query("VER") String ver, @QueryMap Map<String, String> form);
 
     @GET("notes")
-    Call<p.Ma> saveNotesAPI(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.NotesResponse> saveNotesAPI(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("request")
-    Call<p.v> getSendInfoRequest(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ActionResponse> getSendInfoRequest(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @POST("callpatch")
-    Call<p.s_2> callPatchingAPI(@Query("VER") String ver, @QueryMap Map<String, String> form);
+    Call<p.CallPatchResponse> callPatchingAPI(@Query("VER") String ver, @QueryMap Map<String, String> form);
 
     @GET("notify")
-    Call<p.v> NotifyEnable(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ActionResponse> NotifyEnable(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("similar")
-    Call<p.ob> appviewsimilarprofile(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.SimilarProfilesResponse> appviewsimilarprofile(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("similar")
-    Call<p.ob> appviewsimilarprofileNode(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.SimilarProfilesResponse> appviewsimilarprofileNode(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("alsoviewed")
-    Call<p.ua> apppeoplealsoviewed(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.AlsoViewedResponse> apppeoplealsoviewed(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("alsoviewed")
-    Call<p.ua> apppeoplealsoviewedNode(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.AlsoViewedResponse> apppeoplealsoviewedNode(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("discover")
-    Call<p.F> Discovermatches(@Query("ID") String id, @QueryMap Map<String, String> params);
+    Call<p.DiscoverListsResponse> Discovermatches(@Query("ID") String id, @QueryMap Map<String, String> params);
 
     @GET("astromatch")
-    Call<p.ib> appgenhoromatchastrovision(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.AstroMatchResponse> appgenhoromatchastrovision(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("profile")
-    Call<p.nb> appviewprofilefromVP(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ProfileResponse> appviewprofilefromVP(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("profile")
-    Call<p.nb> appviewprofilefromVPNode(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ProfileResponse> appviewprofilefromVPNode(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("profile")
-    Call<p.nb> appviewprofilefromVPGraphQl(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ProfileResponse> appviewprofilefromVPGraphQl(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @POST("viewed")
     Call<p.GraphQlResponse> appviewedprofileinsertGraphQl(@Query("VER") String ver, @Body Map<String, Object> body);
 
     @GET("payment")
-    Call<p.v> paymentRequest(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ActionResponse> paymentRequest(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("block")
-    Call<p.v> blockProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ActionResponse> blockProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("unblockprofile")
-    Call<p.db> unblockProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.UnblockResponse> unblockProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("ignore")
-    Call<p.v> ignoreProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ActionResponse> ignoreProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("removeignore")
-    Call<p.fb> removeIgnore(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.RemoveIgnoreResponse> removeIgnore(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("vpservice")
     Call<okhttp3.ResponseBody> vpService(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("rm")
-    Call<p.Ha> relationshipManager(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ManagerResponse> relationshipManager(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("rmcallback")
-    Call<p.v> requestCallback(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ActionResponse> requestCallback(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("rmcallbackundo")
-    Call<p.v> requestCallbackUndo(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ActionResponse> requestCallbackUndo(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("rmwhatsapp")
-    Call<p.X> rmWhatsappTrack(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.TrackResponse> rmWhatsappTrack(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @GET("shortlistprofile")
-    Call<p.v> shortlistProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ActionResponse> shortlistProfile(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     // Direct contact (paid members only) and one's own detail that another member asked for (the stand-in's ContactApi)
     @GET("viewphone")
-    Call<p.lb> viewPhoneNumber(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.PhoneNumberResponse> viewPhoneNumber(@Query("VER") String ver, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("sendsms")
-    Call<p.v> sendSms(@Query("VER") String ver, @FieldMap Map<String, String> form);
+    Call<p.ActionResponse> sendSms(@Query("VER") String ver, @FieldMap Map<String, String> form);
 
     @FormUrlEncoded
     @POST("savedetail")
-    Call<p.v> saveOwnDetail(@Query("VER") String ver, @FieldMap Map<String, String> form);
+    Call<p.ActionResponse> saveOwnDetail(@Query("VER") String ver, @FieldMap Map<String, String> form);
 
     // view profile: the member adds their own horoscope to view another's (AddHoroToViewHoro)
     @GET("addhoroscope")
-    Call<p.v> addHoroscope(@Query("VER") String ver, @QueryMap Map<String, String> params);
+    Call<p.ActionResponse> addHoroscope(@Query("VER") String ver, @QueryMap Map<String, String> params);
 }

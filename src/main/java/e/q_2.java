@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.UnsupportedEncodingException;
 
-import p.r_2;
+import p.CallOptionsResponse;
 
 /** The call dialogs: voice call, call patching and call limit; each runs its callback when confirmed. */
 public class q_2 {
@@ -18,7 +18,7 @@ public class q_2 {
         return a;
     }
 
-    public void a(Activity activity, String name, String photo, String attempt, r_2 info, b_2 callback) {
+    public void a(Activity activity, String name, String photo, String attempt, CallOptionsResponse info, b_2 callback) {
         show(activity, "Call " + name + " now?", callback);
     }
 

@@ -7,11 +7,11 @@ import android.net.Uri;
 import java.util.HashMap;
 import java.util.Map;
 import p.DiscoverData;
-import p.F;
-import p.Pa;
-import p.eb;
-import p.nb;
-import p.sb;
+import p.DiscoverListsResponse;
+import p.ResultProfile;
+import p.MailboxResponse;
+import p.ProfileResponse;
+import p.Daily6Profile;
 
 /** The signed-in member's state, shared by the screens for the life of the process. */
 public class AppState {
@@ -180,8 +180,8 @@ public class AppState {
     public int chatEnable;
     public boolean ViewMemberProfile, draftprefill, forVSP_EI, leftmenuRefresh, viewprofile_assisted;
     public String Source, Frompage = "", BM_FBID;
-    public java.util.ArrayList<Pa> Basiclist = new java.util.ArrayList<>();
-    public java.util.ArrayList<eb.b_2> unified_matriId_list = new java.util.ArrayList<>();
+    public java.util.ArrayList<ResultProfile> Basiclist = new java.util.ArrayList<>();
+    public java.util.ArrayList<MailboxResponse.Row> unified_matriId_list = new java.util.ArrayList<>();
     public int EI_UNDO_POPUP, MATCH_OF_THE_DAY_ITEM, ShortlistEI, total_photo_count, vpEIExpFlag;
     public java.util.List<Object> photo_upload_files = new java.util.ArrayList<>();
     public static String screenname = "";
@@ -193,7 +193,7 @@ public class AppState {
     // --- view profile: the signed-in member and the lists and flags the profile screens share ---
     public int loginMemberStatus, photoBlurFlag;
     public String uidMatches, uidNewMatches;
-    public ArrayList<Pa> Basiclist_For_Discover_SingleProf, Basiclist_For_MAV_SingleProf, Basiclist_For_ViewSimilar_SingleProf;
+    public ArrayList<ResultProfile> Basiclist_For_Discover_SingleProf, Basiclist_For_MAV_SingleProf, Basiclist_For_ViewSimilar_SingleProf;
     public ArrayList<String> loadedDiscoverProfile = new ArrayList<>(), loadedDiscoverSingleVP = new ArrayList<>(),
             loadedMemberAlsoViewed = new ArrayList<>(), loadedMemberAlsoViewedSingleVP = new ArrayList<>(),
             loadedVSPProfile = new ArrayList<>(), loadedViewSimilarSingleVP = new ArrayList<>();
@@ -201,9 +201,9 @@ public class AppState {
     public ArrayList<String> check_matriId = new ArrayList<>();
     public ArrayList<DiscoverData.DiscoverItem> DiscoverCompatibleStar, DiscoverFeaturedProfiles, DiscoverPreferredEduc,
             DiscoverPreferredLocation, DiscoverPreferredProf;
-    public List<sb> daily6_list = new ArrayList<>();
+    public List<Daily6Profile> daily6_list = new ArrayList<>();
     public List<String> horomatchMatridIDs = new ArrayList<>();
-    public HashMap<String, ArrayList<nb.j_2>> ViewdDataCont = new HashMap<>();
+    public HashMap<String, ArrayList<ProfileResponse.ViewedInfo>> ViewdDataCont = new HashMap<>();
     public AddOnPackageInfo ADDONPKGINFO = new AddOnPackageInfo();
     public int SEARCH_TOTAL_CNT, ST_LIMIT, TOTALREC, unified_start_limit, FREE_MEM, HomeScreenTabCount, Interest_count,
             MemProfilecreatedfor, PremiumMember, RateUs_newMatches, UNIFIED_INBOX_SENTBOX_PAGE_TYPE, Viewprofile_Status,
@@ -239,7 +239,7 @@ public class AppState {
     }
 
     /** Keeps the discover lists of an answer to request 1349, one list per kind. */
-    public void storeDiscoverResults(F discover) {
+    public void storeDiscoverResults(DiscoverListsResponse discover) {
         ArrayList<ArrayList<DiscoverData.DiscoverItem>> lists = new ArrayList<>();
         if (discover.DISCOVERLISTALL != null) for (DiscoverData data : discover.DISCOVERLISTALL) lists.add(data.LIST);
         while (lists.size() < 5) lists.add(new ArrayList<DiscoverData.DiscoverItem>());

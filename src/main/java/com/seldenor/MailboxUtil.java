@@ -14,8 +14,8 @@ import com.seldenor.modifiedunified.Unified_frag_for_list;
 import com.seldenor.newviewprofile.ViewProfileIntentData;
 import com.seldenor.upgrade.UpgradeMain;
 
-import p.Pa;
-import p.eb;
+import p.ResultProfile;
+import p.MailboxResponse;
 
 /** The mailbox actions that the rows start: interest, reply and mail, view profile, call, photo, edit requests. */
 public class MailboxUtil {
@@ -37,7 +37,7 @@ public class MailboxUtil {
     }
 
     /** Opens the reply to the row's message; the list updates the row on the result. */
-    public void callReplyActivity(int type, Activity activity, Fragment fragment, eb.b_2 item, int actionType, String matriId, String name, ImageView image) {
+    public void callReplyActivity(int type, Activity activity, Fragment fragment, MailboxResponse.Row item, int actionType, String matriId, String name, ImageView image) {
         fragment.startActivityForResult(ReplyView.intent(activity, matriId, name, item.COMACTIONCONTENT), 100);
     }
 
@@ -50,10 +50,10 @@ public class MailboxUtil {
     public void ViewProfileCall(Activity activity, Fragment fragment, String matriId, String name) {
         ViewProfileIntentData vp = ViewProfileIntentData.ViewProfileIntentOf();
         AppState.getInstance().resetProfileArrayList(0);
-        for (eb.b_2 row : ((Unified_frag_for_list) fragment).rows) {
+        for (MailboxResponse.Row row : ((Unified_frag_for_list) fragment).rows) {
             if (row.isHeader || "1".equals(row.TRUSTBADGE)) continue;
             if (row.PROFILE.MATRIID.equals(matriId)) vp.position = AppState.getInstance().Basiclist.size();
-            Pa member = new Pa();
+            ResultProfile member = new ResultProfile();
             member.MATRIID = row.PROFILE.MATRIID;
             member.NAME = row.PROFILE.NAME;
             member.THUMBNAME = row.PROFILE.THUMBNAME;
@@ -75,7 +75,7 @@ public class MailboxUtil {
     }
 
     /** Opens writing a mail to the member. */
-    public void callSendmailActivity(int type, Activity activity, Fragment fragment, eb.b_2 item, int actionType, String matriId, String name, String thumb) {
+    public void callSendmailActivity(int type, Activity activity, Fragment fragment, MailboxResponse.Row item, int actionType, String matriId, String name, String thumb) {
         fragment.startActivityForResult(ReplyView.intent(activity, matriId, name, ""), 100);
     }
 

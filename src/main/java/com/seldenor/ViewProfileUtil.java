@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.seldenor.newviewprofile.VPRequestListener;
 
-import p.nb;
+import p.ProfileResponse;
 
 /** Builds the detail tables of a profile: one row (label, value) per field of a section of the answer. */
 public class ViewProfileUtil {
@@ -28,8 +28,8 @@ public class ViewProfileUtil {
      * 7-10 partner preference (basic, religion, profession, location), 11 hobbies. A detail the member hides
      * gets a "request" row that asks the listener to send the request.
      */
-    public void constructViewProfile(Activity activity, int section, nb profile, TableLayout table, final VPRequestListener listener) {
-        nb.ProfileDet d = profile.PROFILEDET;
+    public void constructViewProfile(Activity activity, int section, ProfileResponse profile, TableLayout table, final VPRequestListener listener) {
+        ProfileResponse.ProfileDet d = profile.PROFILEDET;
         switch (section) {
             case 1:
                 if (d.PERSONALINFO != null) {

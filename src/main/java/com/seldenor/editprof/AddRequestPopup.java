@@ -14,7 +14,7 @@ import com.seldenor.R;
 import com.seldenor.common.Constants;
 
 import RetrofitBase.BmApiInterface;
-import p.v;
+import p.ActionResponse;
 import retrofit2.Response;
 
 /**
@@ -49,7 +49,7 @@ public class AddRequestPopup extends AppCompatActivity implements d.b_2 {
 
     @Override
     public void onReceiveResult(int requestCode, Response response, String tag) {
-        v answer = (v) response.body();
+        ActionResponse answer = (ActionResponse) response.body();
         if (answer != null && answer.RESPONSECODE == 1) {
             setResult(RESULT_OK, new Intent().putExtra("ACTIONTYPE", detail).putExtra("ACTIONTAKEN", true)
                     .putExtra("ActualTextValue", text.getText().toString().trim()));

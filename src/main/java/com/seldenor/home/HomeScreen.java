@@ -51,7 +51,7 @@ public class HomeScreen extends androidx.appcompat.app.AppCompatActivity impleme
     public static boolean fromMailer;
     public static String msgType;
     public static int MATCHOFTHEDAY_ENLARGE_PHOTO, MATCHOFTHEDAY_VIEWED, MATCHOFTHEDAYAVAILABLE;
-    public static java.util.ArrayList<p.Pa> MATCHOFTHEDAYLIST = new java.util.ArrayList<>();
+    public static java.util.ArrayList<p.ResultProfile> MATCHOFTHEDAYLIST = new java.util.ArrayList<>();
 
     // --- view profile ---
     public static int tab_selected;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.seldenor.R;
 
-import p.eb;
+import p.MailboxResponse;
 
 /**
  * Reply to a member's message (or a new mail): shows the message, sends the typed text, and returns OK; opened from
@@ -40,7 +40,7 @@ public class ReplyView extends AppCompatActivity {
     }
 
     /** The extras the profile redraws its communication panel from, out of the row of the sent reply. */
-    private static Intent panel(eb.b_2 row) {
+    private static Intent panel(MailboxResponse.Row row) {
         Intent result = new Intent().putExtra("ComActionTag", row.COMACTIONTAG).putExtra("ComActionType", row.COMACTIONTYPE)
                 .putExtra("ComActionHeading", row.COMACTIONHEADING).putExtra("ComActionContent", row.COMACTIONCONTENT)
                 .putExtra("ComDate", row.COMDATE).putExtra("ComInfoId", row.COMID).putExtra("PendingCount", String.valueOf(row.PENDINGCOUNT));

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import RetrofitBase.BmApiInterface;
-import p.eb;
+import p.MailboxResponse;
 import retrofit2.Response;
 
 /**
@@ -33,7 +33,7 @@ public class UniMoreConversationActivity extends AppCompatActivity implements d.
     private String matriId;
     private boolean acted;
 
-    /** Asks for the conversation with the member; the answer (p.eb) comes to the listener under the request code. */
+    /** Asks for the conversation with the member; the answer (p.MailboxResponse) comes to the listener under the request code. */
     public static void load(String matriId, d.b_2 listener, int requestCode) {
         Map<String, String> params = new HashMap<>();
         params.put("MATRIID", matriId);
@@ -44,9 +44,9 @@ public class UniMoreConversationActivity extends AppCompatActivity implements d.
     /** The extras that the profile redraws its communication panel from: the newest communication of the conversation. */
     public static Intent panel(Response response) {
         Intent intent = new Intent();
-        eb answer = answer(response);
+        MailboxResponse answer = answer(response);
         if (answer == null || answer.RECORDLIST.isEmpty()) return intent;
-        eb.b_2 row = answer.RECORDLIST.get(0);
+        MailboxResponse.Row row = answer.RECORDLIST.get(0);
         intent.putExtra("ComActionType", row.COMACTIONTYPE).putExtra("ComActionTag", row.COMACTIONTAG)
                 .putExtra("ComActionHeading", row.COMACTIONHEADING).putExtra("ComActionContent", row.COMACTIONCONTENT)
                 .putExtra("ComDate", row.COMDATE).putExtra("PendingCount", String.valueOf(row.COMTOTALACTION)).putExtra("ComInfoId", row.COMID);
@@ -58,9 +58,9 @@ public class UniMoreConversationActivity extends AppCompatActivity implements d.
         return intent;
     }
 
-    private static eb answer(Response response) {
+    private static MailboxResponse answer(Response response) {
         try {
-            return d.i_2.d().a(response, eb.class);
+            return d.i_2.d().a(response, MailboxResponse.class);
         } catch (java.io.IOException e) {
             return null;
         }
@@ -85,7 +85,7 @@ public class UniMoreConversationActivity extends AppCompatActivity implements d.
         d.i_2.d().a(Util.ApiClient.create(BmApiInterface.class).mailboxAction("action", params), listener, requestCode);
     }
 
-    private void show(Button button, eb.b_2 row, eb.c_2 action) {
+    private void show(Button button, MailboxResponse.Row row, MailboxResponse.Action action) {
         if (action == null || !ACTIONS.contains(action.ID)) return;
         button.setText(action.LABEL);
         button.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class UniMoreConversationActivity extends AppCompatActivity implements d.
 
     @Override
     public void onReceiveResult(int requestCode, Response response, String tag) {
-        eb answer = answer(response);
+        MailboxResponse answer = answer(response);
         if (answer == null || answer.RESPONSECODE != 1) return;
         if (requestCode == ACT) {
             acted = true;
@@ -109,7 +109,7 @@ public class UniMoreConversationActivity extends AppCompatActivity implements d.
         setResult(LOAD, new Intent().putExtra("conversation_count", answer.RECORDLIST.size()));
         LinearLayout list = findViewById(R.id.conversation_list);
         list.removeAllViews();
-        for (eb.b_2 row : answer.RECORDLIST) {
+        for (MailboxResponse.Row row : answer.RECORDLIST) {
             View item = getLayoutInflater().inflate(R.layout.conversation_row, list, false);
             ((TextView) item.findViewById(R.id.conversation_tag)).setText(row.COMACTIONTAG);
             ((TextView) item.findViewById(R.id.conversation_heading)).setText(row.COMACTIONHEADING);

@@ -48,7 +48,7 @@ import i.a.b.a.a_2;
 
 import java.util.ArrayList;
 
-import p.eb;
+import p.MailboxResponse;
 
 public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -57,7 +57,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static final int TYPE_FOOTER = 2;
     public static final int TYPE_IDENTITY_BANNER = 3;
     public static int mPos, mActionType;
-    public static eb.b_2 mItem;
+    public static MailboxResponse.Row mItem;
     private final Communication communication = new Communication();
     public ArrayList<Integer> selectedArray = new ArrayList<>();
     public String adapterfor;
@@ -65,7 +65,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     int footer_position = 0;
     Fragment fragment;
     private Activity activity;
-    private ArrayList<eb.b_2> DataSet;
+    private ArrayList<MailboxResponse.Row> DataSet;
     private ExceptionTrack exe_track;
     private ViewUtil mViewUtil;
     private ArrayList<String> headerlist;
@@ -73,7 +73,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int profileanalyzer_init, assist_decline_init;
     public static Fragment frgment;
 
-    public UnifiedHomeAdapter(ArrayList<eb.b_2> data, Fragment session,Activity act,String adapter_for,ArrayList<String> headerlist,ArrayList<Integer> selectedList) {
+    public UnifiedHomeAdapter(ArrayList<MailboxResponse.Row> data, Fragment session,Activity act,String adapter_for,ArrayList<String> headerlist,ArrayList<Integer> selectedList) {
         exe_track = ExceptionTrack.getInstance();
         this.fragment = session;
         this.activity = act;
@@ -282,10 +282,10 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public final int actiontype;
         public final int position;
-        public final eb.b_2 item;
+        public final MailboxResponse.Row item;
         public final View image;
 
-        public setOnClickAction(int position, int actiontype, eb.b_2 matri_id, View imageView) {
+        public setOnClickAction(int position, int actiontype, MailboxResponse.Row matri_id, View imageView) {
             this.position = position;
             this.item = matri_id;
             this.image = imageView;
@@ -394,7 +394,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private void Confirm_EI_popup_PhotoURL(eb.a_2 profileData) {
+    private void Confirm_EI_popup_PhotoURL(MailboxResponse.Member profileData) {
         blur_value = null;
         // An available, unprotected photo supplies the URL. No photo ("N") gives an empty URL.
         if (profileData.PHOTOAVAILABLE.equals("Y") && profileData.THUMBNAME != null) {
@@ -547,7 +547,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (holder instanceof ViewHolder) {
                 final ViewHolder holderListItem = (ViewHolder) holder;
                 holderListItem.singleLayout.setVisibility(View.VISIBLE);
-                final eb.b_2 commItem = DataSet.get(listposition);
+                final MailboxResponse.Row commItem = DataSet.get(listposition);
                 holderListItem.overlaylayout.setVisibility(View.GONE);
                 holderListItem.overlaylayout_action.setVisibility(View.GONE);
                 // The overlays were just hidden because holders are recycled. A selected row turns
@@ -891,7 +891,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }else if(holder instanceof IdentityBannerViewHolder){
                 IdentityBannerViewHolder bannerHolder = (IdentityBannerViewHolder)holder;
 
-                final eb.b_2 commItem = DataSet.get(listposition);
+                final MailboxResponse.Row commItem = DataSet.get(listposition);
                 bannerHolder.nameTxt.setText(commItem.NAME);
                 bannerHolder.messageTxt.setText(commItem.COMACTIONHEADING);
                 bannerHolder.buttonTxt.setText(commItem.BUTTON);
@@ -930,7 +930,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private void PrimarySecondaryAction(final int list_update_position, int ActionType, eb.b_2 dataSet, ImageView Image, String tracktabposition) {
+    private void PrimarySecondaryAction(final int list_update_position, int ActionType, MailboxResponse.Row dataSet, ImageView Image, String tracktabposition) {
 
         // Routes a tapped action ID to its screen or dialog. IDs not listed fall to default and do
         // nothing.
@@ -1130,7 +1130,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holderListItem.unified_below_name_matriId.setVisibility(View.VISIBLE);
     }
 
-    private void setImage(eb.b_2 commItem, ViewHolder holderListItem, int listposition) {
+    private void setImage(MailboxResponse.Row commItem, ViewHolder holderListItem, int listposition) {
 
         String blocked_status = commItem.PROFILE.BLOCKED;
 
@@ -1290,7 +1290,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holderListItem.unified_blur_text.setVisibility(View.GONE);
     }
 
-    private void setName(eb.b_2 commItem, ViewHolder holderListItem){
+    private void setName(MailboxResponse.Row commItem, ViewHolder holderListItem){
 
         String blocked_status = commItem.PROFILE.BLOCKED;
         String phone_verified = commItem.PROFILE.PHONEVERIFIED;

@@ -37,7 +37,7 @@ import RetrofitBase.ApiResponseListener;
 import RetrofitBase.BmApiInterface;
 import RetrofitBase.RetrofitManager;
 import Util.ApiClient;
-import p.eb;
+import p.MailboxResponse;
 import parser.MatchesResponse;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -55,10 +55,10 @@ public class Unified_frag_for_list extends Fragment {
     public boolean secondaryactiontaken;
     public String EIACCEPT_NAME, EIACCEPT_MATRIID;
     public ImageView EIACCEPT_IMAGE;
-    public final ArrayList<eb.b_2> rows = new ArrayList<>();
+    public final ArrayList<MailboxResponse.Row> rows = new ArrayList<>();
     private UnifiedHomeAdapter adapter;
     String mailbox;
-    private Call<eb> loading;
+    private Call<MailboxResponse> loading;
     private int start, headers;
 
     @Override
@@ -114,7 +114,7 @@ public class Unified_frag_for_list extends Fragment {
         params.put("SUBFILTER", subFilter());
         params.put("START", String.valueOf(start));
         params.put("LIMIT", "20");
-        Call<eb> call = ApiClient.create(BmApiInterface.class).appinboxui(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, params);
+        Call<MailboxResponse> call = ApiClient.create(BmApiInterface.class).appinboxui(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, params);
         loading = call;
         // only the answer to the latest request is taken: one that a refresh replaced (at the same address) is dropped
         RetrofitManager.getInstance().enqueue(call, new ApiResponseListener() {
@@ -155,17 +155,17 @@ public class Unified_frag_for_list extends Fragment {
 
     private void showPage(Response<?> response) {
         loading = null;
-        eb page = RetrofitManager.parseResponse(response, eb.class);
+        MailboxResponse page = RetrofitManager.parseResponse(response, MailboxResponse.class);
         if (page == null || page.RESPONSECODE != 1 || getActivity() == null) return;
         if (start == 0 && header()) {
-            eb.b_2 header = new eb.b_2();
+            MailboxResponse.Row header = new MailboxResponse.Row();
             header.isHeader = true;
             rows.add(header);
             headers = 1;
         }
         rows.addAll(page.RECORDLIST);
         // the identity banner row comes with the first page, besides the rows that TOTALREC counts
-        for (eb.b_2 item : page.RECORDLIST) if ("1".equals(item.TRUSTBADGE)) headers++;
+        for (MailboxResponse.Row item : page.RECORDLIST) if ("1".equals(item.TRUSTBADGE)) headers++;
         start += page.RECORDLIST.size();
         totalRecCount = page.TOTALREC + headers;
         adapter.notifyDataSetChanged();
@@ -208,7 +208,7 @@ public class Unified_frag_for_list extends Fragment {
     }
 
     /** The mailbox action, handing done the server's answer. */
-    public static void mailboxAction(Fragment fragment, String action, String receiverId, String value, java.util.function.Consumer<eb> done) {
+    public static void mailboxAction(Fragment fragment, String action, String receiverId, String value, java.util.function.Consumer<MailboxResponse> done) {
         Map<String, String> params = new HashMap<>();
         params.put("ID", AppState.getInstance().getMemberMatriID());
         params.put("RECEIVERID", receiverId);
@@ -216,7 +216,7 @@ public class Unified_frag_for_list extends Fragment {
         RetrofitManager.getInstance().enqueue(ApiClient.create(BmApiInterface.class).mailboxAction(action, params), new ApiResponseListener() {
             @Override
             public void onReceiveResult(int key, Response<?> response, String method) {
-                eb answer = RetrofitManager.parseResponse(response, eb.class);
+                MailboxResponse answer = RetrofitManager.parseResponse(response, MailboxResponse.class);
                 if (answer != null && answer.RESPONSECODE == 1) done.accept(answer);
             }
 
@@ -242,7 +242,7 @@ public class Unified_frag_for_list extends Fragment {
     }
 
     /** Opens the conversation of the row (it is read from then on). */
-    public void InvokeThreadedView(int position, String matriId, String name, boolean photoAvailable, String photoProtected, ImageView image, eb.b_2 item) {
+    public void InvokeThreadedView(int position, String matriId, String name, boolean photoAvailable, String photoProtected, ImageView image, MailboxResponse.Row item) {
         list_update_position = position;
         mailboxAction(this, "read", matriId, "", () -> {});
         startActivityForResult(ReplyView.intent(getActivity(), matriId, name, item.COMACTIONCONTENT), 100);
@@ -291,7 +291,7 @@ public class Unified_frag_for_list extends Fragment {
             select(position);
             return;
         }
-        eb.b_2 item = rows.get(position);
+        MailboxResponse.Row item = rows.get(position);
         if (item.COMSTATUS == 1) {
             item.COMSTATUS = 2;
             mailboxAction(this, "read", item.PROFILE.MATRIID, "", () -> {});
@@ -306,14 +306,14 @@ public class Unified_frag_for_list extends Fragment {
 
     /** Marks the identity-badge row read, on the server too, then opens the identity badge request. */
     public void readTrackApi() {
-        for (eb.b_2 item : rows) if ("1".equals(item.TRUSTBADGE)) item.COMSTATUS = 2;
+        for (MailboxResponse.Row item : rows) if ("1".equals(item.TRUSTBADGE)) item.COMSTATUS = 2;
         adapter.notifyDataSetChanged();
         mailboxAction(this, "readtrack", "", "", () -> {});
         startActivity(new Intent(getActivity(), IdentityBadgeActivity.class));
     }
 
     /** Answers the row with the action (accept, decline, reminder...); the row then moves to its new tab. */
-    public void viewCommunicationDialogActivity(int position, eb.b_2 item, int actionType, ImageView image, int flag, String source) {
+    public void viewCommunicationDialogActivity(int position, MailboxResponse.Row item, int actionType, ImageView image, int flag, String source) {
         list_update_position = position;
         act("action", item.PROFILE.MATRIID, String.valueOf(actionType));
     }
@@ -339,7 +339,7 @@ public class Unified_frag_for_list extends Fragment {
         matches.callMatchesAPI(RequestTypeNew.NODE_ALL_MATCHES, 0, 20, new androidx.collection.ArrayMap<>(), "");
     }
 
-    public void callViewHoroscope(eb.b_2 item, ImageView image) {
+    public void callViewHoroscope(MailboxResponse.Row item, ImageView image) {
         MailboxUtil.getInstance().ViewProfileCall(getActivity(), this, item.PROFILE.MATRIID, item.PROFILE.NAME);
     }
 

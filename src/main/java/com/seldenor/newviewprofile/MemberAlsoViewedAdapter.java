@@ -11,16 +11,16 @@ import com.seldenor.R;
 
 import java.util.ArrayList;
 
-import p.ua;
+import p.AlsoViewedResponse;
 
 /** The strip of profiles that members who viewed this one also viewed, with a "view more" card while more can be fetched. */
 public class MemberAlsoViewedAdapter extends RecyclerView.Adapter<MemberAlsoViewedAdapter.Holder> {
     public boolean VIEWMOREAVAILABLE = true;
     private final Activity activity;
-    private final ArrayList<ua.c_2> profiles;
+    private final ArrayList<AlsoViewedResponse.Profile> profiles;
     private final ViewProfileFragment fragment;
 
-    public MemberAlsoViewedAdapter(Activity activity, ArrayList<ua.c_2> profiles, ViewProfileFragment fragment) {
+    public MemberAlsoViewedAdapter(Activity activity, ArrayList<AlsoViewedResponse.Profile> profiles, ViewProfileFragment fragment) {
         this.activity = activity;
         this.profiles = profiles;
         this.fragment = fragment;
@@ -50,7 +50,7 @@ public class MemberAlsoViewedAdapter extends RecyclerView.Adapter<MemberAlsoView
             });
             return;
         }
-        ua.c_2 p = profiles.get(position);
+        AlsoViewedResponse.Profile p = profiles.get(position);
         holder.text.setText(p.NAME + ", " + p.AGE + ", " + p.CITY);
         holder.text.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import com.seldenor.R;
 import java.util.ArrayList;
 
 import p.DiscoverData;
-import p.ob;
+import p.SimilarProfilesResponse;
 
 /**
  * The strip of similar profiles (or of one discover list) under a profile: one card a profile, and a last
@@ -22,11 +22,11 @@ public class SimilarProfileAdapter extends RecyclerView.Adapter<SimilarProfileAd
     public boolean VIEWMOREAVAILABLE = true;
     public int VIEWMOREPOSITION;
     private final Activity activity;
-    private final ArrayList<ob.c_2> similar;
+    private final ArrayList<SimilarProfilesResponse.Profile> similar;
     private final ArrayList<DiscoverData.DiscoverItem> discover;
     private final ViewProfileFragment fragment;
 
-    public SimilarProfileAdapter(Activity activity, ArrayList<ob.c_2> similar, ViewProfileFragment fragment) {
+    public SimilarProfileAdapter(Activity activity, ArrayList<SimilarProfilesResponse.Profile> similar, ViewProfileFragment fragment) {
         this.activity = activity;
         this.similar = similar;
         this.discover = null;
@@ -69,7 +69,7 @@ public class SimilarProfileAdapter extends RecyclerView.Adapter<SimilarProfileAd
             return;
         }
         if (similar != null) {
-            ob.c_2 p = similar.get(position);
+            SimilarProfilesResponse.Profile p = similar.get(position);
             holder.text.setText(p.NAME + ", " + p.AGE + ", " + p.CITY);
         } else {
             DiscoverData.DiscoverItem p = discover.get(position);

@@ -40,12 +40,12 @@ import d.i_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
-import p.aa;
-import p.nb;
-import p.ob;
-import p.r_2;
-import p.sb;
-import p.ua;
+import p.HoroMatchResponse;
+import p.ProfileResponse;
+import p.SimilarProfilesResponse;
+import p.CallOptionsResponse;
+import p.Daily6Profile;
+import p.AlsoViewedResponse;
 import Util.LinearlayoutManager;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -160,25 +160,25 @@ import java.util.Random;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
 import p.DiscoverData;
-import p.F;
+import p.DiscoverListsResponse;
 import p.GraphQlResponse;
-import p.Ha;
-import p.J;
-import p.Ma;
-import p.Pa;
-import p.Qa;
-import p.Sa;
-import p.X;
-import p.db;
-import p.eb;
-import p.fb;
-import p.ia;
-import p.ib;
-import p.jb;
-import p.lb;
-import p.s_2;
-import p.v;
-import p.w;
+import p.ManagerResponse;
+import p.SendResponse;
+import p.NotesResponse;
+import p.ResultProfile;
+import p.SearchResponse;
+import p.ShortlistIdsResponse;
+import p.TrackResponse;
+import p.UnblockResponse;
+import p.MailboxResponse;
+import p.RemoveIgnoreResponse;
+import p.PartnerPrefResponse;
+import p.AstroMatchResponse;
+import p.HoroscopeViewResponse;
+import p.PhoneNumberResponse;
+import p.CallPatchResponse;
+import p.ActionResponse;
+import p.PhotoRequestResponse;
 import q.PaymentConfig;
 import q.j_2;
 import retrofit2.Call;
@@ -295,7 +295,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     public LinearLayout horo_compatibility_container;
     public LinearLayout horo_container;
     public TableLayout horo_score_DisplayLayout;
-    public aa horomatchparser;
+    public HoroMatchResponse horomatchparser;
     public CircleImageView image_add_assisted;
     public ImageButton image_cross;
     public ImageView iv_vp_no;
@@ -311,7 +311,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     public ImageView lockmail_cta;
     public int mActType;
     public boolean mAudioPerBool;
-    public r_2 mCallInterMediateParserObj;
+    public CallOptionsResponse mCallInterMediateParserObj;
     public Context mContext;
     public String mDate;
     public String mHead;
@@ -362,7 +362,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     public RelativeLayout partner_details;
     public RelativeLayout payment_promo_bottom;
     public LinearLayout payment_success_progressbar;
-    public ua peopleAlsoViewed;
+    public AlsoViewedResponse peopleAlsoViewed;
     public int photo_view_type;
     public TextView photocountForDaily6;
     public Handler pmunHandler;
@@ -430,7 +430,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     public Intent unblock_intent;
     public int uploadHoroscope_available;
     public View view;
-    public ob viewSimilarProfiles;
+    public SimilarProfilesResponse viewSimilarProfiles;
     public View view_assisted;
     public View view_contactno;
     public LinearLayout view_horo_container;
@@ -464,7 +464,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     public TextView vp_err_tap_msg;
     public LinearLayout vp_error_screen;
     public TextView vp_no_btn;
-    public nb vp_obj;
+    public ProfileResponse vp_obj;
     public ImageView vp_parentContact;
     public LinearLayout vp_partpref_details_layout;
     public RelativeLayout vp_partpref_layout;
@@ -499,12 +499,12 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     public String profPayPromo = "";
     public String PreHeight = "";
     public String PreAge = "";
-    public ArrayList<ob.c_2> viewSimilarProfileList = new ArrayList<>();
-    public ArrayList<nb.j_2> ViewedTrackdata = new ArrayList<>();
-    public ArrayList<ua.c_2> memberAlsoViewedProfileList = new ArrayList<>();
-    public ArrayList<ob.c_2> viewSimilarProfileList_frst = new ArrayList<>();
-    public ArrayList<ob.c_2> viewSimilarProfileList_scnd = new ArrayList<>();
-    public ArrayList<ob.c_2> viewSimilarmavProfileList = new ArrayList<>();
+    public ArrayList<SimilarProfilesResponse.Profile> viewSimilarProfileList = new ArrayList<>();
+    public ArrayList<ProfileResponse.ViewedInfo> ViewedTrackdata = new ArrayList<>();
+    public ArrayList<AlsoViewedResponse.Profile> memberAlsoViewedProfileList = new ArrayList<>();
+    public ArrayList<SimilarProfilesResponse.Profile> viewSimilarProfileList_frst = new ArrayList<>();
+    public ArrayList<SimilarProfilesResponse.Profile> viewSimilarProfileList_scnd = new ArrayList<>();
+    public ArrayList<SimilarProfilesResponse.Profile> viewSimilarmavProfileList = new ArrayList<>();
     public boolean eipmsubflag = false;
     public boolean nophotoflag = false;
     public boolean chk = true;
@@ -614,7 +614,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         // commAction and its ACTIONTAG are read before the switch, so
         // vp_obj.PROFILEDET.COMMUNICATIONACTION must be non-null for every id. This holds even for
         // ids whose branch never uses it.
-        nb.c_2 commAction = vp_obj.PROFILEDET.COMMUNICATIONACTION;
+        ProfileResponse.CommunicationAction commAction = vp_obj.PROFILEDET.COMMUNICATIONACTION;
         String actionTag = commAction.ACTIONTAG;
         // Ids that match no case fall through to the no-argument
         // viewCommunicationDialogActivity(), so a new id that needs its own handling must be added
@@ -745,7 +745,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
     // Sets memPhotoUrl and blur_value for the confirm-interest popup from the profile's photo
     // flags. PHOTOAVAILABLE and PHOTOPROTECTED must be non-null because equals is called on them.
-    private void Confirm_EI_popup_PhotoURL(sb profileInfo)
+    private void Confirm_EI_popup_PhotoURL(Daily6Profile profileInfo)
 
     {
         blur_value = null;
@@ -773,7 +773,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
      */
     private void ConstructSearchResult(Response response, int RequestCode) {
         try {
-            Qa SearchResult = i_2.d().a(response, Qa.class);
+            SearchResponse SearchResult = i_2.d().a(response, SearchResponse.class);
             if (SearchResult != null) {
                 if (SearchResult.RESPONSECODE == 1 && SearchResult.ERRCODE == 0) {
                     if (SearchResult.TOTALRESULTS > 0) {
@@ -799,7 +799,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         // ST_LIMIT but only 15 to Basiclist.
                         AppState.getInstance().ST_LIMIT = AppState.getInstance().ST_LIMIT + listsize;
                         for (int index = 0; index < listsize; index++) {
-                            Pa SearchProfile = SearchResult.SEARCHRES.get("PROFILE").get(index);
+                            ResultProfile SearchProfile = SearchResult.SEARCHRES.get("PROFILE").get(index);
                             // Only phone-verified profiles with status 0, 3 or 6 reach the list.
                             if (SearchProfile != null && SearchProfile.PHONEVERIFIED.equals("Y")) {
                                 if (SearchProfile.PROFILESTATUS == 0 || SearchProfile.PROFILESTATUS == 3 || SearchProfile.PROFILESTATUS == 6) {
@@ -833,9 +833,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
      * This method construct shortlist response
      */
     private void ConstructShortlistResult(Response key) {
-        Sa ShortlistResult = null;
+        ShortlistIdsResponse ShortlistResult = null;
         try {
-            ShortlistResult = i_2.d().a(key, Sa.class);
+            ShortlistResult = i_2.d().a(key, ShortlistIdsResponse.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -851,7 +851,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 // added to Basiclist.
                 AppState.getInstance().ST_LIMIT = AppState.getInstance().ST_LIMIT
                         + ShortlistResult.SHORTLISTEDIDS.get("SHLSTID").size();
-                Sa.b_2 SAObj;
+                ShortlistIdsResponse.Entry SAObj;
                 // The label is read once, outside the loop.
                 String welcomeTime = getString(R.string.shrt_prof_title_timings);
                 for (int index = 0; index < listSize; index++) {
@@ -891,9 +891,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
      * This method construct who shortlist me response
      */
     private void ConstructWhoShortlistResult(Response key) {
-        Sa ShortlistResult = null;
+        ShortlistIdsResponse ShortlistResult = null;
         try {
-            ShortlistResult = i_2.d().a(key, Sa.class);
+            ShortlistResult = i_2.d().a(key, ShortlistIdsResponse.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -906,7 +906,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 }
                 AppState.getInstance().ST_LIMIT = AppState.getInstance().ST_LIMIT
                         + ShortlistResult.SHORTLISTEDIDS.get("SHLSTID").size();
-                Sa.b_2 SAObj;
+                ShortlistIdsResponse.Entry SAObj;
                 String welcomeTime = getString(R.string.shrt_prof_title_timings);
                 for (int index = 0; index < listSize; index++) {
                     SAObj = ShortlistResult.SHORTLISTEDIDS.get("SHLSTID").get(index);
@@ -964,7 +964,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             mPendingFilter = "23~24";
                         StringBuilder appVersion = new StringBuilder();
                         i.a.b.a.a_2.b(appVersion, "~");
-                        Call<eb> call_vershort;
+                        Call<MailboxResponse> call_vershort;
                         call_vershort = RetroApiCall.appinboxui(appVersion.append(Constants.APPVERSIONCODE).toString(),
                                 Constants.constructApiUrlMap(new s.a_2().a(
                                         1270,
@@ -980,7 +980,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
                         StringBuilder appVersion = new StringBuilder();
                         i.a.b.a.a_2.b(appVersion, "~");
-                        Call<Qa> call_who =
+                        Call<SearchResponse> call_who =
                                 RetroApiCall.appwhoviewedprofile(appVersion.append(Constants.APPVERSIONCODE).toString(),
                                         Constants.constructApiUrlMap(new s.a_2().a(
                                                 "WHO_VIEWED_MYPROFILE", new String[]{""})));
@@ -993,7 +993,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         q.d_2.z = start_limit;
                         StringBuilder appVersion = new StringBuilder();
                         i.a.b.a.a_2.b(appVersion, "~");
-                        Call<Sa> call_myshort =
+                        Call<ShortlistIdsResponse> call_myshort =
                                 RetroApiCall.viewshortlistids(appVersion.append(Constants.APPVERSIONCODE).toString(),
                                         Constants.constructApiUrlMap(new s.a_2().a(
                                                 "ShortlistedProfileList", new String[]{"", ""})));
@@ -1004,7 +1004,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         q.d_2.z = start_limit;
                         StringBuilder appVersion = new StringBuilder();
                         i.a.b.a.a_2.b(appVersion, "~");
-                        Call<Sa> call_mshort =
+                        Call<ShortlistIdsResponse> call_mshort =
                                 RetroApiCall.viewshortlistids(appVersion.append(Constants.APPVERSIONCODE).toString(),
                                         Constants.constructApiUrlMap(new s.a_2().a(
                                                 "ShortlistedProfileListNotify", new String[]{"", ""})));
@@ -1014,7 +1014,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     } else if (page_type == 1300) {
                         StringBuilder appVersion = new StringBuilder();
                         i.a.b.a.a_2.b(appVersion, "~");
-                        Call<Sa> call_who =
+                        Call<ShortlistIdsResponse> call_who =
                                 RetroApiCall.whoshortlistedme(appVersion.append(Constants.APPVERSIONCODE).toString(),
                                         Constants.constructApiUrlMap(new s.a_2().a(
                                                 "WhoShortistMe", new String[]{""})));
@@ -1022,7 +1022,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     } else if (1015 == page_type) {
                         StringBuilder appVersion = new StringBuilder();
                         i.a.b.a.a_2.b(appVersion, "~");
-                        Call<Qa> call =
+                        Call<SearchResponse> call =
                                 RetroApiCall.appsearchresCity(appVersion.append(Constants.APPVERSIONCODE).toString(),
                                         Constants.constructApiUrlMap(new s.a_2().a(
                                                 "SearchResultsCity", new String[]{""})));
@@ -1037,7 +1037,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         }
                         StringBuilder appVersion = new StringBuilder();
                         i.a.b.a.a_2.b(appVersion, "~");
-                        Call<Qa> call =
+                        Call<SearchResponse> call =
                                 RetroApiCall.getDashboardOnlineMembers(appVersion.append(Constants.APPVERSIONCODE).toString(),
                                         Constants.constructApiUrlMap(new s.a_2().a(
                                                 "DashboardOnlineMatches",
@@ -1048,7 +1048,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         // The node endpoints use the retrofitSearchNode client and pass the member
                         // id twice.
                         String partner_pref = AppState.getInstance().getMemberNodePPUrl();
-                        Call<Qa> call = retrofitSearchNode.getMutualMatchesList(AppState.getInstance().getMemberMatriID(),
+                        Call<SearchResponse> call = retrofitSearchNode.getMutualMatchesList(AppState.getInstance().getMemberMatriID(),
                                 AppState.getInstance().getMemberMatriID(),
                                 Constants.constructApiUrlMap(new s.a_2().a("MUTUAL_MATCHES_NODE",
                                         new String[]{partner_pref})));
@@ -1058,7 +1058,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         // A null, empty or whitespace-only preference URL sends no request. This
                         // return leaves only run().
                         if (partner_pref == null || partner_pref.trim().equals("")) return;
-                        Call<Qa> call = retrofitSearchNode.getMLFMList(AppState.getInstance().getMemberMatriID(),
+                        Call<SearchResponse> call = retrofitSearchNode.getMLFMList(AppState.getInstance().getMemberMatriID(),
                                 AppState.getInstance().getMemberMatriID(),
                                 Constants.constructApiUrlMap(new s.a_2().a("MLFM_MATCHES_NODE",
                                         new String[]{partner_pref})));
@@ -1079,7 +1079,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         }
                         partner_pref += "^HOROSCOPEIDS=" + TextUtils.join(",", horoMatchesList);
 
-                        Call<Qa> call = retrofitSearchNode.getHoroMatchesList(AppState.getInstance().getMemberMatriID(),
+                        Call<SearchResponse> call = retrofitSearchNode.getHoroMatchesList(AppState.getInstance().getMemberMatriID(),
                                 AppState.getInstance().getMemberMatriID(),
                                 Constants.constructApiUrlMap(new s.a_2().a("DASHBOARD_HORO_BASIC_VIEW_NODE",
                                         new String[]{partner_pref})));
@@ -1273,7 +1273,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                 SearchUrl = AppState.getInstance().Member_PP_Url;
                             StringBuilder appVersion = new StringBuilder();
                             i.a.b.a.a_2.b(appVersion, "~");
-                            Call<Qa> call =
+                            Call<SearchResponse> call =
                                     RetroApiCall.appsearchresCity(appVersion.append(Constants.APPVERSIONCODE).toString(),
                                             Constants.constructApiUrlMap(new s.a_2().a(
                                                     "SearchResults", new
@@ -1420,7 +1420,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
             StringBuilder builder = new StringBuilder();
             i.a.b.a.a_2.b(builder, "~");
-            Call<ia> GetPartnerObjCall = RetroApiCall.getSearchPartnerPrefAPI(builder.append(Constants.APPVERSIONCODE).toString(),
+            Call<PartnerPrefResponse> GetPartnerObjCall = RetroApiCall.getSearchPartnerPrefAPI(builder.append(Constants.APPVERSIONCODE).toString(),
                     Constants.constructApiUrlMap(new s.a_2().a("PartnerPreference")));
             // The response comes back tagged 1013. The call is also added to i_2.b.
             i_2.d().a(GetPartnerObjCall, mListener, 1013);
@@ -1567,7 +1567,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
             StringBuilder builder = new StringBuilder();
             i.a.b.a.a_2.b(builder, "~");
-            Call<jb> horoscopeViewcall=RetroApiCall.apphorotoviewhoro(builder.append(Constants.APPVERSIONCODE).toString(),
+            Call<HoroscopeViewResponse> horoscopeViewcall=RetroApiCall.apphorotoviewhoro(builder.append(Constants.APPVERSIONCODE).toString(),
                     Constants.constructApiUrlMap(new s.a_2().a(1393,
                             new String[]{profileMatriId, Horo_Protected, String.valueOf(Horo_App_Available), Horoscope_remem_time})));
 
@@ -1982,7 +1982,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     i.putExtra("viewprofilegender", AppState.getInstance().getMemberGender());
                     i.putExtra("Horo_Protected", protectedStatus);
 
-                    nb.x skipPrivacy = vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY;
+                    ProfileResponse.SkipPrivacy skipPrivacy = vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY;
                     // Horo_Protected is put more than once, and each later putExtra replaces the
                     // value for that key. The final value is "R" when VIEWPHONECOMSTATUS is 1 or 3
                     // or when Constants.viewnoalreadyviewed is 1, and protectedStatus otherwise.
@@ -2205,14 +2205,14 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         i.a.b.a.a_2.b(versionBuilder, "~");
         // The intermediate call goes through RetroApiCall, while notes are saved through
         // RetroApiCallNode.
-        Call<r_2> getInterMediateCall = RetroApiCall.interMediateApiCall(versionBuilder.append(Constants.APPVERSIONCODE).toString(),params);
+        Call<CallOptionsResponse> getInterMediateCall = RetroApiCall.interMediateApiCall(versionBuilder.append(Constants.APPVERSIONCODE).toString(),params);
         i_2.d().a(getInterMediateCall, mListener, 1409);
         i_2.b.add(getInterMediateCall);
     }
 
     // Show the member-also-viewed list when data is available,
     // otherwise fall back to the similar-member section or hide the block.
-    private void callMemberAlsoViewed(ua vp_memberAlsoViewedResponseObj) {
+    private void callMemberAlsoViewed(AlsoViewedResponse vp_memberAlsoViewedResponseObj) {
         if(vp_memberAlsoViewedResponseObj!=null && vp_memberAlsoViewedResponseObj.PROFILES!=null &&vp_memberAlsoViewedResponseObj.PROFILES.WHOVIEWEDALSOVIEWED!=null && vp_memberAlsoViewedResponseObj.TOTALFOUND > 0) {
             // A valid response with an empty MATCHES list and no adapter yet changes nothing, and
             // the container keeps its current visibility.
@@ -2331,7 +2331,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         if (Config.getInstance().isNetworkAvailable()) {
             StringBuilder versionBuilder = new StringBuilder();
             i.a.b.a.a_2.b(versionBuilder, "~");
-            Call<Ma> bmApiCall = RetroApiCallNode.saveNotesAPI(versionBuilder.append(Constants.APPVERSIONCODE).toString(),params);
+            Call<NotesResponse> bmApiCall = RetroApiCallNode.saveNotesAPI(versionBuilder.append(Constants.APPVERSIONCODE).toString(),params);
             i_2.d().a(bmApiCall, mListener, 1363);
             i_2.b.add(bmApiCall);
         } else {
@@ -2501,7 +2501,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
     }
 
-    private void callSimilarProfile(ob viewsimilarObj) {
+    private void callSimilarProfile(SimilarProfilesResponse viewsimilarObj) {
         try {
             // Null input, a missing SIMILARPROFILES or a zero TOTAL_FOUND hides both sections.
             if (viewsimilarObj != null && viewsimilarObj.PROFILEDET.SIMILARPROFILES != null && viewsimilarObj.TOTAL_FOUND>0) {
@@ -2727,7 +2727,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         toastRoot.setTag(null);
         StringBuilder builder = new StringBuilder();
         i.a.b.a.a_2.b(builder, "~");
-        Call<J> call = RetroApiCall
+        Call<SendResponse> call = RetroApiCall
                 .appeisend2(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new s.a_2()
                         .a(17, new String[]{RECEIVER})));
         // The number 17 is used both as the URL map id and as the tag given with the listener;
@@ -2753,7 +2753,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         // SKIPPRIVACY is replaced by a fresh object, so its earlier values such as
         // VIEWPHONECOMSTATUS are gone from then on.
         vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID = "1";
-        vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY = new nb.x();
+        vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY = new ProfileResponse.SkipPrivacy();
         vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.MESSAGECOMSTATUS = 1;
 
         // The Handler is tied to the calling thread's looper, so the request is built on a later
@@ -2781,7 +2781,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 }
                 StringBuilder builder = new StringBuilder();
                 i.a.b.a.a_2.b(builder, "~");
-                Call<J> call = RetroApiCall
+                Call<SendResponse> call = RetroApiCall
                         .sendmsg(builder.append(Constants.APPVERSIONCODE).toString(), params);
                 i_2.d().a(call, mListener, 30);
                 i_2.b.add(call);
@@ -2804,7 +2804,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 mBundle.putString("urlConstant", "send_info_request");
                 StringBuilder builder = new StringBuilder();
                 i.a.b.a.a_2.b(builder, "~");
-                Call<v> call = RetroApiCall
+                Call<ActionResponse> call = RetroApiCall
                         .getSendInfoRequest(builder.append(Constants.APPVERSIONCODE).toString(),
                                 Constants.constructApiUrlMap(new s.a_2()
                                         .a(
@@ -2828,7 +2828,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             i.a.b.a.a_2.b(builder, "~");
             // This goes through RetroApiCallNode rather than RetroApiCall, with 1365 as the
             // listener tag.
-            Call<Ma> call = RetroApiCallNode.saveNotesAPI(builder.append(Constants.APPVERSIONCODE).toString(),
+            Call<NotesResponse> call = RetroApiCallNode.saveNotesAPI(builder.append(Constants.APPVERSIONCODE).toString(),
                     Constants.constructApiUrlMap(new s.a_2()
                             .a("DeleteSavedNotes", new String[]{profileMatriId})));
             i_2.d().a(call, mListener, 1365);
@@ -2981,7 +2981,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             // 0, fail from now on.
                             COMINFOID = "1";
                             vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID = "1";
-                            vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY = new nb.x();
+                            vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY = new ProfileResponse.SkipPrivacy();
                             vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.INTERESTCOMSTATUS = 1;
                             vp_interest_sent_flag = 1;
 
@@ -3105,7 +3105,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID = "1";
                 // A fresh record replaces the old one, so any earlier INTERESTCOMSTATUS is reset
                 // to its default.
-                vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY = new nb.x();
+                vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY = new ProfileResponse.SkipPrivacy();
                 vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.MESSAGECOMSTATUS = 1;
 
                 PRIMARYACTION = returnIntent_erigcstatus.getIntExtra("PrimaryId", 0);
@@ -3242,7 +3242,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
             StringBuilder versionBuilder = new StringBuilder();
             i.a.b.a.a_2.b(versionBuilder, "~");
-            Call<Ma> Call = RetroApiCallNode.saveNotesAPI(versionBuilder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new s.a_2().a("GetSavedNotes", new String[]{profileMatriId, "Single"})));
+            Call<NotesResponse> Call = RetroApiCallNode.saveNotesAPI(versionBuilder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new s.a_2().a("GetSavedNotes", new String[]{profileMatriId, "Single"})));
             i_2.d().a(Call, mListener, 1364);
             i_2.b.add(Call);
         }
@@ -3435,7 +3435,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
     }
 
-    private void constructEqualityView(nb profile){
+    private void constructEqualityView(ProfileResponse profile){
 
         // Opinions [0, MOSTIMPORTANT) go into the first list. For example, with 5 opinions and
         // MOSTIMPORTANT 3, items 0 to 2 go first and 3 to 4 go second.
@@ -5814,7 +5814,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             // The fetch is skipped when the preferred-profession value is null or
                             // empty.
                             if (prof != null && !prof.equals("")){
-                                Call<F> requestCall = RetroApiCall.Discovermatches(AppState.getInstance().getMemberMatriID(), Constants.constructApiUrlMap(new s.a_2().a(1349, new String[]{prof})));
+                                Call<DiscoverListsResponse> requestCall = RetroApiCall.Discovermatches(AppState.getInstance().getMemberMatriID(), Constants.constructApiUrlMap(new s.a_2().a(1349, new String[]{prof})));
                                 i_2.d().a(requestCall, mListener, 1349);
                             }
                         }
@@ -6149,7 +6149,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         // takes the first THUMBIMGSDET entry. Any other value, or a null list, leaves memPhotoUrl
         // as it was.
         if (vp_obj.PROFILEDET.PHOTOINFO!=null && vp_obj.PROFILEDET.PHOTOINFO.PHOTOAVAILABLE.equals("Y") && vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("N")) {
-            nb.y thumbnailImagesObj;
+            ProfileResponse.ThumbImages thumbnailImagesObj;
             if ((Integer) new r.a_2().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && (thumbnailImagesObj = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS) != null) {
                 memPhotoUrl = thumbnailImagesObj.THUMBIMG[0];
             }
@@ -6163,7 +6163,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         // Protected photos ("Y" or "C") use the same URL choice and also mark the image for
         // blurring.
         if (vp_obj.PROFILEDET.PHOTOINFO!=null && vp_obj.PROFILEDET.PHOTOINFO.PHOTOAVAILABLE.equals("Y")  && (vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("Y") || vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("C"))) {
-            nb.y thumbnailImagesObj;
+            ProfileResponse.ThumbImages thumbnailImagesObj;
             if ((Integer) new r.a_2().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && (thumbnailImagesObj = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS) != null) {
                 memPhotoUrl = thumbnailImagesObj.THUMBIMG[0];
             }
@@ -6545,10 +6545,10 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     }
 
     /*update communication action details from the response*/
-    private void savePMorEIResponse(J response) {
+    private void savePMorEIResponse(SendResponse response) {
         // Fields are written into the existing COMMUNICATIONACTION object in place. RECORDLIST and
         // its COMMUNICATIONACTION must be non-null.
-        nb.c_2 commact = vp_obj.PROFILEDET.COMMUNICATIONACTION;
+        ProfileResponse.CommunicationAction commact = vp_obj.PROFILEDET.COMMUNICATIONACTION;
         commact.ACTIONCONTENT = response.RECORDLIST.COMACTIONCONTENT;
         commact.COMINFOID = response.RECORDLIST.COMINFOID;
         commact.ACTIONTYPE = response.RECORDLIST.COMACTIONTYPE;
@@ -6557,7 +6557,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         commact.PRIMARYACTION = response.RECORDLIST.COMMUNICATIONACTION.PRIMARYACTION;
         // SECONDARYACTION is replaced by a new one-element list, so any earlier secondary actions
         // are dropped.
-        ArrayList<nb.B> sec_act = new ArrayList<>();
+        ArrayList<ProfileResponse.Action> sec_act = new ArrayList<>();
         sec_act.add(response.RECORDLIST.COMMUNICATIONACTION.SECONDARYACTION);
         commact.SECONDARYACTION = sec_act;
         commact.ACTIONHEADING = response.RECORDLIST.COMACTIONHEADING;
@@ -6788,7 +6788,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                         i.a.b.a.a_2.b(versionBuilder, "~");
                                         // This path also uses 1134 as its request code, so the
                                         // response arrives under the same code as the ignore path.
-                                        Call<v> unblockfromChat = RetroApiCall.unblockfromChat(versionBuilder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(Constants.UnBlockUsers(1134, profileMatriId, block_ignore)));
+                                        Call<ActionResponse> unblockfromChat = RetroApiCall.unblockfromChat(versionBuilder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(Constants.UnBlockUsers(1134, profileMatriId, block_ignore)));
                                         i_2.d().a(unblockfromChat, mListener, 1134);
                                         i_2.b.add(unblockfromChat);
 
@@ -6934,7 +6934,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         new r.a_2("RememberPassword").a("AboutFamily", "1", new int[0]);
     }
 
-    private void showEqualityView(nb profiledet, LinearLayout vpequalitypartLay, int mIncreased_Count, int mChosenOpnSize) {
+    private void showEqualityView(ProfileResponse profiledet, LinearLayout vpequalitypartLay, int mIncreased_Count, int mChosenOpnSize) {
         // Clears the old rows first, so calling this again does not duplicate them.
         vpequalitypartLay.removeAllViews();
         float mMyFamTextSize = getResources().getDimension(R.dimen._13sp);
@@ -6943,7 +6943,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         // Rows are built from index mIncreased_Count up to, but not including, mChosenOpnSize. For
         // example, a count of 2 and a size of 5 give rows 2, 3 and 4.
         for (int i = mIncreased_Count; i < mChosenOpnSize; i++) {
-            nb.f_2 mEqualityLayout = profiledet.PROFILEDET.EQUALITY.CHOSENOPINIONS.get(i);
+            ProfileResponse.Opinion mEqualityLayout = profiledet.PROFILEDET.EQUALITY.CHOSENOPINIONS.get(i);
             TextView rowTextView = new TextView(getActivity());
             rowTextView.setText(mEqualityLayout.ANS);
             // getDimension already returns pixels, so the size is set in px to avoid scaling it
@@ -7007,9 +7007,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 String jsonFavorites =i_2.d().e().toJson(viewSimilarmavProfileList);
                 // The anonymous subclass keeps the List element type available at runtime for that
                 // read-back.
-                java.lang.reflect.Type type = new TypeToken<List<ua.c_2>>() {
+                java.lang.reflect.Type type = new TypeToken<List<AlsoViewedResponse.Profile>>() {
                 }.getType();
-                memberAlsoViewedProfileList = (ArrayList<ua.c_2>) i_2.d().e().fromJson(jsonFavorites, type);
+                memberAlsoViewedProfileList = (ArrayList<AlsoViewedResponse.Profile>) i_2.d().e().fromJson(jsonFavorites, type);
                 // The adapter is built only once. Later calls just refresh it, so the 280dp height
                 // and the scroll setup are applied a single time.
                 if(memberAlsoViewedProfileList.size() > 0 && memberAlsoViewedAdapter == null){
@@ -7458,7 +7458,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 					handler.postDelayed(new BMThread() {
 						@Override
 						public void run() {
-							Call<nb> call = null;
+							Call<ProfileResponse> call = null;
 							// GraphQL takes priority over Node, and the default API is used only
 							// when both flags are not 1. Every branch sends the same version
 							// prefix and the same parameters.
@@ -8383,7 +8383,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     // valid in the list. The confirm popup appears when confirm_ei_flg is 1 or the
                     // photo is protected; otherwise the interest is sent directly.
                     if (i.a.b.a.a_2.c((Object) "F")) {
-                        sb daily6Profile = AppState.getInstance().daily6_list.get(temp_position);
+                        Daily6Profile daily6Profile = AppState.getInstance().daily6_list.get(temp_position);
                         String basicDetails =  Constants.Confirm_EI_popup_BasicDetails(daily6Profile.COUNTRY,daily6Profile.STATE,
                                 daily6Profile.CITY, daily6Profile.HEIGHT, String.valueOf(daily6Profile.AGE));
 
@@ -8660,7 +8660,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                 case 1:
                                     CATEGORY_ACTION = "MatchScore";
                                     if (fromDaily6) {
-                                        sb daily6Profile = AppState.getInstance().daily6_list.get(temp_position);
+                                        Daily6Profile daily6Profile = AppState.getInstance().daily6_list.get(temp_position);
                                         String basicDetails = Constants.Confirm_EI_popup_BasicDetails(daily6Profile.COUNTRY,daily6Profile.STATE,daily6Profile.CITY, daily6Profile.HEIGHT, String.valueOf(daily6Profile.AGE));
                                         Confirm_EI_popup_PhotoURL(AppState.getInstance().daily6_list.get(temp_position));
                                         daily6_action.From_Match_Score = true;
@@ -8681,7 +8681,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                     break;
                                 case 3:
                                     if (fromDaily6) {
-                                        sb daily6Profile = AppState.getInstance().daily6_list.get(temp_position);
+                                        Daily6Profile daily6Profile = AppState.getInstance().daily6_list.get(temp_position);
                                         String basicDetails = Constants.Confirm_EI_popup_BasicDetails(daily6Profile.COUNTRY,daily6Profile.STATE, daily6Profile.CITY, daily6Profile.HEIGHT, String.valueOf(daily6Profile.AGE));
                                         Confirm_EI_popup_PhotoURL(AppState.getInstance().daily6_list.get(temp_position));
                                         if (confirm_ei_flg == 1 || (Photo_protected != null && Photo_protected.equals("Y"))) {
@@ -9245,7 +9245,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         // Set for every response that gets this far, including a null one, before any parsing.
         AppState.getInstance().VIEW_PROFILE_FLAG = true;
         try {
-            v requestsentsuccessfully = null;
+            ActionResponse requestsentsuccessfully = null;
             if (response != null) {
                 i_2 appinstance = i_2.d();
                 switch (locReqCode) {
@@ -9254,7 +9254,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                      * Send Interest
                      */
                     case 17: {
-                        J interestParser = appinstance.a(response, J.class);
+                        SendResponse interestParser = appinstance.a(response, SendResponse.class);
                         // The result is saved on the pager activity only when three things hold:
                         // it is the pager's first call, the stored viewProfileSinglePageLoad
                         // setting is 1, and the host is a ViewProfilePagerActivity. The same check
@@ -9496,7 +9496,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     break;
 
                     case 22: {
-                        w phoparser = appinstance.a(response, w.class);
+                        PhotoRequestResponse phoparser = appinstance.a(response, PhotoRequestResponse.class);
                         // The result intent is built and delivered for every response code, not
                         // only on success.
                         Intent live_intent = new ViewCmmnDialogActivity().returnIntentInitialize(phoparser, true, 22);
@@ -9518,7 +9518,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         // message. On success the waiting unblock_intent starts with request 30
                         // and nothing else runs.
                         if (unblock_type == 30) {
-                            J Interestparser = (J) appinstance.a(response, J.class);
+                            SendResponse Interestparser = (SendResponse) appinstance.a(response, SendResponse.class);
                             if (Interestparser.RESPONSECODE == 1 && Interestparser.ERRCODE == 0) {
                                 AppState.getInstance().Basiclist.get(temp_position).BLOCKED = "N";
                                 startActivityForResult(unblock_intent, 30);
@@ -9529,7 +9529,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             // A new local intent shadows the field returnIntent, so the message
                             // result carries only the extras set in this branch.
                             Intent returnIntent = new Intent();
-                            J Interestparser = appinstance.a(response, J.class);
+                            SendResponse Interestparser = appinstance.a(response, SendResponse.class);
                             if (Ainstance instanceof ViewProfilePagerActivity && ((Integer) r.a_2.c("RememberPassword").b("viewProfileSinglePageLoad", 0)) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
                                 savePMorEIResponse(Interestparser);
                             }
@@ -9622,7 +9622,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     // Partner preference response. It fills the AppState preference fields, builds
                     // the search URLs from MEMBERPREF and fetches the next set of profiles.
                     case 1013: {
-                        ia objPref = appinstance.a(response, ia.class);
+                        PartnerPrefResponse objPref = appinstance.a(response, PartnerPrefResponse.class);
                         if (objPref.RESPONSECODE == 1 && objPref.ERRCODE == 0) {
                             AppState.getInstance().Member_PP_AgeFrom = objPref.MEMBERPREF.AGE.FROM;
                             AppState.getInstance().Member_PP_AgeTo = objPref.MEMBERPREF.AGE.TO;
@@ -9712,14 +9712,14 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                     AppState.getInstance().Member_PP_state.add(Integer.parseInt(state));
                                 }
                             else AppState.getInstance().Member_PP_state.add(0);
-                            AppState.getInstance().Member_PP_Url = ia.ConstructPPUrl(objPref.MEMBERPREF);
-                            ia.ConstructFeaturedPPUrl(objPref.MEMBERPREF);
-                            ia.constructNodePPUrl(objPref.MEMBERPREF);
+                            AppState.getInstance().Member_PP_Url = PartnerPrefResponse.ConstructPPUrl(objPref.MEMBERPREF);
+                            PartnerPrefResponse.ConstructFeaturedPPUrl(objPref.MEMBERPREF);
+                            PartnerPrefResponse.constructNodePPUrl(objPref.MEMBERPREF);
                             // The matching and new-matching URLs are plain copies of the base
                             // preference URL.
                             AppState.getInstance().Member_PP_Matching_Url = AppState.getInstance().Member_PP_Url;
                             AppState.getInstance().Member_PP_NewMatching_Url = AppState.getInstance().Member_PP_Url;
-                            AppState.getInstance().Member_City_Url = ia.ConstructCityUrl(objPref.MEMBERPREF);
+                            AppState.getInstance().Member_City_Url = PartnerPrefResponse.ConstructCityUrl(objPref.MEMBERPREF);
                             // Only the city URL is also written to preferences here.
                             r.a_2.c().a("Member_City_Url", AppState.getInstance().Member_City_Url, new int[0]);
 
@@ -9735,7 +9735,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     break;
 
                     case 1270: {
-                        eb objRecResult = appinstance.a(response, eb.class);
+                        MailboxResponse objRecResult = appinstance.a(response, MailboxResponse.class);
                         // The offset grows by the number of records actually received. Starting at
                         // 20 with 10 records, it becomes 30, the start of the next fetch. A
                         // response with TOTALREC 0 changes nothing.
@@ -9777,7 +9777,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             vp_daily6.setVisibility(View.GONE);
                             vp_daily6_swipe.setVisibility(View.GONE);
                         }
-                        vp_obj = appinstance.a(response, nb.class);
+                        vp_obj = appinstance.a(response, ProfileResponse.class);
                         // The parsed profile and its ID are stored on the pager activity. The
                         // ignore and block handlers clear both.
                         if (Ainstance instanceof ViewProfilePagerActivity && ((Integer) r.a_2.c("RememberPassword").b("viewProfileSinglePageLoad", 0)) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
@@ -9829,7 +9829,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     case 1036: {
                         // Relationship manager details. The name and number are kept in RSM_NAME
                         // and RSM_NUMBER for the dialog actions.
-                        Ha temprmobj = appinstance.a(response, Ha.class);
+                        ManagerResponse temprmobj = appinstance.a(response, ManagerResponse.class);
                         if (temprmobj.RESPONSECODE == 1 && temprmobj.ERRCODE == 0) {
                             Spannable whatsapp_chat;
                             RSM_NAME = temprmobj.NAME;
@@ -9864,7 +9864,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     break;
 
                     case 1037:
-                        requestsentsuccessfully = appinstance.a(response, v.class);
+                        requestsentsuccessfully = appinstance.a(response, ActionResponse.class);
                         if (requestsentsuccessfully.RESPONSECODE == 1 && requestsentsuccessfully.ERRCODE == 0) {
 
                             if (requestsentsuccessfully.MESSAGE != null && !requestsentsuccessfully.MESSAGE.equalsIgnoreCase("")) {
@@ -9890,7 +9890,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         }
                         q.b_2.a = "";
                         q.b_2.c = "";
-                        requestsentsuccessfully = (v) appinstance.a(response, v.class);
+                        requestsentsuccessfully = (ActionResponse) appinstance.a(response, ActionResponse.class);
                         if (requestsentsuccessfully.RESPONSECODE == 1 && requestsentsuccessfully.ERRCODE == 0) {
                             Toast.makeText(Ainstance, R.string.swipe_exp_int_cancelled, Toast.LENGTH_SHORT).show();
 
@@ -9925,7 +9925,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         break;
 
                     case 1134:
-                        requestsentsuccessfully = (v) appinstance.a(response, v.class);
+                        requestsentsuccessfully = (ActionResponse) appinstance.a(response, ActionResponse.class);
                         if (requestsentsuccessfully.RESPONSECODE == 1 && requestsentsuccessfully.ERRCODE == 0) {
                             // Success clears the blocked and ignored flags, then starts the action
                             // that was waiting on the unblock: request 1211 when unblock_type is
@@ -9949,7 +9949,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                      * Ignore the profile
                      */
                     case 1214: {
-                        v ignore_parser = appinstance.a(response, v.class);
+                        ActionResponse ignore_parser = appinstance.a(response, ActionResponse.class);
                         // Ignore success. When the next arrow is visible, the profile is removed
                         // from the list being browsed and the pager moves on. Otherwise it is also
                         // removed, and the screen either goes home or closes with result 1214.
@@ -10030,7 +10030,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                      * Block the Profile
                      */
                     case 1261: {
-                        v block_parser = appinstance.a(response, v.class);
+                        ActionResponse block_parser = appinstance.a(response, ActionResponse.class);
                         if (block_parser.RESPONSECODE == 1) {
                             // Block success. The blocked state lives in four places: Block_Check,
                             // the parsed profile, SocketChatWindow.BLOCKED and blocked_profile.
@@ -10127,7 +10127,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                      * Unblock the Profile
                      */
                     case 1262: {
-                        db mUnBlockParser = appinstance.a(response, db.class);
+                        UnblockResponse mUnBlockParser = appinstance.a(response, UnblockResponse.class);
                         // Success needs UNBLOCK 1 as well as response code 1.
                         if (mUnBlockParser.RESPONSECODE == 1 && mUnBlockParser.UNBLOCK == 1) {
                             AnalyticsManager.sendEvent(GAVariables.CATEGORY_BLOCKUNBLOCK, "Unblock", "View Profile");
@@ -10179,7 +10179,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         // The inner catch keeps a bad horoscope-match response away from the outer
                         // catch. The plain horoscope view shows instead of the error screen.
                         try {
-                            horomatchparser = appinstance.a(response, aa.class);
+                            horomatchparser = appinstance.a(response, HoroMatchResponse.class);
                             if (horomatchparser.RESPONSECODE == 1) {
                                 constructDynamicRow(activity);
                             } else {
@@ -10201,7 +10201,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
                     case 1269:
                         try {
-                            lb phoneinfoparser = appinstance.a(response, lb.class);
+                            PhoneNumberResponse phoneinfoparser = appinstance.a(response, PhoneNumberResponse.class);
                             if (phoneinfoparser.RESPONSECODE == 1 && phoneinfoparser.ERRCODE == 0) {
                                 vp_phone_number = phoneinfoparser.PHONENO;
                                 GenderCheckContent = "Contact " + profileName + " On";
@@ -10216,7 +10216,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         // an unreadable phone response is then read as a people-also-viewed list
 
                     case 1334:
-                        peopleAlsoViewed = appinstance.a(response, ua.class);
+                        peopleAlsoViewed = appinstance.a(response, AlsoViewedResponse.class);
                         // callMemberAlsoViewed runs only for response code 1 with error code 0.
                         if (peopleAlsoViewed.RESPONSECODE == 1 && peopleAlsoViewed.ERRCODE == 0) {
                             callMemberAlsoViewed(peopleAlsoViewed);
@@ -10225,7 +10225,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
                     case 1280:
                         // Similar profiles response. The loading view is hidden on every path.
-                        viewSimilarProfiles = appinstance.a(response, ob.class);
+                        viewSimilarProfiles = appinstance.a(response, SimilarProfilesResponse.class);
                         if (viewSimilarProfiles.RESPONSECODE == 1 && viewSimilarProfiles.ERRCODE == 0) {
                             if (view_similar_loading != null) {
                                 view_similar_loading.setVisibility(View.GONE);
@@ -10264,7 +10264,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                      * View astro match
                      */
                     case 1281: {
-                        ib ASTROmobj = appinstance.a(response, ib.class);
+                        AstroMatchResponse ASTROmobj = appinstance.a(response, AstroMatchResponse.class);
                         if (ASTROmobj.RESPONSECODE == 1 && ASTROmobj.ERRCODE == 0) {
                             // The match URL is kept in AppState as well as passed to the web view.
                             AppState.getInstance().View_astromatch_url = ASTROmobj.HOROMATCHURL;
@@ -10284,7 +10284,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     break;
 
                     case 1290:
-                        requestsentsuccessfully = appinstance.a(response, v.class);
+                        requestsentsuccessfully = appinstance.a(response, ActionResponse.class);
                         if (requestsentsuccessfully.RESPONSECODE == 1 && requestsentsuccessfully.ERRCODE == 0) {
                             VpCommonDet.instanceOf().trackga(requestType, 1);
                             if (Ainstance instanceof ViewProfilePagerActivity && ((Integer) r.a_2.c("RememberPassword").b("viewProfileSinglePageLoad", 0)) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
@@ -10327,7 +10327,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                      * Request call back
                      */
                     case 1291:
-                        requestsentsuccessfully = appinstance.a(response, v.class);
+                        requestsentsuccessfully = appinstance.a(response, ActionResponse.class);
                         if (requestsentsuccessfully.RESPONSECODE == 1 && requestsentsuccessfully.ERRCODE == 0) {
                             payment_success_progressbar.setVisibility(View.GONE);
                             my_ei_result.setText(Ainstance.getResources().getString(R.string.call_you_shortly));
@@ -10356,7 +10356,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                      * Undo call back request
                      */
                     case 1292:
-                        requestsentsuccessfully = (v) appinstance.a(response, v.class);
+                        requestsentsuccessfully = (ActionResponse) appinstance.a(response, ActionResponse.class);
                         if (requestsentsuccessfully.RESPONSECODE == 1 && requestsentsuccessfully.ERRCODE == 0) {
                             Toast.makeText(getActivity(), "Request Cancelled.", Toast.LENGTH_SHORT).show();
                         } else {
@@ -10373,7 +10373,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                      */
                     case 1306: {
                         // Accept personalized message. Only the first record is read.
-                        eb mReadParser = (eb) appinstance.a(response, eb.class);
+                        MailboxResponse mReadParser = (MailboxResponse) appinstance.a(response, MailboxResponse.class);
                         if (mReadParser.ERRCODE == 0 && mReadParser.RESPONSECODE == 1) {
                             if (fromviewprofileflag) {
                                 ViewCmmnDialogActivity.quick_remove_card = true;
@@ -10423,7 +10423,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                      */
                     case 1323:
                         try {
-                            fb mIgnoreParser = appinstance.a(response, fb.class);
+                            RemoveIgnoreResponse mIgnoreParser = appinstance.a(response, RemoveIgnoreResponse.class);
                             // After the ignore is removed, the action that was waiting on it runs:
                             // the photo request, the phone view, or else moving on in the list.
                             if (mIgnoreParser.RESPONSECODE == 1) {
@@ -10483,7 +10483,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         break;
 
                     case 1349: {
-                        F discoverListParser = appinstance.a(response, F.class);
+                        DiscoverListsResponse discoverListParser = appinstance.a(response, DiscoverListsResponse.class);
                         if (discoverListParser.RESPONSECODE == 1 && discoverListParser.ERRCODE == 0) {
                             // Results are stored and shown only when the list is non-empty.
                             if (discoverListParser.DISCOVERLISTALL != null && discoverListParser.DISCOVERLISTALL.size() > 0) {
@@ -10501,7 +10501,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         int Notes_Toast_Value = 0;
                         try {
                             Notes_Toast_Value = (Integer) r.a_2.c().a("Notes_Toast_Flag", 0);
-                            Ma addNotesParser = (Ma) appinstance.a(response, Ma.class);
+                            NotesResponse addNotesParser = (NotesResponse) appinstance.a(response, NotesResponse.class);
                             // The dialog closes and the spinner hides before the result is
                             // checked, so both happen on either outcome. The catch does the same.
                             alertDialog_notes.cancel();
@@ -10540,7 +10540,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                      */
                     case 1364:
                         try {
-                            Ma getNotesParser = (Ma) appinstance.a(response, Ma.class);
+                            NotesResponse getNotesParser = (NotesResponse) appinstance.a(response, NotesResponse.class);
                             progressBar_notes.setVisibility(View.GONE);
 
                             if (getNotesParser.RESPONSECODE == 1 && getNotesParser.ERRCODE == 0) {
@@ -10565,7 +10565,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                      */
                     case 1365:
                         try {
-                            Ma removeNotesParser = (Ma) appinstance.a(response, Ma.class);
+                            NotesResponse removeNotesParser = (NotesResponse) appinstance.a(response, NotesResponse.class);
                             progressBar_notes.setVisibility(View.GONE);
                             alertDialog_notes.cancel();
                             if (removeNotesParser.RESPONSECODE == 1 && removeNotesParser.ERRCODE == 0) {
@@ -10587,7 +10587,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         break;
 
                     case 1366: {
-                        X commonRespObj = appinstance.a(response, X.class);
+                        TrackResponse commonRespObj = appinstance.a(response, TrackResponse.class);
                         if ((commonRespObj.ERRCODE == 0) && (commonRespObj.RESPONSECODE == 1)) {
                             Toast.makeText(getActivity().getApplicationContext(), Constants.fromAppHtml(commonRespObj.RESMESSAGE), Toast.LENGTH_LONG).show();
                         }
@@ -10599,7 +10599,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                      */
                     case 1393:
                         try {
-                            jb objHoroscope = appinstance.a(response, jb.class);
+                            HoroscopeViewResponse objHoroscope = appinstance.a(response, HoroscopeViewResponse.class);
                             if (objHoroscope.RESPONSECODE == 1) {
                                 // With ViewHoroLimit 1 for this member, the limited flow runs.
                                 // When RESTRICTIONFLOWENABLE and both stored flags are 1, views
@@ -10687,7 +10687,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         // response.
                         progressPM.dismiss();
                         try {
-                            mCallInterMediateParserObj = appinstance.a(response, r_2.class);
+                            mCallInterMediateParserObj = appinstance.a(response, CallOptionsResponse.class);
                             if (mCallInterMediateParserObj.RESPONSECODE == 1) {
                                 String mImage_1 = vp_obj.PROFILEDET.PHOTOINFO != null && vp_obj.PROFILEDET.PHOTOINFO.PHOTOURL != null && !vp_obj.PROFILEDET.PHOTOINFO.PHOTOURL.equals("") ? vp_obj.PROFILEDET.PHOTOINFO.PHOTOURL : "";
                                 // VOIP needs API 21 or above, older devices fall back to call patching
@@ -10733,7 +10733,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                                     BmApiInterface apiInterface = RetroApiCall;
                                                     StringBuilder builder = new StringBuilder();
                                                     i.a.b.a.a_2.b(builder, "~");
-                                                    Call<s_2> call = apiInterface.callPatchingAPI(builder.append(Constants.APPVERSIONCODE).toString(), params);
+                                                    Call<CallPatchResponse> call = apiInterface.callPatchingAPI(builder.append(Constants.APPVERSIONCODE).toString(), params);
                                                     // The patching result comes back on its own listener
                                                     // with request code 1410, not through
                                                     // onReceiveResult.
@@ -10745,7 +10745,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                                                 // before parsing. onReceiveError below leaves it
                                                                 // open.
                                                                 dialogClose(mAlertDialog);
-                                                                s_2 patchParser = i_2.d().a(patchResponse, s_2.class);
+                                                                CallPatchResponse patchParser = i_2.d().a(patchResponse, CallPatchResponse.class);
                                                                 AnalyticsManager.sendEvent("WebRTC", "Call Patching", (Integer.parseInt(mCallInterMediateParserObj.CALLATTEMPT) == 1 ? "ConnectSecondTime-Submit" : "ConnectFirstTime-Submit"));
                                                                 // Error code 1 shows ERRMSG; any other code closes
                                                                 // without a message.
@@ -11239,7 +11239,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                 i.a.b.a.a_2.b(urlBuilder, "~");
                                 // The URL is the builder's contents followed by the app version
                                 // code.
-                                Call<s_2> call = RetroApiCall.callPatchingAPI(urlBuilder.append(Constants.APPVERSIONCODE).toString(), queryBody);
+                                Call<CallPatchResponse> call = RetroApiCall.callPatchingAPI(urlBuilder.append(Constants.APPVERSIONCODE).toString(), queryBody);
                                 i_2.d().a(call, new d.b_2() {
                                     @Override
                                     public void onReceiveResult(int REQ_INT, Response mResult, String RESULT) {
@@ -11248,7 +11248,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                             // failure still leaves it closed. ERRCODE 1 shows the
                                             // server message.
                                             dialogClose(dialog);
-                                            s_2 mCallPathObj = i_2.d().a(mResult, s_2.class);
+                                            CallPatchResponse mCallPathObj = i_2.d().a(mResult, CallPatchResponse.class);
                                             if (mCallPathObj.ERRCODE == 1)
                                                 Toast.makeText(getContext(), mCallPathObj.ERRMSG, Toast.LENGTH_LONG).show();
                                         } catch (IOException e) {
@@ -11328,7 +11328,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     // without null checks.
     public void openViewProfileFromDiscover(int pos) {
         AppState.getInstance().fromDiscoverSingleVp = true;
-        final ArrayList<Pa> vpBasiclist = new ArrayList();
+        final ArrayList<ResultProfile> vpBasiclist = new ArrayList();
 
         // The current Basiclist is copied aside before being cleared, so this flow starts from an
         // empty list. When Basiclist is null, a fresh list is used instead.
@@ -11339,7 +11339,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             AppState.getInstance().Basiclist.clear();
         } else AppState.getInstance().Basiclist = new ArrayList();
 
-        Pa curvExpBasicVO = new Pa();
+        ResultProfile curvExpBasicVO = new ResultProfile();
         curvExpBasicVO.MATRIID = profileMatriId;
         curvExpBasicVO.NAME = vp_obj.PROFILEDET.PERSONALINFO.NAME;
         curvExpBasicVO.AGE = vp_obj.PROFILEDET.PERSONALINFO.AGE;
@@ -11420,7 +11420,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         // Discover items carry only id, name, age, city and thumbnail; every other field is null
         // or a fixed default.
         for (int v = 0; v < tempDiscoverData.size(); v++) {
-            Pa object = new Pa();
+            ResultProfile object = new ResultProfile();
             object.MATRIID = tempDiscoverData.get(v).MATRIID;
             object.NAME = tempDiscoverData.get(v).NAME;
             object.AGE = tempDiscoverData.get(v).AGE;
@@ -11489,7 +11489,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 }
 
                 int i = 0, j=0;
-                for (Pa bPrifle : vpBasiclist) {
+                for (ResultProfile bPrifle : vpBasiclist) {
                     AppState.getInstance().Basiclist.add(i, bPrifle);
                     // j > 0 skips the profile on screen, so only the discover entries are recorded
                     // in loadedDiscoverSingleVP. Those are the entries stripped from Basiclist on
@@ -11561,7 +11561,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             AppState.getInstance().current_vsp_or_msv.add(0, "DISCOVER");
         }
 
-        final ArrayList<Pa> vpBasiclist = new ArrayList();
+        final ArrayList<ResultProfile> vpBasiclist = new ArrayList();
 
         ArrayList<DiscoverData.DiscoverItem> tempDiscoverData = new ArrayList();
         switch (selectdiscoverlist) {
@@ -11587,7 +11587,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 break;
         }
         for (int v = 0; v < tempDiscoverData.size(); v++) {
-            Pa object = new Pa();
+            ResultProfile object = new ResultProfile();
             object.MATRIID = tempDiscoverData.get(v).MATRIID;
             object.NAME = tempDiscoverData.get(v).NAME;
             object.AGE = tempDiscoverData.get(v).AGE;
@@ -11685,14 +11685,14 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 // Insert the discover profiles right after the saved search position
                 int i = 1;
                 if (AppState.getInstance().fromDiscoverSingleVp) {
-                    for (Pa curvExpBasicVO : vpBasiclist) {
+                    for (ResultProfile curvExpBasicVO : vpBasiclist) {
                         int pos = searchpos + i;
                         AppState.getInstance().Basiclist.add(pos, curvExpBasicVO);
                         AppState.getInstance().loadedDiscoverSingleVP.add(AppState.getInstance().Basiclist.get(pos).MATRIID);
                         i++;
                     }
                 } else {
-                    for (Pa curvExpBasicVO : vpBasiclist) {
+                    for (ResultProfile curvExpBasicVO : vpBasiclist) {
                         int pos = searchpos + i;
                         if (page_type == 1270) {
                             int size = AppState.getInstance().Basiclist.size();
@@ -11769,7 +11769,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 	// is reached at pos + 1.
 	public void openViewProfileFromMemberAlsoViewed(int pos) {
 		AppState.getInstance().fromMAVForSingleVP = true;
-		final ArrayList<Pa> vpBasiclist = new ArrayList<Pa>();
+		final ArrayList<ResultProfile> vpBasiclist = new ArrayList<ResultProfile>();
 		// The existing Basiclist is copied aside before it is cleared, so the single-view list
 		// does not lose the previous list.
 		AppState.getInstance().Basiclist_For_MAV_SingleProf = new ArrayList<>();
@@ -11779,7 +11779,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 		}else {
 			AppState.getInstance().Basiclist = new ArrayList<>();
 		}
-		Pa pa = new Pa();
+		ResultProfile pa = new ResultProfile();
 		pa.MATRIID = profileMatriId;
 		pa.NAME = vp_obj.PROFILEDET.PERSONALINFO.NAME;
 		pa.AGE = vp_obj.PROFILEDET.PERSONALINFO.AGE;
@@ -11834,7 +11834,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 		vpBasiclist.add(pa);
 
 		for (int i = 0; i < memberAlsoViewedProfileList.size(); i++) {
-			Pa pa1 = new Pa();
+			ResultProfile pa1 = new ResultProfile();
 			pa1.MATRIID = memberAlsoViewedProfileList.get(i).ID;
 			pa1.NAME = memberAlsoViewedProfileList.get(i).NAME;
 			pa1.AGE = memberAlsoViewedProfileList.get(i).AGE;
@@ -11902,7 +11902,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 				// These locals shadow the method parameter. The tapped index reaches this code
 				// only through iVSPId.
 				int count = 0, pos = 0;
-				for (Pa data : vpBasiclist) {
+				for (ResultProfile data : vpBasiclist) {
 					AppState.getInstance().Basiclist.add(pos, data);
 					// Index 0 is the current profile, so it is not tracked. Only the inserted
 					// members are recorded for removal next time.
@@ -11931,9 +11931,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 		else
 			AppState.getInstance().current_vsp_or_msv.add(0, "MSV");
 
-		final ArrayList<Pa> vpBasiclist = new ArrayList<Pa>();
+		final ArrayList<ResultProfile> vpBasiclist = new ArrayList<ResultProfile>();
 		for (int i = 0; i < memberAlsoViewedProfileList.size(); i++) {
-			Pa pa = new Pa();
+			ResultProfile pa = new ResultProfile();
 			pa.MATRIID = memberAlsoViewedProfileList.get(i).ID;
 			pa.NAME = memberAlsoViewedProfileList.get(i).NAME;
 			pa.AGE = memberAlsoViewedProfileList.get(i).AGE;
@@ -12029,14 +12029,14 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 				// anchor, in order.
 				int count = 1;
 				if(AppState.getInstance().fromMAVForSingleVP){
-					for (Pa data : vpBasiclist) {
+					for (ResultProfile data : vpBasiclist) {
 						int pos1 = pos + count;
 						AppState.getInstance().Basiclist.add(pos1, data);
 						AppState.getInstance().loadedMemberAlsoViewedSingleVP.add(AppState.getInstance().Basiclist.get(pos1 - 1).MATRIID);
 						count++;
 					}
 				}else {
-					for (Pa data : vpBasiclist) {
+					for (ResultProfile data : vpBasiclist) {
 						int pos1 = pos + count;
 						if(page_type == 1270)
 						{
@@ -12099,22 +12099,22 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 			AppState.getInstance().current_vsp_or_msv.add(0, "VSP");
 		}
 		AppState.getInstance().fromVSPForSingleVP = true;
-		Pa pa = null;
-		final ArrayList<Pa> vpBasiclist = new ArrayList<Pa>();
+		ResultProfile pa = null;
+		final ArrayList<ResultProfile> vpBasiclist = new ArrayList<ResultProfile>();
 
 		// The list is replaced before the copy, and Basiclist is then emptied so the rebuilt list
 		// holds only this profile and its similar profiles.
-		AppState.getInstance().Basiclist_For_ViewSimilar_SingleProf = new ArrayList<Pa>();
+		AppState.getInstance().Basiclist_For_ViewSimilar_SingleProf = new ArrayList<ResultProfile>();
 
 		if (AppState.getInstance().Basiclist != null) {
 			AppState.getInstance().Basiclist_For_ViewSimilar_SingleProf
 					.addAll(AppState.getInstance().Basiclist);
 			AppState.getInstance().Basiclist.clear();
 		} else {
-			AppState.getInstance().Basiclist = new ArrayList<Pa>();
+			AppState.getInstance().Basiclist = new ArrayList<ResultProfile>();
 		}
 
-		pa = new Pa();
+		pa = new ResultProfile();
 		pa.MATRIID = profileMatriId;
 		pa.NAME = vp_obj.PROFILEDET.PERSONALINFO.NAME;
 		pa.AGE = vp_obj.PROFILEDET.PERSONALINFO.AGE;
@@ -12162,7 +12162,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 		vpBasiclist.add(pa);
 
 		for (int i = 0; i < viewSimilarProfileList.size(); i++) {
-			pa = new Pa();
+			pa = new ResultProfile();
 			pa.MATRIID = viewSimilarProfileList.get(i).ID;
 			pa.NAME = viewSimilarProfileList.get(i).NAME;
 			pa.AGE = viewSimilarProfileList.get(i).AGE;
@@ -12235,7 +12235,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
 				int index = 0;
 				int count = 0;
-				for (Pa profile_item : vpBasiclist) {
+				for (ResultProfile profile_item : vpBasiclist) {
 					AppState.getInstance().Basiclist.add(index, profile_item);
 					// Only the similar profiles are recorded, not the current profile at index 0,
 					// so the next call removes just those entries.
@@ -12267,10 +12267,10 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 		} else {
 			AppState.getInstance().current_vsp_or_msv.add(0, "VSP");
 		}
-		Pa pa = null;
-		final ArrayList<Pa> vpBasiclist = new ArrayList<Pa>();
+		ResultProfile pa = null;
+		final ArrayList<ResultProfile> vpBasiclist = new ArrayList<ResultProfile>();
 		for (int i = 0; i < viewSimilarProfileList.size(); i++) {
-			pa = new Pa();
+			pa = new ResultProfile();
 			pa.MATRIID = viewSimilarProfileList.get(i).ID;
 			pa.NAME = viewSimilarProfileList.get(i).NAME;
 			pa.AGE = viewSimilarProfileList.get(i).AGE;
@@ -12369,7 +12369,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 				if (AppState.getInstance().fromVSPForSingleVP) {
 					// insert the similar profiles right after the saved search position
 					index = 1;
-					for (Pa profile_item : vpBasiclist) {
+					for (ResultProfile profile_item : vpBasiclist) {
 						AppState.getInstance().Basiclist.add((insertPosFinal + index), profile_item);
 						AppState.getInstance().loadedViewSimilarSingleVP.add(AppState.getInstance().Basiclist.get(insertPosFinal + index).MATRIID);
 						index++;
@@ -12377,7 +12377,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 				} else {
 
 					index = 1;
-					for (Pa profile_item : vpBasiclist) {
+					for (ResultProfile profile_item : vpBasiclist) {
 						if (page_type == 1270) {
 							AppState.getInstance().Basiclist.add(profile_item);
 							if (AppState.getInstance().Basiclist.size() != 0)
@@ -12435,7 +12435,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
 	public void peopleAlsoViewedRequest() {
 
-		Call<ua> peopleAlsoViewed;
+		Call<AlsoViewedResponse> peopleAlsoViewed;
 		// Preference value 1 routes the request to the node endpoint. Both branches send the same
 		// parameters under request id 1334.
 		if(new r.a_2().a("NodeCallFromApi", 0) == 1) {
@@ -12604,7 +12604,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         tv_prof_notifystatus.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Call<v> call;
+                                Call<ActionResponse> call;
                                 StringBuilder builder = new StringBuilder();
                                 i.a.b.a.a_2.b(builder, "~");
                                 call = RetroApiCall.NotifyEnable(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new s.a_2().a("NotifyProfile", new String[]{profileMatriId})));
@@ -12631,7 +12631,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
     public void viewSimilarRequest() {
 
-        Call<ob> call = null;
+        Call<SimilarProfilesResponse> call = null;
 
         // Profiles already held in viewSimilarmavProfileList are merged in place of a network
         // call. The list is cleared afterwards, so the next call goes to the network.

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.seldenor.AppState;
 import com.seldenor.R;
 
-import p.nb;
+import p.ProfileResponse;
 
 /**
  * Pages through the profiles of a list (AppState.Basiclist, or the mailbox list for page type 1270), one
@@ -27,7 +27,7 @@ public class ViewProfilePagerActivity extends AppCompatActivity implements ViewP
     public Fragment next_fragment;
     public TextView clickedTextView;
     /** The profile shown, kept while the next page is made (and its id). */
-    public nb store_extra_obj;
+    public ProfileResponse store_extra_obj;
     public String store_extra_obj_matriid;
     private int startPosition;
 

@@ -162,7 +162,7 @@ public class VpCommonDet {
     }
 
     /** Shares the profile's name and id as text. */
-    public void vpshareProfile(Activity activity, p.nb profile) {
+    public void vpshareProfile(Activity activity, p.ProfileResponse profile) {
         String text = profile.PROFILEDET.PERSONALINFO.NAME + " (" + profile.PROFILEDET.PERSONALINFO.VIEWEDID + ")";
         activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null));
     }

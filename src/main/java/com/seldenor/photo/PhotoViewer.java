@@ -107,7 +107,7 @@ import parser.BaseResponse;
 import parser.SendMessageResponse;
 import parser.RelationshipManagerResponse;
 import parser.PhotoDetailResponse;
-import p.Pa;
+import p.ResultProfile;
 import parser.StatusResponse;
 
 import reader.PrefReader;
@@ -289,7 +289,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 }
                 photo_viewer_chat.putExtra("BLOCKED", "N");
             } else if (frominboxpending) {
-                p.eb.b_2 bi = AppState.getInstance().unified_matriId_list
+                p.MailboxResponse.Row bi = AppState.getInstance().unified_matriId_list
                         .get(position);
                 photo_viewer_chat.putExtra("MemID", bi.getPROFILE().getMATRIID());
                 photo_viewer_chat.putExtra("MemName", bi.getPROFILE().getNAME());
@@ -326,7 +326,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                         bi.getPROFILE().getBLOCKED());
 
             } else {
-                Pa bi = AppState.getInstance().Basiclist
+                ResultProfile bi = AppState.getInstance().Basiclist
                         .get(position);
                 photo_viewer_chat.putExtra("MemID", bi.MATRIID);
                 photo_viewer_chat.putExtra("MemName", bi.NAME);
@@ -426,7 +426,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
      * Opens the shortlist dialog for the member. A blocked or ignored member gets a YES/NO
      * confirmation first.
      */
-    private void ShortListProfileInvoke(ArrayList<Pa> Basiclist, int temp_position) {
+    private void ShortListProfileInvoke(ArrayList<ResultProfile> Basiclist, int temp_position) {
 
         this.temp_position = temp_position;
         Intent photo_viewer_sl = new Intent(getApplicationContext(),
@@ -594,7 +594,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
      * Opens the reply screen (or the personalised message screen when there is no
      * communication message) for the member at the given position.
      */
-    private void callReplyActivity(ArrayList<Pa> Basiclist, int postion) {
+    private void callReplyActivity(ArrayList<ResultProfile> Basiclist, int postion) {
         if (n_2.o("P")) {
             Intent photo_viewer_reply = null;
             if (frominboxpending) {
@@ -1137,7 +1137,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 AppState.getInstance().ViewMemberProfile = true;
                 StringBuilder builder = new StringBuilder();
                 CommonUtils.appendWithSeparator(builder, "~");
-                Call<p.J> call = RetroApiCall.appeisend2(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new ApiParams().buildActionUrl(17, new String[]{viewId, "GALLERY"})));
+                Call<p.SendResponse> call = RetroApiCall.appeisend2(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new ApiParams().buildActionUrl(17, new String[]{viewId, "GALLERY"})));
                 ApiManager.getInstance().callApi(call, mListener,
                         17);
                 ApiManager.callList.add(call);
@@ -1246,7 +1246,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                     photo_view_shrt.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.vp_shortlisted));
                     photo_view_shrt_txt.setText(R.string.srch_basic_shortlisted);
                     sendCommunicationBroadcast(ConstantsNew.Companion.getCOMMUNICATION_SHORTLIST(), "Y");
-                    ArrayList<Pa> memberList;
+                    ArrayList<ResultProfile> memberList;
                     if (HomeScreen.MATCHOFTHEDAY_ENLARGE_PHOTO == 1) {
                         memberList = HomeScreen.MATCHOFTHEDAYLIST;
                     } else {
@@ -1612,7 +1612,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                             params.put("FROMPAGE", "GALLERY");
                             StringBuilder builder = new StringBuilder();
                             CommonUtils.appendWithSeparator(builder, "~");
-                            Call<p.J> call = RetroApiCall.sendmsg(builder.append(Constants.APPVERSIONCODE).toString(), params);
+                            Call<p.SendResponse> call = RetroApiCall.sendmsg(builder.append(Constants.APPVERSIONCODE).toString(), params);
                             ApiManager.getInstance().callApi(call, mListener, 30);
                             ApiManager.callList.add(call);
                         }
@@ -2772,7 +2772,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             Constants.clicked = false;
             StringBuilder builder = new StringBuilder();
             CommonUtils.appendWithSeparator(builder, "~");
-            Call<p.J> call = RetroApiCall.appeisend2(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new ApiParams().buildActionUrl(17, new String[]{viewId, "GALLERY"})));
+            Call<p.SendResponse> call = RetroApiCall.appeisend2(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new ApiParams().buildActionUrl(17, new String[]{viewId, "GALLERY"})));
             ApiManager.getInstance().callApi(call, mListener,
                     17);
             ApiManager.callList.add(call);
@@ -2840,7 +2840,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                                 unblock_intent = intent;
                                 StringBuilder builder = new StringBuilder();
                                 CommonUtils.appendWithSeparator(builder, "~");
-                                Call<p.v> call =
+                                Call<p.ActionResponse> call =
                                         RetroApiCall.unblockfromChat(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(Constants.UnBlockUsers(unblock_type, "MatriId", block_ignore)));
                                 ApiManager.getInstance().callApi(call, mListener,
                                         unblock_type);

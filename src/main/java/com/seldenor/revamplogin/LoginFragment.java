@@ -21,7 +21,7 @@ import com.seldenor.R;
 import com.seldenor.common.Constants;
 import com.seldenor.home.HomeScreen;
 
-import p.ia;
+import p.PartnerPrefResponse;
 
 import renlenor.renlenor.type.UserId;
 import renlenor.renlenor.type.UserIdType;
@@ -73,13 +73,13 @@ public class LoginFragment extends Fragment {
 
     /** Asks for the member's partner preference (request 1013) and keeps it as the search of the match lists. */
     static void storePartnerPreference() {
-        Call<ia> call = ApiClient.create(BmApiInterface.class).getSearchPartnerPrefAPI(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
+        Call<PartnerPrefResponse> call = ApiClient.create(BmApiInterface.class).getSearchPartnerPrefAPI(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
                 Constants.constructApiUrlMap("PartnerPreference"));
         RetrofitManager.getInstance().enqueue(call, new ApiResponseListener() {
             @Override
             public void onReceiveResult(int requestKey, Response<?> response, String method) {
-                ia pref = RetrofitManager.parseResponse(response, ia.class);
-                if (pref != null && pref.RESPONSECODE == 1 && pref.ERRCODE == 0) ia.constructNodePPUrl(pref.MEMBERPREF);
+                PartnerPrefResponse pref = RetrofitManager.parseResponse(response, PartnerPrefResponse.class);
+                if (pref != null && pref.RESPONSECODE == 1 && pref.ERRCODE == 0) PartnerPrefResponse.constructNodePPUrl(pref.MEMBERPREF);
             }
 
             @Override

@@ -58,7 +58,7 @@ public class AddHoroToViewHoro extends AppCompatActivity implements d.b_2 {
 
     @Override
     public void onReceiveResult(int requestCode, Response response, String tag) {
-        p.v answer = (p.v) response.body();
+        p.ActionResponse answer = (p.ActionResponse) response.body();
         if (answer != null && answer.RESPONSECODE == 1) {
             new r.a_2("RememberPassword").a("Horoscope_available", 1, new int[0]);
             setResult(1399);

@@ -15,7 +15,7 @@ import com.seldenor.R;
 import com.seldenor.common.Constants;
 
 import RetrofitBase.BmApiInterface;
-import p.J;
+import p.SendResponse;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -49,7 +49,7 @@ public class EIActivity extends AppCompatActivity implements d.b_2 {
         send.setText(R.string.interest);
     }
 
-    protected Call<J> request(String version) {
+    protected Call<SendResponse> request(String version) {
         return Util.ApiClient.create(BmApiInterface.class).appeisend2(version,
                 Constants.constructApiUrlMap(new s.a_2().a(17, new String[]{getIntent().getStringExtra("MatriId")})));
     }
@@ -60,12 +60,12 @@ public class EIActivity extends AppCompatActivity implements d.b_2 {
 
     @Override
     public void onReceiveResult(int requestCode, Response response, String tag) {
-        J answer = (J) response.body();
+        SendResponse answer = (SendResponse) response.body();
         if (answer == null || answer.RESPONSECODE != 1 || answer.RECORDLIST == null) {
             onReceiveError(requestCode, answer == null ? null : answer.OUTPUTMESSAGE);
             return;
         }
-        J.Record record = answer.RECORDLIST;
+        SendResponse.Record record = answer.RECORDLIST;
         Intent result = new Intent().putExtra("ComActionTag", record.COMACTIONTAG).putExtra("ComActionType", record.COMACTIONTYPE)
                 .putExtra("ComActionHeading", record.COMACTIONHEADING).putExtra("ComActionContent", record.COMACTIONCONTENT)
                 .putExtra("ComDate", record.COMDATE).putExtra("ComInfoId", record.COMINFOID).putExtra("PendingCount", record.PENDINGCOUNT);

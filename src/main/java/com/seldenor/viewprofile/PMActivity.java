@@ -9,7 +9,7 @@ import com.seldenor.AppState;
 import com.seldenor.R;
 
 import RetrofitBase.BmApiInterface;
-import p.J;
+import p.SendResponse;
 import retrofit2.Call;
 
 /** Mail to a member, reduced to its work: sends the typed mail to "MatriId" and answers 30 with the recorded mail. */
@@ -22,7 +22,7 @@ public class PMActivity extends EIActivity {
     }
 
     @Override
-    protected Call<J> request(String version) {
+    protected Call<SendResponse> request(String version) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("ID", AppState.getInstance().getMemberMatriID());
         params.put("RECEIVERID", getIntent().getStringExtra("MatriId"));

@@ -14,7 +14,7 @@ import com.seldenor.common.Constants;
 import com.seldenor.modifiedunified.UniMoreConversationActivity;
 
 import RetrofitBase.BmApiInterface;
-import p.v;
+import p.ActionResponse;
 import retrofit2.Response;
 
 /**
@@ -50,7 +50,7 @@ public class SMSActivity extends AppCompatActivity implements d.b_2 {
             finish();
             return;
         }
-        v answer = (v) response.body();
+        ActionResponse answer = (ActionResponse) response.body();
         if (answer != null && answer.RESPONSECODE == 1) {
             UniMoreConversationActivity.load(getIntent().getStringExtra("MatriId"), this, LOAD);
         } else {

@@ -30,7 +30,7 @@ public class ShortlistDialogActivity extends AppCompatActivity implements d.b_2 
 
     @Override
     public void onReceiveResult(int requestCode, Response response, String tag) {
-        p.v answer = (p.v) response.body();
+        p.ActionResponse answer = (p.ActionResponse) response.body();
         if (answer != null && answer.RESPONSECODE == 1) setResult(requestCode, new Intent().putExtra("CONTEXTUAL", "1"));
         finish();
     }

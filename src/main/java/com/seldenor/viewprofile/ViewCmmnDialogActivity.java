@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.seldenor.R;
 import com.seldenor.modifiedunified.UniMoreConversationActivity;
 
-import p.w;
+import p.PhotoRequestResponse;
 import retrofit2.Response;
 
 /**
@@ -25,7 +25,7 @@ public class ViewCmmnDialogActivity extends AppCompatActivity implements d.b_2 {
     private String matriId;
 
     /** The result intent of an answer: its message and whether it succeeded. */
-    public Intent returnIntentInitialize(w answer, boolean success, int requestCode) {
+    public Intent returnIntentInitialize(PhotoRequestResponse answer, boolean success, int requestCode) {
         Intent intent = new Intent();
         intent.putExtra("RequestCode", requestCode);
         intent.putExtra("Success", success && answer != null && answer.RESPONSECODE == 1);
@@ -81,7 +81,7 @@ public class ViewCmmnDialogActivity extends AppCompatActivity implements d.b_2 {
     @Override
     public void onReceiveResult(int requestCode, Response response, String tag) {
         if (requestCode == ACT) {
-            p.eb answer = (p.eb) response.body();
+            p.MailboxResponse answer = (p.MailboxResponse) response.body();
             if (answer != null && answer.RESPONSECODE == 1) UniMoreConversationActivity.load(matriId, this, LOAD);
             else onReceiveError(requestCode, answer == null || answer.OUTPUTMESSAGE == null ? getString(R.string.error70) : answer.OUTPUTMESSAGE);
             return;

@@ -11,7 +11,7 @@ import com.seldenor.common.Constants;
 import com.seldenor.modifiedunified.UniMoreConversationActivity;
 
 import RetrofitBase.BmApiInterface;
-import p.lb;
+import p.PhoneNumberResponse;
 import retrofit2.Response;
 
 /**
@@ -40,7 +40,7 @@ public class ViewPhoneNoDialogActivity extends AppCompatActivity implements d.b_
             setResult(LOAD, UniMoreConversationActivity.panel(response));
             return;
         }
-        lb answer = (lb) response.body();
+        PhoneNumberResponse answer = (PhoneNumberResponse) response.body();
         TextView message = findViewById(R.id.dialog_message);
         if (answer != null && answer.RESPONSECODE == 1) {
             message.setText(answer.PHONENO);

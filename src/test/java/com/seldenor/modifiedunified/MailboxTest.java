@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import p.eb;
+import p.MailboxResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,7 +149,7 @@ public class MailboxTest {
 
     static List<String> names(Unified_frag_for_list page) {
         List<String> out = new ArrayList<>();
-        for (eb.b_2 item : page.rows) if (item.PROFILE != null) out.add(item.PROFILE.NAME);
+        for (MailboxResponse.Row item : page.rows) if (item.PROFILE != null) out.add(item.PROFILE.NAME);
         return out;
     }
 

@@ -185,7 +185,7 @@ public class ViewProfileJobsTest {
     }
 
     /** The profile of the list's page that the pager shows, once it has loaded. */
-    private static p.nb shown(ViewProfilePagerActivity pager, String matriId) {
+    private static p.ProfileResponse shown(ViewProfilePagerActivity pager, String matriId) {
         for (androidx.fragment.app.Fragment f : pager.getSupportFragmentManager().getFragments()) {
             if (f instanceof ViewProfileFragment && ((ViewProfileFragment) f).vp_obj != null
                     && matriId.equals(((ViewProfileFragment) f).vp_obj.PROFILEDET.PERSONALINFO.VIEWEDID)) return ((ViewProfileFragment) f).vp_obj;
@@ -197,7 +197,7 @@ public class ViewProfileJobsTest {
     public void pagerShowsTheListsProfilesInTurn() {
         AppState.getInstance().Basiclist.clear();
         for (String id : new String[]{"SEL1001", "SEL1003"}) {
-            p.Pa item = new p.Pa();
+            p.ResultProfile item = new p.ResultProfile();
             item.MATRIID = id;
             item.NAME = id;
             item.BLOCKED = "N";

@@ -3,7 +3,7 @@ package p;
 import java.util.List;
 
 /** Answer to request 1334: members who viewed this profile also viewed. */
-public class ua {
+public class AlsoViewedResponse {
     public int RESPONSECODE;
     public int ERRCODE;
     public int TOTALFOUND;
@@ -14,10 +14,10 @@ public class ua {
     }
 
     public static class Viewed {
-        public List<c_2> MATCHES;
+        public List<Profile> MATCHES;
     }
 
-    public static class c_2 {
+    public static class Profile {
         public String ID;
         public String NAME;
         public String AGE;

@@ -1,7 +1,7 @@
 package p;
 
 /** Answer to request 1036: the relationship manager. */
-public class Ha {
+public class ManagerResponse {
     public int RESPONSECODE;
     public int ERRCODE;
     public String NAME;

@@ -1,7 +1,7 @@
 package p;
 
 /** Answer to request 1269: phone number. */
-public class lb {
+public class PhoneNumberResponse {
     public int RESPONSECODE;
     public int ERRCODE;
     public String PHONENO;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Answer to request 1030: one member's whole profile. */
-public class nb {
+public class ProfileResponse {
     public int RESPONSECODE;
     public int ERRCODE;
     public String ERRMSG;
@@ -12,7 +12,7 @@ public class nb {
     public ProfileDet PROFILEDET;
 
     public static class ProfileDet {
-        public c_2 COMMUNICATIONACTION;
+        public CommunicationAction COMMUNICATIONACTION;
         public OtherInfo OTHERINFO;
         public PersonalInfo PERSONALINFO;
         public PhotoInfo PHOTOINFO;
@@ -23,7 +23,7 @@ public class nb {
         public TrustBadge TRUSTBADGE;
         public FamilyInfo FAMILYINFO;
         public Equality EQUALITY;
-        public j_2 INAPPINFO;
+        public ViewedInfo INAPPINFO;
         public ContactInfo CONTACTINFO;
         public ReligiousInfo RELIGIOUSINFO;
         public ProfessionalInfo PROFESSIONALINFO;
@@ -32,7 +32,7 @@ public class nb {
         public HobbiesInfo HOBBIESINFO;
     }
 
-    public static class c_2 {
+    public static class CommunicationAction {
         public String ACTIONCONTENT;
         public String ACTIONHEADING;
         public String ACTIONTAG;
@@ -42,12 +42,12 @@ public class nb {
         public int MESSAGECOMSTATUS;
         public String SKIPPRIVPWDSENT;
         public int TOTALACTION;
-        public B PRIMARYACTION;
-        public ArrayList<B> SECONDARYACTION;
-        public List<B> THIRDACTION;
+        public Action PRIMARYACTION;
+        public ArrayList<Action> SECONDARYACTION;
+        public List<Action> THIRDACTION;
     }
 
-    public static class B {
+    public static class Action {
         public int ID;
         public String LABEL;
     }
@@ -69,10 +69,10 @@ public class nb {
         public String PHONEVERIFIED;
         public String PROFILESHORTLISTED;
         public String RECENTTAG;
-        public x SKIPPRIVACY;
+        public SkipPrivacy SKIPPRIVACY;
     }
 
-    public static class x {
+    public static class SkipPrivacy {
         public int COMTYPE;
         public int HOROSCOPEREQCOMSTATUS;
         public int INTERESTCOMDECLINED;
@@ -104,11 +104,11 @@ public class nb {
         public String PHOTOCOUNT;
         public String PHOTOPROTECTED;
         public String PHOTOURL;
-        public y THUMBIMGS;
+        public ThumbImages THUMBIMGS;
         public ArrayList<String> THUMBIMGSDET;
     }
 
-    public static class y {
+    public static class ThumbImages {
         public String[] THUMBIMG;
     }
 
@@ -160,16 +160,16 @@ public class nb {
     }
 
     public static class Equality {
-        public List<f_2> CHOSENOPINIONS;
+        public List<Opinion> CHOSENOPINIONS;
         public int MOSTIMPORTANT;
     }
 
-    public static class f_2 {
+    public static class Opinion {
         public String ANS;
         public String IMG;
     }
 
-    public static class j_2 {
+    public static class ViewedInfo {
         public String VIEWEDID;
         public String VIEWEDDATE;
     }

@@ -4,14 +4,14 @@ import java.util.List;
 import java.util.Map;
 
 /** Answer to a shortlist list (1016, 1343, 1300). */
-public class Sa {
+public class ShortlistIdsResponse {
     public int RESPONSECODE;
     public int ERRCODE;
     public int TOTALSHORTLIST;
-    public Map<String,List<b_2>> SHORTLISTEDIDS;
+    public Map<String,List<Entry>> SHORTLISTEDIDS;
 
-    public static class b_2 {
-        public Pa PROFILE;
+    public static class Entry {
+        public ResultProfile PROFILE;
         public String SHLSTDATE;
     }
 }

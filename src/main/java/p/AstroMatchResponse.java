@@ -1,7 +1,7 @@
 package p;
 
 /** Answer to request 1281: astro match. */
-public class ib {
+public class AstroMatchResponse {
     public int RESPONSECODE;
     public int ERRCODE;
     public String HOROMATCHURL;

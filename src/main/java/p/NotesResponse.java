@@ -3,7 +3,7 @@ package p;
 import java.util.List;
 
 /** Answer to the notes requests (1363 save, 1364 read, 1365 delete). */
-public class Ma {
+public class NotesResponse {
     public int RESPONSECODE;
     public int ERRCODE;
     public int ERRORCODE;

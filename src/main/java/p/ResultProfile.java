@@ -1,7 +1,7 @@
 package p;
 
 /** One profile of a result list. */
-public class Pa {
+public class ResultProfile {
     public String MATRIID;
     public String THUMBNAME;
     public String NAME;

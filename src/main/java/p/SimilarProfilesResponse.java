@@ -3,7 +3,7 @@ package p;
 import java.util.List;
 
 /** Answer to request 1280: similar profiles. */
-public class ob {
+public class SimilarProfilesResponse {
     public int RESPONSECODE;
     public int ERRCODE;
     public int TOTAL_FOUND;
@@ -14,10 +14,10 @@ public class ob {
     }
 
     public static class Similar {
-        public List<c_2> MATCHES;
+        public List<Profile> MATCHES;
     }
 
-    public static class c_2 {
+    public static class Profile {
         public String ID;
         public String NAME;
         public String AGE;

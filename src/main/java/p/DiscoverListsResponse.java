@@ -3,7 +3,7 @@ package p;
 import java.util.List;
 
 /** Answer to request 1349: discover lists. */
-public class F {
+public class DiscoverListsResponse {
     public int RESPONSECODE;
     public int ERRCODE;
     public List<DiscoverData> DISCOVERLISTALL;

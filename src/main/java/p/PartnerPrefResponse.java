@@ -3,7 +3,7 @@ package p;
 import java.util.List;
 
 /** Answer to request 1013: the member's partner preference. */
-public class ia {
+public class PartnerPrefResponse {
     public int RESPONSECODE;
     public int ERRCODE;
     public MemberPref MEMBERPREF;

@@ -1,7 +1,7 @@
 package p;
 
 /** Answer to a request that changes a state (notify, unblock, request for details...). */
-public class v {
+public class ActionResponse {
     public int RESPONSECODE;
     public int ERRCODE;
     public String MESSAGE;

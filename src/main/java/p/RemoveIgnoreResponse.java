@@ -1,7 +1,7 @@
 package p;
 
 /** Answer to request 1323. */
-public class fb {
+public class RemoveIgnoreResponse {
     public int RESPONSECODE;
     public String MESSAGE;
 }

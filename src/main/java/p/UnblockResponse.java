@@ -1,7 +1,7 @@
 package p;
 
 /** Answer to request 1262: unblock. */
-public class db {
+public class UnblockResponse {
     public int RESPONSECODE;
     public int UNBLOCK;
     public String EVENTTRIGGER;

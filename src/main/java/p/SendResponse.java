@@ -1,7 +1,7 @@
 package p;
 
 /** Answer to an interest (17) or a mail (30). */
-public class J {
+public class SendResponse {
     public int RESPONSECODE;
     public int ERRCODE;
     public int MEMBERSTATUS;
@@ -21,7 +21,7 @@ public class J {
     }
 
     public static class Actions {
-        public nb.B PRIMARYACTION;
-        public nb.B SECONDARYACTION;
+        public ProfileResponse.Action PRIMARYACTION;
+        public ProfileResponse.Action SECONDARYACTION;
     }
 }

@@ -1,7 +1,7 @@
 package p;
 
 /** One Daily-6 profile. */
-public class sb {
+public class Daily6Profile {
     public String ID;
     public String NAME;
     public String PHOTOAVAILABLE;

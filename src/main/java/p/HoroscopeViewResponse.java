@@ -1,7 +1,7 @@
 package p;
 
 /** Answer to request 1393: horoscope view. */
-public class jb {
+public class HoroscopeViewResponse {
     public int RESPONSECODE;
     public String MESSAGE;
     public String HOROSCOPEURL;

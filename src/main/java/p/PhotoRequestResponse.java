@@ -1,7 +1,7 @@
 package p;
 
 /** Answer to request 22. */
-public class w {
+public class PhotoRequestResponse {
     public int RESPONSECODE;
     public String RESPONSEMSG;
     public String OUTPUTMESSAGE;

@@ -1,7 +1,7 @@
 package p;
 
 /** Answer to request 1409: how a call can be made. */
-public class r_2 {
+public class CallOptionsResponse {
     public int RESPONSECODE;
     public String CALLTYPE;
     public String REGID;

@@ -1,7 +1,7 @@
 package p;
 
 /** Answer to request 1267: horoscope match. */
-public class aa {
+public class HoroMatchResponse {
     public int RESPONSECODE;
     public String HOROPERCENTAGE;
 }

@@ -1,7 +1,7 @@
 package p;
 
 /** Answer to request 1366. */
-public class X {
+public class TrackResponse {
     public int RESPONSECODE;
     public int ERRCODE;
     public String RESMESSAGE;

@@ -1,7 +1,7 @@
 package p;
 
 /** Answer to request 1410: call patching. */
-public class s_2 {
+public class CallPatchResponse {
     public int ERRCODE;
     public String ERRMSG;
 }

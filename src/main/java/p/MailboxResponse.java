@@ -3,13 +3,13 @@ package p;
 import java.util.ArrayList;
 
 /** Answer of the mailbox list request (appinboxui): one page of communication rows. */
-public class eb {
+public class MailboxResponse {
     public int RESPONSECODE, ERRCODE, TOTALREC;
     public String OUTPUTMESSAGE;
-    public ArrayList<b_2> RECORDLIST = new ArrayList<>();
+    public ArrayList<Row> RECORDLIST = new ArrayList<>();
 
     /** The other member of a row. */
-    public static class a_2 {
+    public static class Member {
         public String MATRIID, NAME, GENDER, PHOTOAVAILABLE, PHOTOPROTECTED, THUMBNAME, BLOCKED, IGNORED, PHONEVERIFIED,
                 ONLINESTATUS, COUNTRY, STATE, CITY, HEIGHT, AGE;
         public int PROFILESTATUS;
@@ -26,31 +26,31 @@ public class eb {
     }
 
     /** One action button of a row. */
-    public static class c_2 {
+    public static class Action {
         public int ID;
         public String LABEL;
     }
 
     /** The actions a row offers. */
-    public static class d_2 {
-        public c_2 PRIMARYACTION, THIRDACTION;
-        public ArrayList<c_2> SECONDARYACTION;
+    public static class CommunicationAction {
+        public Action PRIMARYACTION, THIRDACTION;
+        public ArrayList<Action> SECONDARYACTION;
         public String ACTIONHEADING;
     }
 
     /** One mailbox row: the latest communication with a member. */
-    public static class b_2 {
+    public static class Row {
         public boolean isHeader;
         public String TRUSTBADGE, COMACTIONTAG, COMACTIONHEADING, COMACTIONCONTENT, COMDATE, SHOWBUBBLE, NAME, BUTTON, COMTYPE,
                 SKIPPRIVPWDSENT, COMID;
         public int COMSTATUS, COMTOTALACTION, MATCHSCORE, COMACTIONTYPE;
-        public a_2 PROFILE;
-        public d_2 COMMUNICATIONACTION;
+        public Member PROFILE;
+        public CommunicationAction COMMUNICATIONACTION;
         // the view-profile pager and the photo viewer: the last communication and the discover list shown
         public int LASTCOMMUNICATION, RANDOMDISCOVERID, PENDINGCOUNT;
         public String PROFILESHORTLISTED;
 
-        public a_2 getPROFILE() { return PROFILE; }
+        public Member getPROFILE() { return PROFILE; }
 
         public void setLASTCOMMUNICATION(int lastCommunication) { LASTCOMMUNICATION = lastCommunication; }
     }
