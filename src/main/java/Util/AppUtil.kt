@@ -566,14 +566,14 @@ fun handleLoginResponse(response: String): String {
         }
         // the member's settings of the profile screen: the discover section, the people-also-viewed list, the
         // partner preference, the own horoscope, whether the own family details are given, the horoscope view limit
-        r.a_2.c().a("displaydiscoversection", userInfoObj.optInt("DISCOVERSECTION"), *IntArray(0))
+        r.StoredSettings.c().a("displaydiscoversection", userInfoObj.optInt("DISCOVERSECTION"), *IntArray(0))
         AppState.getInstance().WHOVIEWEDALSOVIEWEDFLAG = userInfoObj.optInt("WHOVIEWEDALSOVIEWED")
-        r.a_2.c("RememberPassword").a("PPUrl", userInfoObj.optString("PPURL"), *IntArray(0))
-        r.a_2.c("RememberPassword").a("Horoscope_available", userInfoObj.optInt("HOROSCOPEAVAILABLE"), *IntArray(0))
-        r.a_2.c("RememberPassword").a("AboutFamily", userInfoObj.optString("ABOUTFAMILY", "0"), *IntArray(0))
-        r.a_2.c().a(userInfoObj.getString("MATRIID") + "ViewHoroLimit", userInfoObj.optInt("VIEWHOROLIMIT"), *IntArray(0))
-        r.a_2.c().a("HOROSCOPERESTRICTION", userInfoObj.optInt("HOROSCOPERESTRICTION"), *IntArray(0))
-        r.a_2.c().a("RestrictionFlag", userInfoObj.optInt("RESTRICTIONFLOW"), *IntArray(0))
+        r.StoredSettings.c("RememberPassword").a("PPUrl", userInfoObj.optString("PPURL"), *IntArray(0))
+        r.StoredSettings.c("RememberPassword").a("Horoscope_available", userInfoObj.optInt("HOROSCOPEAVAILABLE"), *IntArray(0))
+        r.StoredSettings.c("RememberPassword").a("AboutFamily", userInfoObj.optString("ABOUTFAMILY", "0"), *IntArray(0))
+        r.StoredSettings.c().a(userInfoObj.getString("MATRIID") + "ViewHoroLimit", userInfoObj.optInt("VIEWHOROLIMIT"), *IntArray(0))
+        r.StoredSettings.c().a("HOROSCOPERESTRICTION", userInfoObj.optInt("HOROSCOPERESTRICTION"), *IntArray(0))
+        r.StoredSettings.c().a("RestrictionFlag", userInfoObj.optInt("RESTRICTIONFLOW"), *IntArray(0))
         AppState.getInstance().setNotificationflag(1)
         AppState.getInstance().DAYSOFREGISTRATION = userInfoObj.getString("daysSinceRegistration").toInt()
         AppState.getInstance().chatEnable = userInfoObj.optInt("CHATENABLE")

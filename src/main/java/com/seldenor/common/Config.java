@@ -140,12 +140,12 @@ public class Config {
 
     /** Keeps the member status an answer reports. */
     public void updateMemberStatusInShared(int status, Activity activity) {
-        new r.a_2("RememberPassword").a("MemberStatus", status, new int[0]);
+        new r.StoredSettings("RememberPassword").a("MemberStatus", status, new int[0]);
     }
 
     /** Whether the server has reported the member's e-mail as bouncing (then mail is held back). */
     public boolean bouncedEmailCheck(Activity activity) {
-        return "1".equals(new r.a_2("RememberPassword").a("BouncedEmail", "0"));
+        return "1".equals(new r.StoredSettings("RememberPassword").a("BouncedEmail", "0"));
     }
 
     /** The id as the call-patching request carries it (the stand-in takes it as it is). */

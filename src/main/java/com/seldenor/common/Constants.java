@@ -339,22 +339,22 @@ public class Constants {
     public static int CurrentReqType, viewnoalreadyviewed;
     public static boolean mCallPatchBool, search_by_ID;
 
-    /** The query map of a request built with s.a_2 (the view-profile requests). */
-    public static Map<String, String> constructApiUrlMap(s.a_2 param) {
+    /** The query map of a request built with s.RequestParams (the view-profile requests). */
+    public static Map<String, String> constructApiUrlMap(s.RequestParams param) {
         return param.map();
     }
 
     /** The voice-call switch the server last sent (1 on). */
     public static int WEBRTCENABLE() {
-        return new r.a_2().a("WEBRTCENABLE", 0);
+        return new r.StoredSettings().a("WEBRTCENABLE", 0);
     }
 
     /** Tells the server that the member lets the viewed profile see their protected photo. */
-    public static void PhotoAllowAPI(String matriId, d.b_2 listener, RetrofitBase.BmApiInterface api) {
+    public static void PhotoAllowAPI(String matriId, d.RequestListener listener, RetrofitBase.BmApiInterface api) {
         retrofit2.Call call = api.photoallow(AppState.getInstance().getMemberMatriID() + "~" + APPVERSIONCODE,
                 constructApiUrlMap(new api.ApiParams().buildUrl("PhotoAllow", new String[]{matriId})));
-        d.i_2.d().a(call, listener, 1404);
-        d.i_2.b.add(call);
+        d.RequestClient.d().a(call, listener, 1404);
+        d.RequestClient.b.add(call);
     }
 
     /** A contextual promotion after an action (none is run here: it belongs to the larger app). */
@@ -365,7 +365,7 @@ public class Constants {
     public static void getppprefvalues() {
         com.seldenor.AppState state = com.seldenor.AppState.getInstance();
         if (state.Member_PP_Url == null || state.Member_PP_Url.isEmpty())
-            state.Member_PP_Url = (String) i.a.b.a.a_2.b("RememberPassword", "PPUrl", (Object) null);
+            state.Member_PP_Url = (String) i.a.b.a.ScreenHelpers.b("RememberPassword", "PPUrl", (Object) null);
     }
 
 }

@@ -39,43 +39,43 @@ public class Show_Common_Alert_Dialog {
 
     // --- view profile: confirm, then send the request; its answer goes to the listener ---
     /** Ignore (mode 0, request 1214) or remove from the ignored list (mode 1, request 1323). */
-    public static void setIgnoreAlert(Activity activity, String message, final d.b_2 listener, final String matriId, final int mode) {
+    public static void setIgnoreAlert(Activity activity, String message, final d.RequestListener listener, final String matriId, final int mode) {
         confirm(activity, message, new Runnable() {
             @Override
             public void run() {
                 BmApiInterface api = Util.ApiClient.create(BmApiInterface.class);
                 String ver = AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE;
-                Map<String, String> query = Constants.constructApiUrlMap(new s.a_2().a(mode == 0 ? 1214 : 1323, new String[]{matriId}));
+                Map<String, String> query = Constants.constructApiUrlMap(new s.RequestParams().a(mode == 0 ? 1214 : 1323, new String[]{matriId}));
                 send(mode == 0 ? api.ignoreProfile(ver, query) : api.removeIgnore(ver, query), listener, mode == 0 ? 1214 : 1323);
             }
         });
     }
 
     /** Block (request 1261). */
-    public static void setBlockAlert(Activity activity, String message, final d.b_2 listener, final String matriId) {
+    public static void setBlockAlert(Activity activity, String message, final d.RequestListener listener, final String matriId) {
         confirm(activity, message, new Runnable() {
             @Override
             public void run() {
                 send(Util.ApiClient.create(BmApiInterface.class).blockProfile(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
-                        Constants.constructApiUrlMap(new s.a_2().a(1261, new String[]{matriId}))), listener, 1261);
+                        Constants.constructApiUrlMap(new s.RequestParams().a(1261, new String[]{matriId}))), listener, 1261);
             }
         });
     }
 
     /** Unblock (request 1262). */
-    public static void setUnBlockAlert(Activity activity, String message, final d.b_2 listener, final String matriId) {
+    public static void setUnBlockAlert(Activity activity, String message, final d.RequestListener listener, final String matriId) {
         confirm(activity, message, new Runnable() {
             @Override
             public void run() {
                 send(Util.ApiClient.create(BmApiInterface.class).unblockProfile(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
-                        Constants.constructApiUrlMap(new s.a_2().a(1262, new String[]{matriId}))), listener, 1262);
+                        Constants.constructApiUrlMap(new s.RequestParams().a(1262, new String[]{matriId}))), listener, 1262);
             }
         });
     }
 
-    private static void send(Call call, d.b_2 listener, int code) {
-        d.i_2.d().a(call, listener, code);
-        d.i_2.b.add(call);
+    private static void send(Call call, d.RequestListener listener, int code) {
+        d.RequestClient.d().a(call, listener, code);
+        d.RequestClient.b.add(call);
     }
 
     private static void confirm(Activity activity, String message, final Runnable yes) {

@@ -3,7 +3,7 @@ package com.seldenor.daily6;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.ServiceAndMemberTypeHelpers;
 
 import com.seldenor.AppState;
 import com.seldenor.CommonUtils;
@@ -26,14 +26,14 @@ public class daily6_action {
 
     public static void ExpressInterestInvoke(int position, ImageView image, Activity activity) {
         String matriId = AppState.getInstance().Basiclist.get(position).MATRIID;
-        ApiManager.getInstance().callApi(n_2.e(BmApiInterface.class).appeisend2(prefix(),
+        ApiManager.getInstance().callApi(ServiceAndMemberTypeHelpers.e(BmApiInterface.class).appeisend2(prefix(),
                 Constants.constructApiUrlMap(new ApiParams().buildActionUrl(17, new String[]{matriId, "DAILY6"}))),
                 (ResponseListener) activity, 17);
     }
 
     public static void ShortListProfileInvoke(int position, ImageView image, Activity activity) {
         String matriId = AppState.getInstance().Basiclist.get(position).MATRIID;
-        ApiManager.getInstance().callApi(n_2.e(BmApiInterface.class).shortlist(prefix(),
+        ApiManager.getInstance().callApi(ServiceAndMemberTypeHelpers.e(BmApiInterface.class).shortlist(prefix(),
                 Constants.constructApiUrlMap(new ApiParams().buildUrl("Shortlist", new String[]{matriId}))),
                 (ResponseListener) activity, 1032);
     }

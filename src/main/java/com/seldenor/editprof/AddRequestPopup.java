@@ -22,7 +22,7 @@ import retrofit2.Response;
  * ..., about the family): the member writes it, it is saved on the server, and the screen answers with
  * ACTIONTYPE (the detail), ACTIONTAKEN and ActualTextValue (what was written).
  */
-public class AddRequestPopup extends AppCompatActivity implements d.b_2 {
+public class AddRequestPopup extends AppCompatActivity implements d.RequestListener {
     private int detail;
     private EditText text;
 
@@ -41,8 +41,8 @@ public class AddRequestPopup extends AppCompatActivity implements d.b_2 {
         save.setText(R.string.save);
         save.setOnClickListener(v -> {
             v.setEnabled(false);
-            d.i_2.d().a(Util.ApiClient.create(BmApiInterface.class).saveOwnDetail(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
-                    Constants.constructApiUrlMap(new s.a_2().a("SaveDetail", new String[]{String.valueOf(detail), text.getText().toString()}))), this, detail);
+            d.RequestClient.d().a(Util.ApiClient.create(BmApiInterface.class).saveOwnDetail(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
+                    Constants.constructApiUrlMap(new s.RequestParams().a("SaveDetail", new String[]{String.valueOf(detail), text.getText().toString()}))), this, detail);
         });
         findViewById(R.id.dialog_cancel).setOnClickListener(v -> finish());
     }

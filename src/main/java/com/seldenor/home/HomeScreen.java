@@ -30,7 +30,7 @@ public class HomeScreen extends androidx.appcompat.app.AppCompatActivity impleme
             getSupportFragmentManager().beginTransaction().replace(R.id.home_container, mailbox).commit();
         }
         findViewById(R.id.filter_apply).setOnClickListener(v -> {
-            q.h_2.ja = AppState.getInstance().Search_multi_List_Adpter.getSelected();
+            q.FilterDrawerState.ja = AppState.getInstance().Search_multi_List_Adpter.getSelected();
             drawer.closeDrawer(GravityCompat.END);
             mailbox.applyfilterSelected();
         });

@@ -26,7 +26,7 @@ import retrofit2.Response;
  * the screen answers 1155 (RESPONSECODE 1) with the panel of the conversation; left without one, it answers
  * 1156 with the number of communications.
  */
-public class UniMoreConversationActivity extends AppCompatActivity implements d.b_2 {
+public class UniMoreConversationActivity extends AppCompatActivity implements d.RequestListener {
     /** The actions that the mailbox's action request carries out: reminder, decline, accept. */
     private static final java.util.List<Integer> ACTIONS = java.util.Arrays.asList(1, 4, 7);
     private static final int LOAD = 1156, ACT = 1155;
@@ -34,10 +34,10 @@ public class UniMoreConversationActivity extends AppCompatActivity implements d.
     private boolean acted;
 
     /** Asks for the conversation with the member; the answer (p.MailboxResponse) comes to the listener under the request code. */
-    public static void load(String matriId, d.b_2 listener, int requestCode) {
+    public static void load(String matriId, d.RequestListener listener, int requestCode) {
         Map<String, String> params = new HashMap<>();
         params.put("MATRIID", matriId);
-        d.i_2.d().a(Util.ApiClient.create(BmApiInterface.class).appinboxui(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, params),
+        d.RequestClient.d().a(Util.ApiClient.create(BmApiInterface.class).appinboxui(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, params),
                 listener, requestCode);
     }
 
@@ -60,7 +60,7 @@ public class UniMoreConversationActivity extends AppCompatActivity implements d.
 
     private static MailboxResponse answer(Response response) {
         try {
-            return d.i_2.d().a(response, MailboxResponse.class);
+            return d.RequestClient.d().a(response, MailboxResponse.class);
         } catch (java.io.IOException e) {
             return null;
         }
@@ -76,13 +76,13 @@ public class UniMoreConversationActivity extends AppCompatActivity implements d.
     }
 
     /** Carries out the mailbox's action (accept, decline, reminder, request...) on the communication comId (or, without one, the latest) with the member. */
-    public static void act(String matriId, String comId, int action, d.b_2 listener, int requestCode) {
+    public static void act(String matriId, String comId, int action, d.RequestListener listener, int requestCode) {
         Map<String, String> params = new HashMap<>();
         params.put("ID", AppState.getInstance().getMemberMatriID());
         params.put("RECEIVERID", matriId);
         if (comId != null) params.put("COMINFOID", comId);
         params.put("VALUE", String.valueOf(action));
-        d.i_2.d().a(Util.ApiClient.create(BmApiInterface.class).mailboxAction("action", params), listener, requestCode);
+        d.RequestClient.d().a(Util.ApiClient.create(BmApiInterface.class).mailboxAction("action", params), listener, requestCode);
     }
 
     private void show(Button button, MailboxResponse.Row row, MailboxResponse.Action action) {

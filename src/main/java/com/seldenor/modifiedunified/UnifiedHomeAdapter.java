@@ -40,11 +40,11 @@ import com.seldenor.search.ViewUtil;
 import com.seldenor.upgrade.UpgradeMain;
 import com.seldenor.view.identitybadge.IdentityBadgeActivity;
 
-import d.i_2;
+import d.RequestClient;
 
 import androidx.fragment.app.Fragment;
 
-import i.a.b.a.a_2;
+import i.a.b.a.ScreenHelpers;
 
 import java.util.ArrayList;
 
@@ -153,7 +153,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     activity.startActivity(new Intent(activity, ProfileAnalyzer.class));
                     // Stores 1 under the key read in onCreateViewHolder, so later headers skip
                     // this promo.
-                    new r.a_2("RememberPassword").a(a_2.a(new StringBuilder(), "_Profile_Analyzer"), Integer.valueOf(1), new int[0]);
+                    new r.StoredSettings("RememberPassword").a(ScreenHelpers.a(new StringBuilder(), "_Profile_Analyzer"), Integer.valueOf(1), new int[0]);
                     AnalyticsManager.sendEvent("Profile-Analyzer-"+activity.getResources().getString(R.string.app_name),"decline","click");
                 }
             });
@@ -170,14 +170,14 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             consultation = view.findViewById(R.id.consultation);
             inbox_dec_assist_lay = view.findViewById(R.id.inbox_dec_assist_lay);
             // The number is read once, when the holder is created.
-            String assistContactno = (String)new r.a_2().a("AssistContactno", "");
+            String assistContactno = (String)new r.StoredSettings().a("AssistContactno", "");
             consultation.setText(activity.getResources().getString(R.string.assist_decline_cta_txt,assistContactno));
             inbox_dec_assist_lay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Stores 1 under the key read in onCreateViewHolder, so later headers skip the
                     // assist promo.
-                    new r.a_2("RememberPassword").a(a_2.a(new StringBuilder(), "_Assist_decline_promo"), Integer.valueOf(1), new int[0]);
+                    new r.StoredSettings("RememberPassword").a(ScreenHelpers.a(new StringBuilder(), "_Assist_decline_promo"), Integer.valueOf(1), new int[0]);
                     ((Unified_frag_for_list) fragment).callassistservice();
                     if(assistContactno != null && !assistContactno.equals("")) {
                         // ACTION_DIAL opens the dialer with the number filled in. It does not
@@ -299,7 +299,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Opening the thread marks an unread item (COMSTATUS 1) as 2 locally.
                     if (item.COMSTATUS == 1) item.COMSTATUS = 2;
                     // GENDER on the item is overwritten before the item goes to the threaded view.
-                    if (a_2.b((Object) "M")) {
+                    if (ScreenHelpers.b((Object) "M")) {
                         item.PROFILE.GENDER = "F";
                     } else {
                         item.PROFILE.GENDER = "M";
@@ -453,10 +453,10 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Re-read for every new holder. Clicking a promo stores 1 under the same key, so that
         // promo is not chosen for holders created afterwards.
-        profileanalyzer_init = (Integer) new r.a_2("RememberPassword").a(a_2.a(new StringBuilder(), "_Profile_Analyzer"), Integer.valueOf(0));
-        assist_decline_init = (Integer) new r.a_2("RememberPassword").a(a_2.a(new StringBuilder(), "_Assist_decline_promo"), Integer.valueOf(0));
+        profileanalyzer_init = (Integer) new r.StoredSettings("RememberPassword").a(ScreenHelpers.a(new StringBuilder(), "_Profile_Analyzer"), Integer.valueOf(0));
+        assist_decline_init = (Integer) new r.StoredSettings("RememberPassword").a(ScreenHelpers.a(new StringBuilder(), "_Assist_decline_promo"), Integer.valueOf(0));
         if (viewType == TYPE_ITEM) {
-            v = a_2.a(parent, R.layout.unified_listview, parent, false);
+            v = ScreenHelpers.a(parent, R.layout.unified_listview, parent, false);
             holder = new ViewHolder(v, new ViewHolder.ViewHolderClicks() {
                 @Override
                 public void profileClick(View caller, int position) {
@@ -464,49 +464,49 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
         } else if (viewType == TYPE_HEADER) {
-            int horoscope_init = (Integer) new r.a_2("RememberPassword").a("Horoscope_available", Integer.valueOf(0));
-            String star = (String) a_2.a("RememberPassword", "Star", (Object) "");
+            int horoscope_init = (Integer) new r.StoredSettings("RememberPassword").a("Horoscope_available", Integer.valueOf(0));
+            String star = (String) ScreenHelpers.a("RememberPassword", "Star", (Object) "");
             if (adapterfor.equalsIgnoreCase("00")) {
-                v = a_2.a(parent, R.layout.inbox_pending_highlight_header, parent, false);
+                v = ScreenHelpers.a(parent, R.layout.inbox_pending_highlight_header, parent, false);
                 holder = new PendingHeader(v);
             } else if (adapterfor.equalsIgnoreCase("02")) {
                 // alternate visits show the profile analyzer and the assist promo first
                 if(AppState.getInstance().MAILBOX_VISIT_COUNT%2 == 0) {
                     // Parenthesised as: analyzer not yet clicked AND (no photo once member stats
                     // exist, OR no horoscope, OR star empty or "0").
-                    if (profileanalyzer_init == 0 && ((AppState.getInstance().getMemberStats() != null && !((String) a_2.a((Object) "PHOTOAVAILABLE")).equals("Y")) || horoscope_init == 0 ||
+                    if (profileanalyzer_init == 0 && ((AppState.getInstance().getMemberStats() != null && !((String) ScreenHelpers.a((Object) "PHOTOAVAILABLE")).equals("Y")) || horoscope_init == 0 ||
                             star.equals("") || star.equals("0"))) {
-                        v = a_2.a(parent, R.layout.inbox_declined_promo, parent, false);
+                        v = ScreenHelpers.a(parent, R.layout.inbox_declined_promo, parent, false);
                         holder = new DeclineHeader(v);
                     } else if (assist_decline_init == 0) {
-                        v = a_2.a(parent, R.layout.inbox_declined_assist_promo, parent, false);
+                        v = ScreenHelpers.a(parent, R.layout.inbox_declined_assist_promo, parent, false);
                         holder = new DeclineAssistHeader(v);
                     }
                 } else {
                     if (assist_decline_init == 0) {
-                        v = a_2.a(parent, R.layout.inbox_declined_assist_promo, parent, false);
+                        v = ScreenHelpers.a(parent, R.layout.inbox_declined_assist_promo, parent, false);
                         holder = new DeclineAssistHeader(v);
-                    } else if (profileanalyzer_init == 0 && ((AppState.getInstance().getMemberStats() != null && !((String) a_2.a((Object) "PHOTOAVAILABLE")).equals("Y"))||horoscope_init == 0 ||
+                    } else if (profileanalyzer_init == 0 && ((AppState.getInstance().getMemberStats() != null && !((String) ScreenHelpers.a((Object) "PHOTOAVAILABLE")).equals("Y"))||horoscope_init == 0 ||
                             star.equals("") || star.equals("0"))) {
-                        v = a_2.a(parent, R.layout.inbox_declined_promo, parent, false);
+                        v = ScreenHelpers.a(parent, R.layout.inbox_declined_promo, parent, false);
                         holder = new DeclineHeader(v);
                     }
                 }
                 if (holder == null) {
                     holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
                 }
-            } else if(adapterfor.equalsIgnoreCase("11") && AppState.getInstance().MAILBOX_VISIT_COUNT%2 == 0 && a_2.a((Object) "PHOTOTHUMB") == null){
-                v = a_2.a(parent, R.layout.awreply_addphoto, parent, false);
+            } else if(adapterfor.equalsIgnoreCase("11") && AppState.getInstance().MAILBOX_VISIT_COUNT%2 == 0 && ScreenHelpers.a((Object) "PHOTOTHUMB") == null){
+                v = ScreenHelpers.a(parent, R.layout.awreply_addphoto, parent, false);
                 holder = new AWPhoto(v);
             } else {
-                v = a_2.a(parent, R.layout.header_list_item, parent, false);
+                v = ScreenHelpers.a(parent, R.layout.header_list_item, parent, false);
                 holder = new VHItem(v);
             }
         } else if (viewType == TYPE_FOOTER) {
-            v = a_2.a(parent, R.layout.load_more_footer, parent, false);
+            v = ScreenHelpers.a(parent, R.layout.load_more_footer, parent, false);
             holder = new ViewHolderProgressBar(v);
         } else if (viewType == TYPE_IDENTITY_BANNER) {
-            v = a_2.a(parent, R.layout.adap_mailbox_identity_badge, parent, false);
+            v = ScreenHelpers.a(parent, R.layout.adap_mailbox_identity_badge, parent, false);
             holder = new IdentityBannerViewHolder(v);
         }
         return holder;
@@ -515,7 +515,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         String identityBadgeVerified;
-        identityBadgeVerified = (String) new r.a_2("RememberPassword").a("IdentityBadgeVerified", "0");
+        identityBadgeVerified = (String) new r.StoredSettings("RememberPassword").a("IdentityBadgeVerified", "0");
         // Order matters. A header flag wins even on the last row. A footer wins over an identity
         // banner. The footer appears only on the last row, and only while fewer rows are loaded
         // than the fragment's totalRecCount (for example, 20 loaded of 45 gives a footer at
@@ -607,7 +607,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int comtype = Integer.valueOf(commItem.COMTYPE);
                 // Copied before serialising, so the JSON passed to ReplyView carries the heading.
                 commItem.COMMUNICATIONACTION.ACTIONHEADING = commItem.COMACTIONHEADING;
-                final String jsonInString = i_2.d().e().toJson(commItem.COMMUNICATIONACTION);
+                final String jsonInString = RequestClient.d().e().toJson(commItem.COMMUNICATIONACTION);
                 // only these communication types carry a message preview
                 if (comtype == 1 || comtype == 2 || comtype == 167
                         || comtype == 168 || comtype == 4
@@ -797,8 +797,8 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                                         @Override
                                         public boolean onMenuItemClick(MenuItem item) {
-                                            int confirm_EI_falg = (Integer) new r.a_2().a("confirm_EI_falg", 0);
-                                            String mempProtect = (String) new r.a_2("RememberPassword").a("Mem_Photo_protected", (Object) null);
+                                            int confirm_EI_falg = (Integer) new r.StoredSettings().a("confirm_EI_falg", 0);
+                                            String mempProtect = (String) new r.StoredSettings("RememberPassword").a("Mem_Photo_protected", (Object) null);
                                             // Same rule as action 17: mail is sent directly unless
                                             // confirm_EI_falg is 1 or the member's own photo is
                                             // protected ("Y"). In that case the confirm popup
@@ -858,7 +858,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // pending_header_new_txt with 12). 1 to 10 uses the older layout (5 shows
                     // pending_header with 5). 0 or less hides both. Nothing changes when
                     // headerlist's first entry is empty.
-                    int pendingcnt = (Integer) r.a_2.c().a("PENDINGHIGHLIGHT_CNT", Integer.valueOf(0));
+                    int pendingcnt = (Integer) r.StoredSettings.c().a("PENDINGHIGHLIGHT_CNT", Integer.valueOf(0));
                     if (pendingcnt > 10) {
                         pending_header.pendinghighlight.setVisibility(View.GONE);
                         pending_header.pendinghighlightnew.setVisibility(View.VISIBLE);
@@ -944,8 +944,8 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 32:
             case 33:
                 // For these actions the EIACCEPT fields are filled before the dialog only when
-                // a_2.c("P") holds.
-                if (a_2.c("P")) {
+                // ScreenHelpers.c("P") holds.
+                if (ScreenHelpers.c("P")) {
                     ((Unified_frag_for_list) fragment).EIACCEPT_NAME = dataSet.PROFILE.NAME;
                     ((Unified_frag_for_list) fragment).EIACCEPT_MATRIID = dataSet.PROFILE.MATRIID;
                     ((Unified_frag_for_list) fragment).EIACCEPT_IMAGE = Image;
@@ -971,7 +971,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((Unified_frag_for_list) fragment).ViewMatchingProfiles();
                 break;
             case 6:
-                if (a_2.c("P")) {
+                if (ScreenHelpers.c("P")) {
                     ((Unified_frag_for_list) fragment).EIACCEPT_NAME = dataSet.PROFILE.NAME;
                     ((Unified_frag_for_list) fragment).EIACCEPT_MATRIID = dataSet.PROFILE.MATRIID;
                     ((Unified_frag_for_list) fragment).EIACCEPT_IMAGE = Image;
@@ -979,7 +979,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((Unified_frag_for_list) fragment).viewCommunicationDialogActivity(list_update_position, dataSet, ActionType, Image, 0, "57");
                 break;
             case 13:
-                if (a_2.c("F")) {
+                if (ScreenHelpers.c("F")) {
                     MailboxUtil.getInstance().viewCallDisplay(activity, fragment, dataSet.PROFILE.NAME, Image, tracktabposition);
                     Unified_frag_for_list.paidPromo = 1;
                 } else {
@@ -987,8 +987,8 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 break;
             case 17:
-                int confirm_EI_falg = (Integer) new r.a_2().a("confirm_EI_falg", Integer.valueOf(0));
-                String mempProtect = (String) a_2.a("RememberPassword", "Mem_Photo_protected", (Object) null);
+                int confirm_EI_falg = (Integer) new r.StoredSettings().a("confirm_EI_falg", Integer.valueOf(0));
+                String mempProtect = (String) ScreenHelpers.a("RememberPassword", "Mem_Photo_protected", (Object) null);
                 if (confirm_EI_falg == 1 || mempProtect != null && mempProtect.equals("Y")) {
                     ((Unified_frag_for_list) fragment).EIACCEPT_NAME = dataSet.PROFILE.NAME;
                     ((Unified_frag_for_list) fragment).EIACCEPT_MATRIID = dataSet.PROFILE.MATRIID;
@@ -1120,7 +1120,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holderListItem.primary_secondary_action_layout.setVisibility(View.VISIBLE);
         holderListItem.primary_secondary_action_layout.setBackgroundColor(Color.WHITE);
         holderListItem.unified_primary_action.setText(Constants.fromAppHtml(activity.getResources().getString(R.string.unblock)));
-        a_2.a(activity, R.color.white, holderListItem.unified_primary_action);
+        ScreenHelpers.a(activity, R.color.white, holderListItem.unified_primary_action);
         holderListItem.unified_primary_action.setBackground(androidx.core.content.ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.interest_drawablegreen));
         holderListItem.unified_primary_action.setVisibility(View.VISIBLE);
         holderListItem.secondLinearLyt.setBackgroundColor(Color.WHITE);
@@ -1141,10 +1141,10 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // arrow.
         if (adapterfor.equalsIgnoreCase("10") || adapterfor.equalsIgnoreCase("11")) {
             if (commItem.COMSTATUS == 1) {
-                a_2.a(activity, R.drawable.icn_delivered, holderListItem.unified_action_tag, null, null, null);
+                ScreenHelpers.a(activity, R.drawable.icn_delivered, holderListItem.unified_action_tag, null, null, null);
                 holderListItem.unified_action_tag.setCompoundDrawablePadding(5);
             } else {
-                a_2.a(activity, R.drawable.icn_read, holderListItem.unified_action_tag, null, null, null);
+                ScreenHelpers.a(activity, R.drawable.icn_read, holderListItem.unified_action_tag, null, null, null);
                 holderListItem.unified_action_tag.setCompoundDrawablePadding(5);
             }
 
@@ -1157,7 +1157,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 imgResId = R.drawable.up_arrow_red;
             }
 
-            a_2.a(activity, imgResId, holderListItem.unified_sr_time, null, null, null);
+            ScreenHelpers.a(activity, imgResId, holderListItem.unified_sr_time, null, null, null);
             holderListItem.unified_sr_time.setCompoundDrawablePadding(5);
 
         } else if (adapterfor.equalsIgnoreCase("01") || adapterfor.equalsIgnoreCase("02")||adapterfor.equalsIgnoreCase("00")) {
@@ -1177,7 +1177,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
 
-            a_2.a(activity, imgResId, holderListItem.unified_sr_time, null, null, null);
+            ScreenHelpers.a(activity, imgResId, holderListItem.unified_sr_time, null, null, null);
             holderListItem.unified_sr_time.setCompoundDrawablePadding(5);
 
             // setImage runs after the row background is set in onBindViewHolder. The teal tint
@@ -1185,10 +1185,10 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // "01" and "02".
             if (AppState.getInstance().COMTYPE.contains(commItem.COMTYPE)) {
                 if (commItem.COMSTATUS == 1) {
-                    a_2.a(activity, R.drawable.icn_delivered, holderListItem.unified_action_tag, null, null, null);
+                    ScreenHelpers.a(activity, R.drawable.icn_delivered, holderListItem.unified_action_tag, null, null, null);
                     holderListItem.unified_action_tag.setCompoundDrawablePadding(5);
                 } else {
-                    a_2.a(activity, R.drawable.icn_read, holderListItem.unified_action_tag, null, null, null);
+                    ScreenHelpers.a(activity, R.drawable.icn_read, holderListItem.unified_action_tag, null, null, null);
                     holderListItem.unified_action_tag.setCompoundDrawablePadding(5);
                 }
             }
@@ -1203,10 +1203,10 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         } else {
             if (commItem.COMACTIONTYPE == 1) {
-                a_2.a(activity, R.drawable.in, holderListItem.unified_action_tag, null, null, null);
+                ScreenHelpers.a(activity, R.drawable.in, holderListItem.unified_action_tag, null, null, null);
                 holderListItem.unified_action_tag.setCompoundDrawablePadding(5);
             } else {
-                a_2.a(activity, R.drawable.out, holderListItem.unified_action_tag, null, null, null);
+                ScreenHelpers.a(activity, R.drawable.out, holderListItem.unified_action_tag, null, null, null);
                 holderListItem.unified_action_tag.setCompoundDrawablePadding(5);
             }
         }
@@ -1248,7 +1248,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if ((profileStatus > 0 && profileStatus != 6 && profileStatus != 3 ||
                 (phone_verified != null && phone_verified.equals("N")) && blocked_status != null && !blocked_status.equalsIgnoreCase("Y"))) {
 
-            if (a_2.b((Object) "M")) {
+            if (ScreenHelpers.b((Object) "M")) {
                 holderListItem.unified_photo.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(BmAppstate.getInstance().getContext(), R.drawable.female_profile_deleted));
             } else {
                 holderListItem.unified_photo.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(BmAppstate.getInstance().getContext(), R.drawable.male_profile_deleted));
@@ -1259,7 +1259,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // though default is written before it.
                 switch (commItem.PROFILE.PHOTOPROTECTED) {
                     case "Y":
-                        if (a_2.b((Object) "M"))
+                        if (ScreenHelpers.b((Object) "M"))
                             mViewUtil.setMemberImage(holderListItem.unified_photo, commItem.PROFILE.THUMBNAME, holderListItem.unified_blur_text, 1);
                         else
                             mViewUtil.setMemberImage(holderListItem.unified_photo, commItem.PROFILE.THUMBNAME, holderListItem.unified_blur_text, 1);
@@ -1272,7 +1272,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         break;
 
                     case "C":
-                        if (a_2.b((Object) "M")) {
+                        if (ScreenHelpers.b((Object) "M")) {
                             mViewUtil.setMemberImage(holderListItem.unified_photo, commItem.PROFILE.THUMBNAME, holderListItem.unified_blur_text, 3);
                         } else {
                             mViewUtil.setMemberImage(holderListItem.unified_photo, commItem.PROFILE.THUMBNAME, holderListItem.unified_blur_text, 3);
@@ -1280,7 +1280,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         break;
                 }
             } else {
-                int avatar = (a_2.b((Object) "M")) ? R.drawable.add_photo_f_75x75_avatar : R.drawable.add_photo_m_75x75_avatar;
+                int avatar = (ScreenHelpers.b((Object) "M")) ? R.drawable.add_photo_f_75x75_avatar : R.drawable.add_photo_m_75x75_avatar;
                 holderListItem.unified_photo.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(BmAppstate.getInstance().getContext(), avatar));
             }
         }
@@ -1316,14 +1316,14 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     StringBuilder HeaderStrBuilder = new StringBuilder()
                             .append(activity.getResources().getString(R.string.mailbox_del_profile)).append(" (")
                             .append(commItem.PROFILE.MATRIID).append(") ");
-                    nameText = a_2.a(activity, R.string.mailbox_temp_deleted_profile, HeaderStrBuilder);
+                    nameText = ScreenHelpers.a(activity, R.string.mailbox_temp_deleted_profile, HeaderStrBuilder);
                 } else {
                     holderListItem.unified_matriId.setVisibility(View.GONE);
                     holderListItem.unifieddivider1.setVisibility(View.GONE);
                     StringBuilder HeaderStrBuilder = new StringBuilder()
                             .append(activity.getResources().getString(R.string.mailbox_del_profile)).append(" (")
                             .append(commItem.PROFILE.MATRIID).append(") ");
-                    nameText = a_2.a(activity, R.string.mailbox_deleted_profile, HeaderStrBuilder);
+                    nameText = ScreenHelpers.a(activity, R.string.mailbox_deleted_profile, HeaderStrBuilder);
                 }
             } else {
                 holderListItem.unified_below_name_matriId.setVisibility(View.VISIBLE);
@@ -1536,7 +1536,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
         }
         if (icon != 0) {
-            a_2.a(activity, icon, actionView, null, null, null);
+            ScreenHelpers.a(activity, icon, actionView, null, null, null);
         }
     }
 }

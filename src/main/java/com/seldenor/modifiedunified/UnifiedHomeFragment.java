@@ -92,9 +92,9 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
     public void applyfilterSelected() {
         AppState.getInstance().UnifiedFilterCall = 0;
         ArrayList<Integer> newFilterList = new ArrayList<>();
-        if (q.h_2.ja!=null && q.h_2.ja.size()>0) {
+        if (q.FilterDrawerState.ja!=null && q.FilterDrawerState.ja.size()>0) {
             int n = 0;
-            for (ChkBoxArrayClass per_city : q.h_2.ja) {
+            for (ChkBoxArrayClass per_city : q.FilterDrawerState.ja) {
                 // The raw key goes into newFilterList before a 0 is rewritten to 1 below. The
                 // analytics list therefore keeps 0 ("All") while the joined string carries 1.
                 newFilterList.add(per_city.key);
@@ -105,7 +105,7 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                     if (per_city.key == 0)
                         per_city.key = 1;
                     mFilterList = mFilterList + per_city.key;
-                    if (n < q.h_2.ja.size() - 1)
+                    if (n < q.FilterDrawerState.ja.size() - 1)
                         mFilterList = mFilterList + "~";
                 }
                 n++;
@@ -477,7 +477,7 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
             LinkedHashMap<Integer, LinkedHashMap<String, String>> filter_get = new LinkedHashMap<>();
             // A fresh list is made on every call, so rows do not pile up between openings of the
             // drawer.
-            q.h_2.L = new ArrayList<>();
+            q.FilterDrawerState.L = new ArrayList<>();
             for (Map.Entry<Integer, String> fl : AppState.getInstance().UNIFIEDCOMMONFILTERLIST.entrySet()) {
                 Boolean check = false;
                 // Stored lists are seeded with [0] in onActivityCreated(), so "All" shows as
@@ -485,18 +485,18 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                 if (mFilter.contains(fl.getKey())) {
                     check = true;
                 }
-                q.h_2.L.add(new ChkBoxArrayClass(fl.getKey(), fl.getValue(), check));
+                q.FilterDrawerState.L.add(new ChkBoxArrayClass(fl.getKey(), fl.getValue(), check));
             }
-            q.h_2.ia = filter_get;
+            q.FilterDrawerState.ia = filter_get;
         }catch (Exception e){ exe_track.TrackLog(e);}
     }
 
     private void initToolbar() {
         Toolbar tool = (Toolbar) mView.findViewById(R.id.unifiedtoolbar);
-        String filterstatus = (String) i.a.b.a.a_2.a("WCVMFILTER", (Object) "");
+        String filterstatus = (String) i.a.b.a.ScreenHelpers.a("WCVMFILTER", (Object) "");
         // The null check comes before isEmpty() so that a null status cannot throw. The extra
-        // padding applies only when the status is "1" and i.a.b.a.a_2.b("F") is true.
-        if (!(filterstatus == null) && !filterstatus.isEmpty() && filterstatus.equalsIgnoreCase("1") && i.a.b.a.a_2.b("F")) {
+        // padding applies only when the status is "1" and i.a.b.a.ScreenHelpers.b("F") is true.
+        if (!(filterstatus == null) && !filterstatus.isEmpty() && filterstatus.equalsIgnoreCase("1") && i.a.b.a.ScreenHelpers.b("F")) {
             tool.setPadding(50,0,30,0);
         }
         ((HomeScreen) getActivity()).setSupportActionBar(tool);
@@ -971,7 +971,7 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
             // with arguments.
             int fromRightMenu = getArguments().getInt("fromRightMenu", 0);
             Fragment inboxListFrag = new Unified_frag_for_list();
-            Bundle createUnifiedList = i.a.b.a.a_2.b("TabPosition", position);
+            Bundle createUnifiedList = i.a.b.a.ScreenHelpers.b("TabPosition", position);
             createUnifiedList.putInt("SpinnerItem", spinnerSelected);
             createUnifiedList.putInt("fromRightMenu", fromRightMenu);
             // Notification arguments are forwarded only to the first Inbox page.
@@ -1001,7 +1001,7 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.unified_inbox_menu, menu);
         try {
-            String filterstatus = (String) new r.a_2().a("WCVMFILTER", "");
+            String filterstatus = (String) new r.StoredSettings().a("WCVMFILTER", "");
             if (!(filterstatus == null) && filterstatus.equalsIgnoreCase("1") && !AppState.getInstance().getMemberGender().equalsIgnoreCase("M")) {
             } else {
                 menu.findItem(R.id.unified_WCVCM_menu).setVisible(false);
@@ -1033,8 +1033,8 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                             popup.dismiss();
                             // The filter status is checked again at click time, so the contact
                             // filter screen opens only if the condition still holds.
-                            String filterstatus = (String) new r.a_2().a("WCVMFILTER", "");
-                            if (!(filterstatus == null) && !filterstatus.isEmpty() && filterstatus.equalsIgnoreCase("1") && i.a.b.a.a_2.b("F")) {
+                            String filterstatus = (String) new r.StoredSettings().a("WCVMFILTER", "");
+                            if (!(filterstatus == null) && !filterstatus.isEmpty() && filterstatus.equalsIgnoreCase("1") && i.a.b.a.ScreenHelpers.b("F")) {
                                 Intent intent = new Intent(mContext, contactfilterNew.class);
                                 startActivity(intent);
                                 getActivity().overridePendingTransition(R.anim.left_right, R.anim.right_left);
@@ -1061,12 +1061,12 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                 AnalyticsManager.sendScreenViewFA(mContext, GAVariables.EVENT_ACTION_MOD_UNIFIED + "/Filter");
                 AppState.getInstance().loadType = 0;
                 // The order matters here. The list is built first, the adapter is then created
-                // from q.h_2.L, and q.h_2.ja is reset next. UnifiedFilterCall is set to 1 before
+                // from q.FilterDrawerState.L, and q.FilterDrawerState.ja is reset next. UnifiedFilterCall is set to 1 before
                 // the drawer opens, and applyfilterSelected() sets it back to 0.
                 loadFilterList();
-                AppState.getInstance().Search_multi_List_Adpter = new MultiSelectListAdapter((HomeScreen) mContext, q.h_2.L);
+                AppState.getInstance().Search_multi_List_Adpter = new MultiSelectListAdapter((HomeScreen) mContext, q.FilterDrawerState.L);
                 AppState.getInstance().isFromRefineSearch = false;
-                q.h_2.ja = null;
+                q.FilterDrawerState.ja = null;
                 AppState.getInstance().UnifiedFilterCall = 1;
                 Constants.filtersearch=false;
                 mListener.onMailboxDrawerOpened();

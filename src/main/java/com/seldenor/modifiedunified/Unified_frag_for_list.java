@@ -182,9 +182,9 @@ public class Unified_frag_for_list extends Fragment {
     private boolean header() {
         if (mailbox.equals("01")) return AppState.getInstance().getMemberType().equalsIgnoreCase("F");
         if (!mailbox.equals("02")) return false;
-        r.a_2 prefs = new r.a_2("RememberPassword");
-        return (Integer) prefs.a(i.a.b.a.a_2.a(new StringBuilder(), "_Profile_Analyzer"), 0) == 0
-                || (Integer) prefs.a(i.a.b.a.a_2.a(new StringBuilder(), "_Assist_decline_promo"), 0) == 0;
+        r.StoredSettings prefs = new r.StoredSettings("RememberPassword");
+        return (Integer) prefs.a(i.a.b.a.ScreenHelpers.a(new StringBuilder(), "_Profile_Analyzer"), 0) == 0
+                || (Integer) prefs.a(i.a.b.a.ScreenHelpers.a(new StringBuilder(), "_Assist_decline_promo"), 0) == 0;
     }
 
     private void pageFailed(String error) {

@@ -31,7 +31,7 @@ public class Ui_Restrict_Activity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (i.a.b.a.a_2.c("P")) {
+        if (i.a.b.a.ScreenHelpers.c("P")) {
             setResult(1514);
             finish();
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import r.a_2;
+import r.StoredSettings;
 
 /**
  * Pages come from AppState.unified_matriId_list when pageType is 1270 and from AppState.Basiclist
@@ -42,7 +42,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
         }
         this.listener = listener;
         firstcall = true;
-        a_2 pHelper = new a_2("RememberPassword");
+        StoredSettings pHelper = new StoredSettings("RememberPassword");
         // A stored 0 means every page builds a full profile fragment; any other value lets the
         // first call use the reuse or placeholder path in createFragmentForPagerFOrFirstTime.
         singleviewprofile = (Integer) pHelper.a("viewProfileSinglePageLoad", Integer.valueOf(0));

@@ -35,7 +35,7 @@ import com.seldenor.common.ExceptionTrack;
 import com.seldenor.common.LogBuilder;
 import com.seldenor.search.ViewUtil;
 
-import d.i_2;
+import d.RequestClient;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -139,7 +139,7 @@ import com.seldenor.viewprofile.ShortlistDialogActivity;
 import com.seldenor.viewprofile.ViewCmmnDialogActivity;
 import com.seldenor.viewprofile.ViewPhoneNoDialogActivity;
 import com.seldenor.viewprofile.reply_activity;
-import e.q_2;
+import e.CallDialogs;
 import androidx.fragment.app.FragmentTransaction;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -180,7 +180,7 @@ import p.CallPatchResponse;
 import p.ActionResponse;
 import p.PhotoRequestResponse;
 import q.PaymentConfig;
-import q.j_2;
+import q.LastCommunication;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -189,7 +189,7 @@ import retrofit2.Response;
  * fragment communicator, and can also receive voice moves from ViewProfileActivity.
  */
 @SuppressLint({"SimpleDateFormat", "NewApi"})
-public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestListener, View.OnClickListener,
+public class ViewProfileFragment extends Fragment implements d.RequestListener, VPRequestListener, View.OnClickListener,
         ViewProfileActivity.moveVoiceInterface, FragmentCommunicator {
 
     // Implemented by the host, which is asked to drop extra profiles from its list.
@@ -573,16 +573,16 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     // Field initialisers run before any code assigns profileName, so Member_Name starts as null.
     // Later changes to profileName do not reach it.
     public String Member_Name = profileName;
-    // mListener and mVPListener hold this same fragment under its d.b_2 and VPRequestListener
+    // mListener and mVPListener hold this same fragment under its d.RequestListener and VPRequestListener
     // types.
-    public d.b_2 mListener = this;
+    public d.RequestListener mListener = this;
     public VPRequestListener mVPListener = this;
     // Each fragment instance builds its own API proxies when it is created. The last three come
-    // from the j(), h() and g() accessors of i_2.d().
-    public BmApiInterface RetroApiCall = (BmApiInterface) i.a.b.a.a_2.a(BmApiInterface.class);
-    public BmApiInterface RetroApiCallNode = i_2.d().j().create(BmApiInterface.class);
-    public BmApiInterface retrofitSearchNode = i_2.d().h().create(BmApiInterface.class);
-    public BmApiInterface retroApiCallGraphQl = i_2.d().g().create(BmApiInterface.class);
+    // from the j(), h() and g() accessors of RequestClient.d().
+    public BmApiInterface RetroApiCall = (BmApiInterface) i.a.b.a.ScreenHelpers.a(BmApiInterface.class);
+    public BmApiInterface RetroApiCallNode = RequestClient.d().j().create(BmApiInterface.class);
+    public BmApiInterface retrofitSearchNode = RequestClient.d().h().create(BmApiInterface.class);
+    public BmApiInterface retroApiCallGraphQl = RequestClient.d().g().create(BmApiInterface.class);
     public long loadingViewprofileSecs = 0L;
     public long loadingViewprofileStart = 0L;
     public boolean showViewSimilarTop = false;
@@ -773,7 +773,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
      */
     private void ConstructSearchResult(Response response, int RequestCode) {
         try {
-            SearchResponse SearchResult = i_2.d().a(response, SearchResponse.class);
+            SearchResponse SearchResult = RequestClient.d().a(response, SearchResponse.class);
             if (SearchResult != null) {
                 if (SearchResult.RESPONSECODE == 1 && SearchResult.ERRCODE == 0) {
                     if (SearchResult.TOTALRESULTS > 0) {
@@ -835,7 +835,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     private void ConstructShortlistResult(Response key) {
         ShortlistIdsResponse ShortlistResult = null;
         try {
-            ShortlistResult = i_2.d().a(key, ShortlistIdsResponse.class);
+            ShortlistResult = RequestClient.d().a(key, ShortlistIdsResponse.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -893,7 +893,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     private void ConstructWhoShortlistResult(Response key) {
         ShortlistIdsResponse ShortlistResult = null;
         try {
-            ShortlistResult = i_2.d().a(key, ShortlistIdsResponse.class);
+            ShortlistResult = RequestClient.d().a(key, ShortlistIdsResponse.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -938,7 +938,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
     // Requests the next page of profiles for the current page_type, and does nothing when there is
     // no network. start_limit is the paging offset, and 0 means the first page. Each branch passes
-    // a request id to i_2.d().a(), and that id decides how the response is handled.
+    // a request id to RequestClient.d().a(), and that id decides how the response is handled.
     private void FetchNextSetProfiles(final int start_limit) {
         if (Config.getInstance().isNetworkAvailable()) {
             // The Handler is bound to the calling thread's Looper, so the request is built and
@@ -950,7 +950,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         AppState.getInstance().LLTIMESTAMP = 0;
 
                     // The offset is stored here before any call is built, for every page type.
-                    i.f.b.b.l.b_2.o = start_limit;
+                    i.f.b.b.l.HoroscopeViewState.o = start_limit;
                     if (page_type == 1270) {
                         // Filter codes: 23 and 24 give "23~24", only 23 gives "23~", and only 24
                         // gives "24". With neither, it falls back to "23~24", so an empty filter
@@ -963,71 +963,71 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         if (mPendingFilter.equals(""))
                             mPendingFilter = "23~24";
                         StringBuilder appVersion = new StringBuilder();
-                        i.a.b.a.a_2.b(appVersion, "~");
+                        i.a.b.a.ScreenHelpers.b(appVersion, "~");
                         Call<MailboxResponse> call_vershort;
                         call_vershort = RetroApiCall.appinboxui(appVersion.append(Constants.APPVERSIONCODE).toString(),
-                                Constants.constructApiUrlMap(new s.a_2().a(
+                                Constants.constructApiUrlMap(new s.RequestParams().a(
                                         1270,
                                         new String[]{String.valueOf(1),
                                                 String.valueOf(16),
                                                 UnifiedHomeFragment.mPendingFilter, mPendingFilter,
                                                 String.valueOf(start_limit), "1"})));
-                        i_2.d().a(call_vershort, mListener, 1270);
-                        i_2.b.add(call_vershort);
+                        RequestClient.d().a(call_vershort, mListener, 1270);
+                        RequestClient.b.add(call_vershort);
                     }
                     // 1213 and 1390 send the same request, and both are handled under id 1213.
                     if (page_type == 1213 || page_type == 1390) {
 
                         StringBuilder appVersion = new StringBuilder();
-                        i.a.b.a.a_2.b(appVersion, "~");
+                        i.a.b.a.ScreenHelpers.b(appVersion, "~");
                         Call<SearchResponse> call_who =
                                 RetroApiCall.appwhoviewedprofile(appVersion.append(Constants.APPVERSIONCODE).toString(),
-                                        Constants.constructApiUrlMap(new s.a_2().a(
+                                        Constants.constructApiUrlMap(new s.RequestParams().a(
                                                 "WHO_VIEWED_MYPROFILE", new String[]{""})));
-                        i_2.d().a(call_who, mListener, 1213);
-                        i_2.b.add(call_who);
+                        RequestClient.d().a(call_who, mListener, 1213);
+                        RequestClient.b.add(call_who);
 
                     } else if (page_type == 1016) {
                         // 1016 and 1343 call the same endpoint and both record the offset in
-                        // q.d_2.z. They differ only in the key and the request id.
-                        q.d_2.z = start_limit;
+                        // q.ShortlistPaging.z. They differ only in the key and the request id.
+                        q.ShortlistPaging.z = start_limit;
                         StringBuilder appVersion = new StringBuilder();
-                        i.a.b.a.a_2.b(appVersion, "~");
+                        i.a.b.a.ScreenHelpers.b(appVersion, "~");
                         Call<ShortlistIdsResponse> call_myshort =
                                 RetroApiCall.viewshortlistids(appVersion.append(Constants.APPVERSIONCODE).toString(),
-                                        Constants.constructApiUrlMap(new s.a_2().a(
+                                        Constants.constructApiUrlMap(new s.RequestParams().a(
                                                 "ShortlistedProfileList", new String[]{"", ""})));
 
-                        i_2.d().a(call_myshort, mListener, 1016);
-                        i_2.b.add(call_myshort);
+                        RequestClient.d().a(call_myshort, mListener, 1016);
+                        RequestClient.b.add(call_myshort);
                     } else if (page_type == 1343) {
-                        q.d_2.z = start_limit;
+                        q.ShortlistPaging.z = start_limit;
                         StringBuilder appVersion = new StringBuilder();
-                        i.a.b.a.a_2.b(appVersion, "~");
+                        i.a.b.a.ScreenHelpers.b(appVersion, "~");
                         Call<ShortlistIdsResponse> call_mshort =
                                 RetroApiCall.viewshortlistids(appVersion.append(Constants.APPVERSIONCODE).toString(),
-                                        Constants.constructApiUrlMap(new s.a_2().a(
+                                        Constants.constructApiUrlMap(new s.RequestParams().a(
                                                 "ShortlistedProfileListNotify", new String[]{"", ""})));
 
-                        i_2.d().a(call_mshort, mListener, 1343);
-                        i_2.b.add(call_mshort);
+                        RequestClient.d().a(call_mshort, mListener, 1343);
+                        RequestClient.b.add(call_mshort);
                     } else if (page_type == 1300) {
                         StringBuilder appVersion = new StringBuilder();
-                        i.a.b.a.a_2.b(appVersion, "~");
+                        i.a.b.a.ScreenHelpers.b(appVersion, "~");
                         Call<ShortlistIdsResponse> call_who =
                                 RetroApiCall.whoshortlistedme(appVersion.append(Constants.APPVERSIONCODE).toString(),
-                                        Constants.constructApiUrlMap(new s.a_2().a(
+                                        Constants.constructApiUrlMap(new s.RequestParams().a(
                                                 "WhoShortistMe", new String[]{""})));
-                        i_2.d().a(call_who, mListener, 1300);
+                        RequestClient.d().a(call_who, mListener, 1300);
                     } else if (1015 == page_type) {
                         StringBuilder appVersion = new StringBuilder();
-                        i.a.b.a.a_2.b(appVersion, "~");
+                        i.a.b.a.ScreenHelpers.b(appVersion, "~");
                         Call<SearchResponse> call =
                                 RetroApiCall.appsearchresCity(appVersion.append(Constants.APPVERSIONCODE).toString(),
-                                        Constants.constructApiUrlMap(new s.a_2().a(
+                                        Constants.constructApiUrlMap(new s.RequestParams().a(
                                                 "SearchResultsCity", new String[]{""})));
-                        i_2.d().a(call, mListener, 1014);
-                        i_2.b.add(call);
+                        RequestClient.d().a(call, mListener, 1014);
+                        RequestClient.b.add(call);
                     } else if (page_type == 1387) {
 
                         // With no matching URL, an empty string is sent instead of null.
@@ -1036,23 +1036,23 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             Url = AppState.getInstance().Member_PP_Matching_Url;
                         }
                         StringBuilder appVersion = new StringBuilder();
-                        i.a.b.a.a_2.b(appVersion, "~");
+                        i.a.b.a.ScreenHelpers.b(appVersion, "~");
                         Call<SearchResponse> call =
                                 RetroApiCall.getDashboardOnlineMembers(appVersion.append(Constants.APPVERSIONCODE).toString(),
-                                        Constants.constructApiUrlMap(new s.a_2().a(
+                                        Constants.constructApiUrlMap(new s.RequestParams().a(
                                                 "DashboardOnlineMatches",
                                                 new String[]{Url, String.valueOf(AppState.getInstance().ST_LIMIT)})));
-                        i_2.d().a(call, mListener, 1387);
-                        i_2.b.add(call);
+                        RequestClient.d().a(call, mListener, 1387);
+                        RequestClient.b.add(call);
                     } else if (page_type == 1500) {
                         // The node endpoints use the retrofitSearchNode client and pass the member
                         // id twice.
                         String partner_pref = AppState.getInstance().getMemberNodePPUrl();
                         Call<SearchResponse> call = retrofitSearchNode.getMutualMatchesList(AppState.getInstance().getMemberMatriID(),
                                 AppState.getInstance().getMemberMatriID(),
-                                Constants.constructApiUrlMap(new s.a_2().a("MUTUAL_MATCHES_NODE",
+                                Constants.constructApiUrlMap(new s.RequestParams().a("MUTUAL_MATCHES_NODE",
                                         new String[]{partner_pref})));
-                        i_2.d().a(call, mListener, 1500);
+                        RequestClient.d().a(call, mListener, 1500);
                     } else if (page_type == 1501) {
                         String partner_pref = AppState.getInstance().getMemberNodePPUrl();
                         // A null, empty or whitespace-only preference URL sends no request. This
@@ -1060,9 +1060,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         if (partner_pref == null || partner_pref.trim().equals("")) return;
                         Call<SearchResponse> call = retrofitSearchNode.getMLFMList(AppState.getInstance().getMemberMatriID(),
                                 AppState.getInstance().getMemberMatriID(),
-                                Constants.constructApiUrlMap(new s.a_2().a("MLFM_MATCHES_NODE",
+                                Constants.constructApiUrlMap(new s.RequestParams().a("MLFM_MATCHES_NODE",
                                         new String[]{partner_pref})));
-                        i_2.d().a(call, mListener, 1501);
+                        RequestClient.d().a(call, mListener, 1501);
                     } else if (page_type == 1512) {
                         String partner_pref = AppState.getInstance().getMemberNodePPUrl();
                         if (partner_pref == null || partner_pref.trim().equals("")) return;
@@ -1081,9 +1081,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
                         Call<SearchResponse> call = retrofitSearchNode.getHoroMatchesList(AppState.getInstance().getMemberMatriID(),
                                 AppState.getInstance().getMemberMatriID(),
-                                Constants.constructApiUrlMap(new s.a_2().a("DASHBOARD_HORO_BASIC_VIEW_NODE",
+                                Constants.constructApiUrlMap(new s.RequestParams().a("DASHBOARD_HORO_BASIC_VIEW_NODE",
                                         new String[]{partner_pref})));
-                        i_2.d().a(call, mListener, 1512);
+                        RequestClient.d().a(call, mListener, 1512);
                     } else {
                         // When the in-memory URL is missing, it is reloaded from stored
                         // "RememberPassword"/"PPUrl". If it is still missing, MakePartPrefQuery()
@@ -1091,7 +1091,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         if (AppState.getInstance().Member_PP_Url == null ||
                                 AppState.getInstance().Member_PP_Url.isEmpty()) {
                             AppState.getInstance().Member_PP_Url =
-                                    (String) i.a.b.a.a_2.b("RememberPassword", "PPUrl", (Object) null);
+                                    (String) i.a.b.a.ScreenHelpers.b("RememberPassword", "PPUrl", (Object) null);
                         }
                         if (AppState.getInstance().Member_PP_Url == null ||
                                 AppState.getInstance().Member_PP_Url.isEmpty())
@@ -1112,7 +1112,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                     // The reloaded URL seeds both Member_PP_Matching_Url and
                                     // Member_PP_NewMatching_Url.
                                     AppState.getInstance().Member_PP_Url =
-                                            (String) i.a.b.a.a_2.b("RememberPassword", "PPUrl", (Object) null);
+                                            (String) i.a.b.a.ScreenHelpers.b("RememberPassword", "PPUrl", (Object) null);
                                     if (AppState.getInstance().Member_PP_Url == null)
                                         MakePartPrefQuery();
                                     else {
@@ -1154,19 +1154,19 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                     SearchUrl += "^VIEWED=1";
                                 if (AppState.getInstance().getMemberStats() != null) {
                                     String PartPref =
-                                            (String) i.a.b.a.a_2.a((Object) "PARTNERPREFSET");
+                                            (String) i.a.b.a.ScreenHelpers.a((Object) "PARTNERPREFSET");
                                     if (PartPref != null)
                                         SearchUrl += "^PPSET=" + PartPref;
                                 }
                                 // The yet-to-be-viewed flag applies to one request only and is
                                 // cleared once the URL is built.
                                 AppState.getInstance().yetobeviewednotify = false;
-                                q.h_2.ea = true;
+                                q.FilterDrawerState.ea = true;
                             } else if (page_type == 1024) {
                                 if (AppState.getInstance().Member_PP_NewMatching_Url == null) {
                                     if (AppState.getInstance().Member_PP_Url == null)
                                         AppState.getInstance().Member_PP_Url =
-                                                (String) i.a.b.a.a_2.b("RememberPassword", "PPUrl", (Object) null);
+                                                (String) i.a.b.a.ScreenHelpers.b("RememberPassword", "PPUrl", (Object) null);
                                     if (AppState.getInstance().Member_PP_Url == null)
                                         MakePartPrefQuery();
                                     else
@@ -1206,7 +1206,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                 SearchUrl =
                                         SearchUrl + "^OptionSelected=" + SortActivity.sortByArray[1];
 
-                                q.h_2.ea = true;
+                                q.FilterDrawerState.ea = true;
                             } else if (page_type == 1342) {
                                 String PREMIUMMEMBER_Matching_URL = "";
                                 if (AppState.getInstance().SortRefineActive[4])
@@ -1240,7 +1240,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                             SHORTLISTED;
                                     NotificationUtil.LANDING_IDS = "";
                                 }
-                                q.h_2.ea = true;
+                                q.FilterDrawerState.ea = true;
 
                             } else if (page_type == 1386) {
                                 SearchUrl = AppState.getInstance().Member_PP_Url + "&STYPE=" +
@@ -1272,16 +1272,16 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             } else
                                 SearchUrl = AppState.getInstance().Member_PP_Url;
                             StringBuilder appVersion = new StringBuilder();
-                            i.a.b.a.a_2.b(appVersion, "~");
+                            i.a.b.a.ScreenHelpers.b(appVersion, "~");
                             Call<SearchResponse> call =
                                     RetroApiCall.appsearchresCity(appVersion.append(Constants.APPVERSIONCODE).toString(),
-                                            Constants.constructApiUrlMap(new s.a_2().a(
+                                            Constants.constructApiUrlMap(new s.RequestParams().a(
                                                     "SearchResults", new
                                                     String[]{SearchUrl})));
                             // Every URL-based search variant shares this endpoint and request id
                             // 1014.
-                            i_2.d().a(call, mListener, 1014);
-                            i_2.b.add(call);
+                            RequestClient.d().a(call, mListener, 1014);
+                            RequestClient.b.add(call);
                         }
                     }
                 }
@@ -1355,7 +1355,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     // 999. The pronoun in the title switches on the helper's check of "M".
     private void InvokeAssistedDialog(ImageView viewProfilePhoto, String MatriId) {
         String contactTitle = "Contact his Relationship Manager right away - ";
-        if (i.a.b.a.a_2.b((Object) "M")) {
+        if (i.a.b.a.ScreenHelpers.b((Object) "M")) {
             contactTitle = "Contact her Relationship Manager right away- ";
         }
         Intent intent = new Intent(BmAppstate
@@ -1419,12 +1419,12 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             bun.putString("classname", classname);
 
             StringBuilder builder = new StringBuilder();
-            i.a.b.a.a_2.b(builder, "~");
+            i.a.b.a.ScreenHelpers.b(builder, "~");
             Call<PartnerPrefResponse> GetPartnerObjCall = RetroApiCall.getSearchPartnerPrefAPI(builder.append(Constants.APPVERSIONCODE).toString(),
-                    Constants.constructApiUrlMap(new s.a_2().a("PartnerPreference")));
-            // The response comes back tagged 1013. The call is also added to i_2.b.
-            i_2.d().a(GetPartnerObjCall, mListener, 1013);
-            i_2.b.add(GetPartnerObjCall);
+                    Constants.constructApiUrlMap(new s.RequestParams().a("PartnerPreference")));
+            // The response comes back tagged 1013. The call is also added to RequestClient.b.
+            RequestClient.d().a(GetPartnerObjCall, mListener, 1013);
+            RequestClient.b.add(GetPartnerObjCall);
 
         }
 
@@ -1464,7 +1464,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 StringBuilder builder = new StringBuilder().append(getString(R.string.unblk_mem_confrm))
                         .append(" ").append(profileName);
                 showBlockIgnoreAlert(ReqType, intent,
-                        i.a.b.a.a_2.a(Ainstance, R.string.unblk_mem_confrm_lang, builder),
+                        i.a.b.a.ScreenHelpers.a(Ainstance, R.string.unblk_mem_confrm_lang, builder),
                         "&BLK=1",
                         profileMatriId, mListener, Block_Check);
             } else if (ignored_profile.equalsIgnoreCase("Y")) {
@@ -1473,7 +1473,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 StringBuilder builder = new StringBuilder()
                         .append(Ainstance.getResources().getString(R.string.rem_ignore_confirm_txt))
                         .append(" ").append(profileName).append(" ");
-                Show_Common_Alert_Dialog.setIgnoreAlert(Ainstance, i.a.b.a.a_2.a(Ainstance, R.string.rem_frm_ignore_confirm_txt, builder), mListener, profileMatriId, 1);
+                Show_Common_Alert_Dialog.setIgnoreAlert(Ainstance, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.rem_frm_ignore_confirm_txt, builder), mListener, profileMatriId, 1);
             }
         } else if(SystemClock.elapsedRealtime() - lastClick < 1000){
             // Ignore repeated taps within a second
@@ -1562,16 +1562,16 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     private void callAddhoroscopetoViewHoroscope() {
         if (Config.getInstance().isNetworkAvailable()) {
             // The defaults passed are 0 and "0", used when these remembered values are absent.
-            int Horo_App_Available = (Integer) new r.a_2("RememberPassword").a("Horoscope_available", Integer.valueOf(0));
-            String Horoscope_remem_time = (String) i.a.b.a.a_2.b("RememberPassword", "TIMECREATED", (Object) "0");
+            int Horo_App_Available = (Integer) new r.StoredSettings("RememberPassword").a("Horoscope_available", Integer.valueOf(0));
+            String Horoscope_remem_time = (String) i.a.b.a.ScreenHelpers.b("RememberPassword", "TIMECREATED", (Object) "0");
 
             StringBuilder builder = new StringBuilder();
-            i.a.b.a.a_2.b(builder, "~");
+            i.a.b.a.ScreenHelpers.b(builder, "~");
             Call<HoroscopeViewResponse> horoscopeViewcall=RetroApiCall.apphorotoviewhoro(builder.append(Constants.APPVERSIONCODE).toString(),
-                    Constants.constructApiUrlMap(new s.a_2().a(1393,
+                    Constants.constructApiUrlMap(new s.RequestParams().a(1393,
                             new String[]{profileMatriId, Horo_Protected, String.valueOf(Horo_App_Available), Horoscope_remem_time})));
 
-            i_2.d().a(horoscopeViewcall, mListener, 1393);
+            RequestClient.d().a(horoscopeViewcall, mListener, 1393);
         }
     }
 
@@ -1690,7 +1690,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             if (vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY != null && (vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.PHOTOREQCOMSTATUS == 1 || vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.PHOTOREQCOMSTATUS == 3)) {
                 String pronoun = "him";
                 // The pronoun is "her" when this check is true, "him" otherwise.
-                if (i.a.b.a.a_2.b("M")) {
+                if (i.a.b.a.ScreenHelpers.b("M")) {
                     pronoun = "her";
                 }
                 // After this notice the flow goes on to the photo view handling below
@@ -1778,9 +1778,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         unblock_intent = intent;
                         ReqType = 1134;
                         if (blocked_profile.equalsIgnoreCase("Y")) {
-                            showBlockIgnoreAlert(ReqType, unblock_intent, i.a.b.a.a_2.a(Ainstance, R.string.unblk_mem_confrm_lang,new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1",profileMatriId,mListener,Block_Check);
+                            showBlockIgnoreAlert(ReqType, unblock_intent, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.unblk_mem_confrm_lang,new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1",profileMatriId,mListener,Block_Check);
                         } else if (ignored_profile.equalsIgnoreCase("Y")) {
-                            showBlockIgnoreAlert(ReqType, unblock_intent, i.a.b.a.a_2.a(Ainstance, R.string.frm_ign_lst,new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt)).append(" ").append(profileName).append(" ")), "&IGN=1",profileMatriId,mListener,Block_Check);
+                            showBlockIgnoreAlert(ReqType, unblock_intent, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.frm_ign_lst,new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt)).append(" ").append(profileName).append(" ")), "&IGN=1",profileMatriId,mListener,Block_Check);
                         }
                     } else{
                         // Request code 17 marks a return from the horoscope dialog.
@@ -1792,12 +1792,12 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         // the alert.
                         unblock_intent = new Intent();
                         if (blocked_profile.equalsIgnoreCase("Y")) {
-                            showBlockIgnoreAlert(0, unblock_intent, i.a.b.a.a_2.a(Ainstance, R.string.unblk_mem_confrm_lang,new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1",profileMatriId,mListener,Block_Check);
+                            showBlockIgnoreAlert(0, unblock_intent, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.unblk_mem_confrm_lang,new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1",profileMatriId,mListener,Block_Check);
                         } else if (ignored_profile.equalsIgnoreCase("Y")) {
                             // Set only on the ignored path of a protected photo, before the ignore
                             // alert is shown.
                             photo_protect_flag = true;
-                            Show_Common_Alert_Dialog.setIgnoreAlert(Ainstance,i.a.b.a.a_2.a(Ainstance, R.string.rem_frm_ignore_confirm_txt,new StringBuilder().append(Ainstance.getResources().getString(R.string.ignore_confirm_txt)).append(" ").append(profileMatriId).append(" ")),mListener,profileMatriId,1);
+                            Show_Common_Alert_Dialog.setIgnoreAlert(Ainstance,i.a.b.a.ScreenHelpers.a(Ainstance, R.string.rem_frm_ignore_confirm_txt,new StringBuilder().append(Ainstance.getResources().getString(R.string.ignore_confirm_txt)).append(" ").append(profileMatriId).append(" ")),mListener,profileMatriId,1);
                         }
                     } else {
                         // 1201 distinguishes a protected-photo request from the no-photo request
@@ -1858,7 +1858,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     intent.putExtra("LASTLOGIN", vp_obj.PROFILEDET.OTHERINFO.LASTLOGIN);
                     // A stored value of 1 selects the THUMBIMGSDET list; any other value selects
                     // the THUMBIMG array.
-                    int callCodeType = (int) new r.a_2().a("NodeCallFromApi",Integer.valueOf(0));
+                    int callCodeType = (int) new r.StoredSettings().a("NodeCallFromApi",Integer.valueOf(0));
                     String memPhotoUrl = "";
                     // Index 0 requires at least one thumbnail in whichever source is used.
                     if (callCodeType == 1)
@@ -1881,9 +1881,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         unblock_intent = intent;
                         ReqType = 0;
                         if (blocked_profile.equalsIgnoreCase("Y")) {
-                            showBlockIgnoreAlert(ReqType, intent, i.a.b.a.a_2.a(Ainstance, R.string.unblk_mem_confrm_lang,new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1",profileMatriId,mListener,Block_Check);
+                            showBlockIgnoreAlert(ReqType, intent, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.unblk_mem_confrm_lang,new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1",profileMatriId,mListener,Block_Check);
                         } else if (ignored_profile.equalsIgnoreCase("Y")) {
-                            showBlockIgnoreAlert(ReqType, intent, i.a.b.a.a_2.a(new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt)).append(" "), profileName, " from Ignored List?"), "&IGN=1",profileMatriId,mListener,Block_Check);
+                            showBlockIgnoreAlert(ReqType, intent, i.a.b.a.ScreenHelpers.a(new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt)).append(" "), profileName, " from Ignored List?"), "&IGN=1",profileMatriId,mListener,Block_Check);
                         }
                     }
                     else{
@@ -1906,7 +1906,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             Intent intent;
             // This same check decides "type" 17 or 30 further down, so EIActivity always pairs
             // with 17 and PMActivity with 30.
-            if (i.a.b.a.a_2.c((Object) "F")) {
+            if (i.a.b.a.ScreenHelpers.c((Object) "F")) {
                 intent = new Intent(BmAppstate.getInstance().getContext(), EIActivity.class);
                 GAVariables.EVENT_CATEGORY = "EI";
                 // Keeps Enlarge_EI as the action when it was the previous action; otherwise the
@@ -1930,7 +1930,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Stored upper-cased in static state before the activity starts.
-            q.b_2.a = profileMatriId.toUpperCase();
+            q.MailDraft.a = profileMatriId.toUpperCase();
             intent.putExtra("MatriId", profileMatriId);
             intent.putExtra("Member_Name", profileName);
             intent.putExtra("ACTIONPAGETYPE", 1030);
@@ -1940,7 +1940,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             // the alert.
             if (blocked_profile!=null && blocked_profile.equalsIgnoreCase("Y") || (ignored_profile!=null && ignored_profile.equalsIgnoreCase("Y"))){
                 ReqType = 1134;
-                if (i.a.b.a.a_2.c((Object) "F")) {
+                if (i.a.b.a.ScreenHelpers.c((Object) "F")) {
                     unblock_type = 17;
                     intent.putExtra("type", 17);
                 }
@@ -1955,9 +1955,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     intent.putExtra("position", getArguments().getInt("position"));
                 }
                 if (blocked_profile.equalsIgnoreCase("Y")) {
-                    showBlockIgnoreAlert(ReqType, intent, i.a.b.a.a_2.a(Ainstance, R.string.unblk_mem_confrm_lang,new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1",profileMatriId,mListener,Block_Check);
+                    showBlockIgnoreAlert(ReqType, intent, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.unblk_mem_confrm_lang,new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1",profileMatriId,mListener,Block_Check);
                 } else if (ignored_profile.equalsIgnoreCase("Y")) {
-                    showBlockIgnoreAlert(ReqType, intent, i.a.b.a.a_2.a(Ainstance, R.string.frm_ign_lst,new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt)).append(" ").append(profileName).append(" ")), "&IGN=1",profileMatriId,mListener,Block_Check);
+                    showBlockIgnoreAlert(ReqType, intent, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.frm_ign_lst,new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt)).append(" ").append(profileName).append(" ")), "&IGN=1",profileMatriId,mListener,Block_Check);
                 }
             } else {
                 // Request code 1 marks a return from the send screen when no alert is needed.
@@ -2003,13 +2003,13 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     intent.putExtra("MatriId", profileMatri_Id);
                     intent.putExtra("Member_Name", profileName);
                     intent.putExtra("PHOTOPROTECTED_STATUS", String.valueOf(vp_obj.PROFILEDET.COMMUNICATIONACTION.SKIPPRIVPWDSENT));
-                    // ComInfoId is sent only when flag_request is 1, falling back to j_2.d when
+                    // ComInfoId is sent only when flag_request is 1, falling back to LastCommunication.d when
                     // the profile has none. flag_request is also the request code for this result.
                     if(flag_request == 1) {
                         if (vp_obj != null && vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID != null) {
                             intent.putExtra("ComInfoId",vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID);
                         }else{
-                            intent.putExtra("ComInfoId", j_2.d);
+                            intent.putExtra("ComInfoId", LastCommunication.d);
                         }
                     }
                     intent.putExtras(Config.getInstance().CompressImage(profile_mpu));
@@ -2084,7 +2084,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     Intent shortListIntent = new Intent(BmAppstate.getInstance().getContext(), ShortlistDialogActivity.class);
                     shortListIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     shortListIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    q.d_2.A = profileMatri_Id.toUpperCase();
+                    q.ShortlistPaging.A = profileMatri_Id.toUpperCase();
                     shortListIntent.putExtra("MatriId", profileMatri_Id);
                     shortListIntent.putExtra("Member_Name", profileName);
                     shortListIntent.putExtra("ShortlistProfileCheck", protectedStatus);
@@ -2195,19 +2195,19 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         params.put("OUTPUTTYPE", "2");
         params.put("APPTYPE", String.valueOf(Constants.APPTYPE));
         params.put("ID", AppState.getInstance().getMemberMatriID());
-        i.a.b.a.a_2.a(Constants.APPVERSION, params, "APPVERSION");
+        i.a.b.a.ScreenHelpers.a(Constants.APPVERSION, params, "APPVERSION");
         params.put("OPPOSITEID", profileMatriId);
         params.put("TOKENID", AppState.getInstance().getMemberTokenID());
         params.put("APPVERSIONCODE",String.valueOf(Constants.APPVERSIONCODE));
-        params.put("ENCID", s.a_2.a(AppState.getInstance().getMemberMatriID()));
+        params.put("ENCID", s.RequestParams.a(AppState.getInstance().getMemberMatriID()));
         params.put("BUILDVERSION", Integer.toString(android.os.Build.VERSION.SDK_INT));
         StringBuilder versionBuilder = new StringBuilder();
-        i.a.b.a.a_2.b(versionBuilder, "~");
+        i.a.b.a.ScreenHelpers.b(versionBuilder, "~");
         // The intermediate call goes through RetroApiCall, while notes are saved through
         // RetroApiCallNode.
         Call<CallOptionsResponse> getInterMediateCall = RetroApiCall.interMediateApiCall(versionBuilder.append(Constants.APPVERSIONCODE).toString(),params);
-        i_2.d().a(getInterMediateCall, mListener, 1409);
-        i_2.b.add(getInterMediateCall);
+        RequestClient.d().a(getInterMediateCall, mListener, 1409);
+        RequestClient.b.add(getInterMediateCall);
     }
 
     // Show the member-also-viewed list when data is available,
@@ -2301,7 +2301,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 if (blocked_profile != null && blocked_profile.equalsIgnoreCase("Y")) {
                     unblock_intent = smsIntent;
                     StringBuilder unblockMessage = new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName);
-                    showBlockIgnoreAlert(ReqType, unblock_intent, i.a.b.a.a_2.a(Ainstance, R.string.unblk_mem_confrm_lang, unblockMessage), "&BLK=1", profileMatriId, mListener,Block_Check);
+                    showBlockIgnoreAlert(ReqType, unblock_intent, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.unblk_mem_confrm_lang, unblockMessage), "&BLK=1", profileMatriId, mListener,Block_Check);
                 } else if (ignored_profile.equalsIgnoreCase("Y")) {
                     unblock_intent = smsIntent;
                 showBlockIgnoreAlert(ReqType, unblock_intent, getString(R.string.rem_ignore_confirm_txt) + " " + profileName + " " + getResources().getString(R.string.frm_ign_lst), "&IGN=1", profileMatriId, mListener,Block_Check);
@@ -2319,7 +2319,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     private void callSaveNoteAPI(String notesadd, String method) {
         ArrayMap<String, String> params = new ArrayMap<String, String>();
         params.put("ID", AppState.getInstance().getMemberMatriID());
-        params.put("ENCID", s.a_2.a(AppState.getInstance().getMemberMatriID()));
+        params.put("ENCID", s.RequestParams.a(AppState.getInstance().getMemberMatriID()));
         params.put("APPVERSION",Double.toString(Constants.APPVERSION));
         params.put("OUTPUTTYPE","2");
         params.put("APPTYPE", Integer.toString(Constants.APPTYPE));
@@ -2330,10 +2330,10 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         params.put("METHOD", method);
         if (Config.getInstance().isNetworkAvailable()) {
             StringBuilder versionBuilder = new StringBuilder();
-            i.a.b.a.a_2.b(versionBuilder, "~");
+            i.a.b.a.ScreenHelpers.b(versionBuilder, "~");
             Call<NotesResponse> bmApiCall = RetroApiCallNode.saveNotesAPI(versionBuilder.append(Constants.APPVERSIONCODE).toString(),params);
-            i_2.d().a(bmApiCall, mListener, 1363);
-            i_2.b.add(bmApiCall);
+            RequestClient.d().a(bmApiCall, mListener, 1363);
+            RequestClient.b.add(bmApiCall);
         } else {
             // Offline, no request is made and the notes dialog is closed without a message.
             // alertDialog_notes must be non-null at this point.
@@ -2402,9 +2402,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         intentObj.putExtra("profBasicDetails", profBasicDetails);
         // The NodeCallFromApi value picks the image source: 0 reads the THUMBIMG array and 1 reads
         // the THUMBIMGSDET list. Only element 0 is used, and an empty string sends no image.
-        if (photoavail && ((Integer) new r.a_2().a("NodeCallFromApi", Integer.valueOf(0))).intValue() == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG != null && !vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0].equalsIgnoreCase("")) {
+        if (photoavail && ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0))).intValue() == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG != null && !vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0].equalsIgnoreCase("")) {
             intentObj.putExtra("MEMBERIMAGE", vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0]);
-        } else if (photoavail && ((Integer) new r.a_2().a("NodeCallFromApi", Integer.valueOf(0))).intValue() == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null && !vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0).equalsIgnoreCase("")) {
+        } else if (photoavail && ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0))).intValue() == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null && !vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0).equalsIgnoreCase("")) {
             intentObj.putExtra("MEMBERIMAGE", vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0));
         }
         // Blocked or ignored profiles do not start the activity here. The intent goes to
@@ -2414,10 +2414,10 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             ReqType = 1134;
             if (blocked_profile != null && blocked_profile.equalsIgnoreCase("Y")){
                 intentObj.putExtra("blocked_profile", blocked_profile);
-                showBlockIgnoreAlert(ReqType, intentObj, i.a.b.a.a_2.a(Ainstance, R.string.unblk_mem_confrm_lang, new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1", profileMatriId,mListener,Block_Check);
+                showBlockIgnoreAlert(ReqType, intentObj, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.unblk_mem_confrm_lang, new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1", profileMatriId,mListener,Block_Check);
             } else if (ignored_profile.equalsIgnoreCase("Y")) {
                 intentObj.putExtra("IGNORED_PROFILE", ignored_profile);
-                showBlockIgnoreAlert(ReqType, intentObj, i.a.b.a.a_2.a(Ainstance, R.string.frm_ign_lst, new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt)).append(" ").append(profileName).append(" ")), "&IGN=1", profileMatriId,mListener,Block_Check);
+                showBlockIgnoreAlert(ReqType, intentObj, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.frm_ign_lst, new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt)).append(" ").append(profileName).append(" ")), "&IGN=1", profileMatriId,mListener,Block_Check);
             }
         } else {
             // The request code is the raw COMMUNICATION_ID. For 40 the result arrives under 40,
@@ -2460,7 +2460,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         // This extra is always added here and lets the next screen tell this path apart.
         intentObj.putExtra("firstPMAccept", "firstPMAccept");
         // Puts mTag, mHead, mDate and mPrimaryLabel as extras while building the mSecLabel value
-        String test = i.a.b.a.a_2.a(i.a.b.a.a_2.a(i.a.b.a.a_2.a(i.a.b.a.a_2.a(new StringBuilder().append(""), mTag, intentObj,
+        String test = i.a.b.a.ScreenHelpers.a(i.a.b.a.ScreenHelpers.a(i.a.b.a.ScreenHelpers.a(i.a.b.a.ScreenHelpers.a(new StringBuilder().append(""), mTag, intentObj,
                 "mTag", ""), mHead, intentObj, "mHead", ""), mDate, intentObj, "mDate", ""), mPrimaryLabel, intentObj,
                 "mPrimaryLabel", "").append(mSecLabel).toString();
         intentObj.putExtra("mSecLabel", test);
@@ -2490,10 +2490,10 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             ReqType = 1134;
             if (blocked_profile != null && blocked_profile.equalsIgnoreCase("Y")){
                 intentObj.putExtra("blocked_profile", blocked_profile);
-                showBlockIgnoreAlert(ReqType, intentObj, i.a.b.a.a_2.a(Ainstance, R.string.unblk_mem_confrm_lang, new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1", profileMatriId,mListener,Block_Check);
+                showBlockIgnoreAlert(ReqType, intentObj, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.unblk_mem_confrm_lang, new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1", profileMatriId,mListener,Block_Check);
             } else if (ignored_profile.equalsIgnoreCase("Y")) {
                 intentObj.putExtra("IGNORED_PROFILE", ignored_profile);
-                showBlockIgnoreAlert(ReqType, intentObj, i.a.b.a.a_2.a(Ainstance, R.string.frm_ign_lst, new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt)).append(" ").append(profileName).append(" ")), "&IGN=1", profileMatriId,mListener,Block_Check);
+                showBlockIgnoreAlert(ReqType, intentObj, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.frm_ign_lst, new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt)).append(" ").append(profileName).append(" ")), "&IGN=1", profileMatriId,mListener,Block_Check);
             }
         } else {
             startActivityForResult(intentObj, COMMUNICATION_ID);
@@ -2633,7 +2633,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     COMMUNICATION_ID = 1205;
                     viewCommunicationDialogActivity();
                 } else {
-                    if(HOROSCOPERESULT_CALLBACK==2 ||i.a.b.a.a_2.c((Object)"P")) {
+                    if(HOROSCOPERESULT_CALLBACK==2 ||i.a.b.a.ScreenHelpers.c((Object)"P")) {
 
                         // The gender code defaults to "F" and becomes "M" only for an exact
                         // case-insensitive "Male".
@@ -2643,7 +2643,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         }
 
                         Intent intent = new Intent(BmAppstate.getInstance().getContext(), HoroDialogActivity.class);
-                        i.f.b.b.l.b_2.i_3=profileMatriId.toUpperCase();
+                        i.f.b.b.l.HoroscopeViewState.i_3=profileMatriId.toUpperCase();
                         intent.putExtra("Member_Name", profileName);
                         intent.putExtra("MatriId", profileMatriId);
                         intent.putExtra("Horo_Check", Horo_Check);
@@ -2690,7 +2690,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         if (vp_obj.PROFILEDET.PHOTOINFO != null)
             profileurl = vp_obj.PROFILEDET.PHOTOINFO.PHOTOURL;
         // Without privacy details the contact dialog is shown directly
-        if (i.a.b.a.a_2.c("F")
+        if (i.a.b.a.ScreenHelpers.c("F")
                 &&
                 (
                         (vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY == null)
@@ -2726,14 +2726,14 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     private void call_EI_Info(String RECEIVER) {
         toastRoot.setTag(null);
         StringBuilder builder = new StringBuilder();
-        i.a.b.a.a_2.b(builder, "~");
+        i.a.b.a.ScreenHelpers.b(builder, "~");
         Call<SendResponse> call = RetroApiCall
-                .appeisend2(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new s.a_2()
+                .appeisend2(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new s.RequestParams()
                         .a(17, new String[]{RECEIVER})));
         // The number 17 is used both as the URL map id and as the tag given with the listener;
         // keep them equal.
-        i_2.d().a(call, mListener, 17);
-        i_2.b.add(call);
+        RequestClient.d().a(call, mListener, 17);
+        RequestClient.b.add(call);
         if (AppState.getInstance().getMemberType().equals("F") && Constants.search_by_ID)
             Constants.checkContextualEnable(getActivity(), "IDEI", profileName, profPic, "", null);
     }
@@ -2742,13 +2742,13 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         toastRoot.setTag(null);
         // Read before posting, so the captured value is the one at call time; the message text, by
         // contrast, is read inside the runnable when it runs.
-        final String APPDEFAULT  = (String) new r.a_2().a("APPDEFAULT", "0");
-        String mailDraft = (String) new r.a_2().a("MAIL_DRAFT", "");
+        final String APPDEFAULT  = (String) new r.StoredSettings().a("APPDEFAULT", "0");
+        String mailDraft = (String) new r.StoredSettings().a("MAIL_DRAFT", "");
         // A null or empty saved draft falls back to the fixed default message.
         if (mailDraft != null && !mailDraft.equals(""))
-            q.b_2.b = mailDraft;
+            q.MailDraft.b = mailDraft;
         else
-            q.b_2.b = "Hi, I am interested in your profile. Would you like to communicate further?";
+            q.MailDraft.b = "Hi, I am interested in your profile. Would you like to communicate further?";
         // The local profile is marked as messaged before the request is sent, and any earlier
         // SKIPPRIVACY is replaced by a fresh object, so its earlier values such as
         // VIEWPHONECOMSTATUS are gone from then on.
@@ -2763,7 +2763,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             public void run() {
                 ArrayMap<String, String> params = new ArrayMap<String, String>();
                 params.put("ID", AppState.getInstance().getMemberMatriID());
-                params.put("ENCID", s.a_2.a(AppState.getInstance().getMemberMatriID()));
+                params.put("ENCID", s.RequestParams.a(AppState.getInstance().getMemberMatriID()));
                 params.put("APPVERSION", Double.toString(Constants.APPVERSION));
                 params.put("OUTPUTTYPE", "2");
                 params.put("SINGLECLICK", "1");
@@ -2773,18 +2773,18 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 params.put("APPVERSIONCODE", Integer.toString(Constants.APPVERSIONCODE));
                 params.put("DEVICEDET", AppState.getInstance().DeviceDetail);
                 params.put("RECEIVERID", RECEIVERID);
-                params.put("MESSAGE", q.b_2.b);
+                params.put("MESSAGE", q.MailDraft.b);
                 // The Daily6 action and flag are sent only when not opened from the swipe layout.
                 if (fromDaily6 && !fromswipelay) {
                     params.put("ACTION", "11");
                     params.put("DAILY6", "1");
                 }
                 StringBuilder builder = new StringBuilder();
-                i.a.b.a.a_2.b(builder, "~");
+                i.a.b.a.ScreenHelpers.b(builder, "~");
                 Call<SendResponse> call = RetroApiCall
                         .sendmsg(builder.append(Constants.APPVERSIONCODE).toString(), params);
-                i_2.d().a(call, mListener, 30);
-                i_2.b.add(call);
+                RequestClient.d().a(call, mListener, 30);
+                RequestClient.b.add(call);
             }
         });
     }
@@ -2803,10 +2803,10 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 mBundle.putString("send_info_request", requestType);
                 mBundle.putString("urlConstant", "send_info_request");
                 StringBuilder builder = new StringBuilder();
-                i.a.b.a.a_2.b(builder, "~");
+                i.a.b.a.ScreenHelpers.b(builder, "~");
                 Call<ActionResponse> call = RetroApiCall
                         .getSendInfoRequest(builder.append(Constants.APPVERSIONCODE).toString(),
-                                Constants.constructApiUrlMap(new s.a_2()
+                                Constants.constructApiUrlMap(new s.RequestParams()
                                         .a(
                                                 1290,
                                                 new String[]{
@@ -2816,7 +2816,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                                 }
                                         )));
                 // As above, 1290 is both the URL map id and the listener tag.
-                i_2.d().a(call, mListener, 1290);
+                RequestClient.d().a(call, mListener, 1290);
             }
         });
     }
@@ -2825,14 +2825,14 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         // When offline nothing is sent and no callback fires.
         if (Config.getInstance().isNetworkAvailable()) {
             StringBuilder builder = new StringBuilder();
-            i.a.b.a.a_2.b(builder, "~");
+            i.a.b.a.ScreenHelpers.b(builder, "~");
             // This goes through RetroApiCallNode rather than RetroApiCall, with 1365 as the
             // listener tag.
             Call<NotesResponse> call = RetroApiCallNode.saveNotesAPI(builder.append(Constants.APPVERSIONCODE).toString(),
-                    Constants.constructApiUrlMap(new s.a_2()
+                    Constants.constructApiUrlMap(new s.RequestParams()
                             .a("DeleteSavedNotes", new String[]{profileMatriId})));
-            i_2.d().a(call, mListener, 1365);
-            i_2.b.add(call);
+            RequestClient.d().a(call, mListener, 1365);
+            RequestClient.b.add(call);
         }
     }
 
@@ -2867,7 +2867,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     // It also needs either no communication record (COMINFOID "0" or empty) or
                     // neither side having declined.
                     if (vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID.equals("0") || vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID.equals("") || vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY == null || (vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.MESSAGECOMDECLINED == 0 && vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.INTERESTCOMDECLINED == 0)) {
-                        String mEIProfileCard = (String) new r.a_2().a("REQTOEI_" + AppState.getInstance().getMemberMatriID(), "");
+                        String mEIProfileCard = (String) new r.StoredSettings().a("REQTOEI_" + AppState.getInstance().getMemberMatriID(), "");
                         // The stored REQTOEI_<member id> value equals this profile id when the
                         // promo was already raised for it, so it is not shown twice.
                         if (!mEIProfileCard.equals(profileMatriId)) {
@@ -2927,7 +2927,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 }
                 // ViewMemberProfile was set false just above, so only the second operand decides
                 // this.
-                if ((!AppState.getInstance().ViewMemberProfile) && (i.a.b.a.a_2.c((Object) "F"))) {
+                if ((!AppState.getInstance().ViewMemberProfile) && (i.a.b.a.ScreenHelpers.c((Object) "F"))) {
                     if (vp_obj.PROFILEDET.OTHERINFO != null && vp_obj.PROFILEDET.OTHERINFO.HIGHLIGHTTYPE.equalsIgnoreCase("AM")) {
                         InvokeAssistedDialog(pref_part_img, profileMatriId);
                     }
@@ -2998,7 +2998,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             if (Ainstance instanceof ViewProfilePagerActivity) {
                                 // The communication panel is refreshed only in single-page-load
                                 // mode (preference value 1) and on the pager adapter's first call.
-                                if ((int) new r.a_2("RememberPassword").b("viewProfileSinglePageLoad", 0) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
+                                if ((int) new r.StoredSettings("RememberPassword").b("viewProfileSinglePageLoad", 0) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
                                     setCommunicationvalue(finalData, COMACTIONCONTENT);
                                 }
                             }
@@ -3119,7 +3119,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 COMDATE = returnIntent_erigcstatus.getStringExtra("ComDate");
                 COMM_MSG = COMACTIONCONTENT;
                 if (Ainstance instanceof ViewProfilePagerActivity) {
-                    if ((int) new r.a_2("RememberPassword").b("viewProfileSinglePageLoad", 0) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
+                    if ((int) new r.StoredSettings("RememberPassword").b("viewProfileSinglePageLoad", 0) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
                         setCommunicationvalue(returnIntent_erigcstatus, COMACTIONCONTENT);
                     }
                 }
@@ -3195,18 +3195,18 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     my_ei_result.setText(myeistatus);
                 }
             }
-            // For callback 30, the returned ComInfoId is stored in j_2.d. A missing or empty id
+            // For callback 30, the returned ComInfoId is stored in LastCommunication.d. A missing or empty id
             // falls back to "1". vp_obj is updated only when its COMINFOID is already non-null.
             if (callbackID == 30) {
                 if (returnIntent_erigcstatus.getStringExtra("ComInfoId") != null && !returnIntent_erigcstatus.getStringExtra("ComInfoId").equals("")) {
-                    j_2.d = returnIntent_erigcstatus.getStringExtra("ComInfoId");
+                    LastCommunication.d = returnIntent_erigcstatus.getStringExtra("ComInfoId");
                     if (vp_obj != null) {
                         if (vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID != null) {
                             vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID = returnIntent_erigcstatus.getStringExtra("ComInfoId");
                         }
                     }
                 } else {
-                    j_2.d = "1";
+                    LastCommunication.d = "1";
                 }
                 new VpCommonDet().MailSendAlert(getActivity(), returnIntent_erigcstatus.getStringExtra("ComActionContent"), read_message_action);
             } else if (callbackID == 2) {
@@ -3226,7 +3226,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             // It is cleared before the reply screen opens.
             if (VpCommonDet.mAcceptInterest) {
                 if (callbackID == 7) {
-                    if (i.a.b.a.a_2.c("P")) {
+                    if (i.a.b.a.ScreenHelpers.c("P")) {
                         fromInterestAccept = true;
                         VpCommonDet.mAcceptInterest = false;
                         callSendorReplyActivity();
@@ -3241,10 +3241,10 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         if (Config.getInstance().isNetworkAvailable()) {
 
             StringBuilder versionBuilder = new StringBuilder();
-            i.a.b.a.a_2.b(versionBuilder, "~");
-            Call<NotesResponse> Call = RetroApiCallNode.saveNotesAPI(versionBuilder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new s.a_2().a("GetSavedNotes", new String[]{profileMatriId, "Single"})));
-            i_2.d().a(Call, mListener, 1364);
-            i_2.b.add(Call);
+            i.a.b.a.ScreenHelpers.b(versionBuilder, "~");
+            Call<NotesResponse> Call = RetroApiCallNode.saveNotesAPI(versionBuilder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new s.RequestParams().a("GetSavedNotes", new String[]{profileMatriId, "Single"})));
+            RequestClient.d().a(Call, mListener, 1364);
+            RequestClient.b.add(Call);
         }
     }
 
@@ -3305,7 +3305,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         if (vp_obj.PROFILEDET.LOCATIONINFO.COUNTRY.equalsIgnoreCase("INDIA")) {
             memCity = vp_obj.PROFILEDET.LOCATIONINFO.CITY;
         } else if (vp_obj.PROFILEDET.LOCATIONINFO.COUNTRY.equalsIgnoreCase("United States of America")) {
-            memCity = i.a.b.a.a_2.a(new StringBuilder(), vp_obj.PROFILEDET.LOCATIONINFO.STATE, ", USA");
+            memCity = i.a.b.a.ScreenHelpers.a(new StringBuilder(), vp_obj.PROFILEDET.LOCATIONINFO.STATE, ", USA");
         } else {
             memCity = vp_obj.PROFILEDET.LOCATIONINFO.COUNTRY;
         }
@@ -3320,11 +3320,11 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         String ageamonth = "";
 
         if (vp_obj.PROFILEDET.PERSONALINFO.AGEINMONTHS != null && !vp_obj.PROFILEDET.PERSONALINFO.AGEINMONTHS.equals("")) {
-            ageamonth = i.a.b.a.a_2.a(" ").append(vp_obj.PROFILEDET.PERSONALINFO.AGEINMONTHS).toString();
+            ageamonth = i.a.b.a.ScreenHelpers.a(" ").append(vp_obj.PROFILEDET.PERSONALINFO.AGEINMONTHS).toString();
         }
 
         StringBuilder basicBuilder = new StringBuilder();
-        i.a.b.a.a_2.a(basicBuilder, vp_obj.PROFILEDET.PERSONALINFO.AGE, " Yrs", ageamonth, ", ");
+        i.a.b.a.ScreenHelpers.a(basicBuilder, vp_obj.PROFILEDET.PERSONALINFO.AGE, " Yrs", ageamonth, ", ");
         profBasicDetails = basicBuilder.append(height).toString();
 
         // The city always comes last, after age and height.
@@ -3334,18 +3334,18 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             // The "NodeCallFromApi" value picks the source: 0 reads the THUMBIMGS array, 1 reads
             // the THUMBIMGSDET list. Only the first thumbnail is used, and any other value leaves
             // memPhotoUrl unchanged.
-            if ((Integer) new r.a_2().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null) {
+            if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null) {
                 memPhotoUrl = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0];
-            } else if ((Integer) new r.a_2().a("NodeCallFromApi", Integer.valueOf(0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null) {
+            } else if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null) {
                 memPhotoUrl = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0);
             }
         }
 
         // This covers protected photos ("Y" or "C"), which also mark the photo for blurring.
         if (vp_obj.PROFILEDET.PHOTOINFO != null && vp_obj.PROFILEDET.PHOTOINFO.PHOTOAVAILABLE.equals("Y") && (vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("Y") || vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("C"))) {
-            if ((Integer) new r.a_2().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null) {
+            if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null) {
                 memPhotoUrl = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0];
-            } else if ((Integer) new r.a_2().a("NodeCallFromApi", Integer.valueOf(0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null) {
+            } else if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null) {
                 memPhotoUrl = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0);
             }
             blur_value = "1";
@@ -4129,7 +4129,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
                 // A GraphQlCallFromApi setting of 1 turns on the viewed-profile insert below.
                 // Daily6 cards never send it.
-                int CMSURL = (Integer) r.a_2.c().a("GraphQlCallFromApi", 0);
+                int CMSURL = (Integer) r.StoredSettings.c().a("GraphQlCallFromApi", 0);
 
                 // Records the profile view through GraphQL once per landing
                 if (CMSURL == 1 && !fromDaily6) {
@@ -4169,8 +4169,8 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         if( getArguments() != null && getArguments().getInt("page_type") == 0 && getArguments().getInt("position",0) == 0) {
                             Log.e( "Tempposgen", "@@"+temp_position);
                             Log.e( "Tempposgen", "@@"+vp_obj.PROFILEDET.PERSONALINFO.VIEWEDID);
-                            Call<GraphQlResponse> requestCall = RetroApiCallNode.appviewedprofileinsertGraphQl(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, new s.a_2().a("requestupdate", AppState.getInstance().ViewdDataCont.get(getArguments().getString("MatriId")).get(0),getArguments().getString("MatriId")));
-                            i_2.d().a(requestCall, mListener, 1509);
+                            Call<GraphQlResponse> requestCall = RetroApiCallNode.appviewedprofileinsertGraphQl(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, new s.RequestParams().a("requestupdate", AppState.getInstance().ViewdDataCont.get(getArguments().getString("MatriId")).get(0),getArguments().getString("MatriId")));
+                            RequestClient.d().a(requestCall, mListener, 1509);
                             AppState.getInstance().vpLanding = 1;
                         }else {
                             // Page type 1270 checks against the unified list and all other page
@@ -4182,8 +4182,8 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                     Log.e( "Tempposuni", "@@"+temp_position);
                                     Log.e( "Tempposuni", "@@"+AppState.getInstance().unified_matriId_list.get(temp_position).PROFILE.MATRIID);
                                     Log.e( "Tempposuni", "@@"+vp_obj.PROFILEDET.PERSONALINFO.VIEWEDID);
-                                    Call<GraphQlResponse> requestCall = RetroApiCallNode.appviewedprofileinsertGraphQl(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, new s.a_2().a("requestupdate", AppState.getInstance().ViewdDataCont.get(getArguments().getString("MatriId")).get(0),getArguments().getString("MatriId")));
-                                    i_2.d().a(requestCall, mListener, 1509);
+                                    Call<GraphQlResponse> requestCall = RetroApiCallNode.appviewedprofileinsertGraphQl(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, new s.RequestParams().a("requestupdate", AppState.getInstance().ViewdDataCont.get(getArguments().getString("MatriId")).get(0),getArguments().getString("MatriId")));
+                                    RequestClient.d().a(requestCall, mListener, 1509);
                                     AppState.getInstance().vpLanding = 1;
                                 }
                             }else {
@@ -4191,8 +4191,8 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                     Log.e( "Temppos", "@@"+temp_position);
                                     Log.e( "Temppos", "@@"+AppState.getInstance().Basiclist.get(temp_position).MATRIID);
                                     Log.e( "Temppos", "@@"+vp_obj.PROFILEDET.PERSONALINFO.VIEWEDID);
-                                    Call<GraphQlResponse> requestCall = RetroApiCallNode.appviewedprofileinsertGraphQl(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, new s.a_2().a("requestupdate", AppState.getInstance().ViewdDataCont.get(getArguments().getString("MatriId")).get(0),getArguments().getString("MatriId")));
-                                    i_2.d().a(requestCall, mListener, 1509);
+                                    Call<GraphQlResponse> requestCall = RetroApiCallNode.appviewedprofileinsertGraphQl(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE, new s.RequestParams().a("requestupdate", AppState.getInstance().ViewdDataCont.get(getArguments().getString("MatriId")).get(0),getArguments().getString("MatriId")));
+                                    RequestClient.d().a(requestCall, mListener, 1509);
                                     AppState.getInstance().vpLanding = 1;
                                 }
                             }
@@ -4201,7 +4201,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 }
                 // Serialized once, before any view is bound. The ReplyView launch below sends this
                 // snapshot, so later changes to vp_obj are not carried into it.
-                String jsonInString = i_2.d().e().toJson(vp_obj.PROFILEDET.COMMUNICATIONACTION);
+                String jsonInString = RequestClient.d().e().toJson(vp_obj.PROFILEDET.COMMUNICATIONACTION);
 
                 FullProfPhoto.setVisibility(View.VISIBLE);
                 FullProfPhoto.setOnClickListener(this);
@@ -4349,8 +4349,8 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                     @Override
                                     public void onClick(View view) {
                                         // The GA label is "FREE" or "OTHERS" according to
-                                        // i.a.b.a.a_2.c("F").
-                                        if( i.a.b.a.a_2.c("F")) {
+                                        // i.a.b.a.ScreenHelpers.c("F").
+                                        if( i.a.b.a.ScreenHelpers.c("F")) {
                                             AnalyticsManager.sendEvent(GAVariables.CATEGORY_RMPOPUP, "FREE", "Close");
                                         }else {
                                             AnalyticsManager.sendEvent(GAVariables.CATEGORY_RMPOPUP, "OTHERS", "Close");
@@ -4374,7 +4374,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                     @Override
                                     public void onClick(View view) {
 
-                                        if( i.a.b.a.a_2.c("F")) {
+                                        if( i.a.b.a.ScreenHelpers.c("F")) {
                                             AnalyticsManager.sendEvent(GAVariables.CATEGORY_RMPOPUP,"FREE" , "Icon");
                                         }else {
                                             AnalyticsManager.sendEvent(GAVariables.CATEGORY_RMPOPUP, "OTHERS", "Icon");
@@ -4689,9 +4689,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     }
                     // The photo count comes from the THUMBIMGS array when NodeCallFromApi is 0, or
                     // from the THUMBIMGSDET list when it is 1.
-                    if(((Integer) r.a_2.c().a("NodeCallFromApi", 0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null){
+                    if(((Integer) r.StoredSettings.c().a("NodeCallFromApi", 0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null){
                         photocount = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG.length;
-                    }else if(((Integer) r.a_2.c().a("NodeCallFromApi", 0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null){
+                    }else if(((Integer) r.StoredSettings.c().a("NodeCallFromApi", 0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null){
                         photocount = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.size();
                     }
 
@@ -4975,7 +4975,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         @Override
                         public void onClick(View v) {
                             Intent start_horo = new Intent(BmAppstate.getInstance().getContext(), HoroDialogActivity.class);
-                            i.f.b.b.l.b_2.i_3 = profileMatriId.toUpperCase();
+                            i.f.b.b.l.HoroscopeViewState.i_3 = profileMatriId.toUpperCase();
                             start_horo.putExtra("Member_Name", profileName);
                             start_horo.putExtra("MatriId", profileMatriId);
                             start_horo.putExtra("Horo_Check", vp_obj.PROFILEDET.HORODET.HOROSCOPEAVAILABLE);
@@ -5277,9 +5277,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                             // thumbnail. The NodeCallFromApi setting decides
                                             // whether it comes from the THUMBIMGS array (0) or the
                                             // THUMBIMGSDET list (1).
-                                            if(((Integer) new r.a_2().a("NodeCallFromApi", 0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO != null && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null){
+                                            if(((Integer) new r.StoredSettings().a("NodeCallFromApi", 0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO != null && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null){
                                                 memPhotoUrl =  vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0];
-                                            }else if(((Integer) new r.a_2().a("NodeCallFromApi", 0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO != null && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null){
+                                            }else if(((Integer) new r.StoredSettings().a("NodeCallFromApi", 0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO != null && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null){
                                                 memPhotoUrl =  vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0);
                                             }
                                             if (memPhotoUrl != null && memPhotoUrl.length() > 0) {
@@ -5414,7 +5414,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     // AboutFamily defaults to "0". The profile's family text is blurred when the
                     // member has not filled in their own. It is shown plainly when they have.
                     // Otherwise a request link is offered.
-                    String aboutfamily = (String) r.a_2.c("RememberPassword").a("AboutFamily", "0");
+                    String aboutfamily = (String) r.StoredSettings.c("RememberPassword").a("AboutFamily", "0");
                     if(vp_obj.PROFILEDET.FAMILYINFO.ABOUTFAMILY != null && !Constants.fromAppHtml(vp_obj.PROFILEDET.FAMILYINFO.ABOUTFAMILY).toString().equalsIgnoreCase(getResources().getString(R.string.tv_vp_not_specified)) && (Constants.fromAppHtml(aboutfamily).toString().equalsIgnoreCase(getResources().getString(R.string.tv_vp_not_specified)) || aboutfamily.equals("0"))) {
 
                         abt_my_fmly.setText(Constants.fromAppHtml(vp_obj.PROFILEDET.FAMILYINFO.ABOUTFAMILY));
@@ -5565,7 +5565,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     // The stored launch count modulo 3 picks the banner variant. A count of 7
                     // gives 1 (accepted-member mail banner), 8 gives 2 (accepted-member upgrade
                     // banner), and 9 gives 0 (generic upgrade banner).
-                    int count = (int) r.a_2.c().a("PREF_TOTAL_LAUNCH_COUNT",0) % 3;
+                    int count = (int) r.StoredSettings.c().a("PREF_TOTAL_LAUNCH_COUNT",0) % 3;
 
                     // With no accepted profile, or an empty id or name, the variant is forced to
                     // 0. Variants 1 and 2 dereference ACCEPTPROFILES.
@@ -5609,7 +5609,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         }
 
                         // MAILTOMESSAGE 1 switches the button text to the message wording.
-                        mail_to_message = (int) r.a_2.c().a("MAILTOMESSAGE", 0);
+                        mail_to_message = (int) r.StoredSettings.c().a("MAILTOMESSAGE", 0);
                         if(mail_to_message==1){
                             sendmail_or_upgrade.setText(getResources().getString(R.string.mail_to_message_text));
                         }else
@@ -5814,8 +5814,8 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             // The fetch is skipped when the preferred-profession value is null or
                             // empty.
                             if (prof != null && !prof.equals("")){
-                                Call<DiscoverListsResponse> requestCall = RetroApiCall.Discovermatches(AppState.getInstance().getMemberMatriID(), Constants.constructApiUrlMap(new s.a_2().a(1349, new String[]{prof})));
-                                i_2.d().a(requestCall, mListener, 1349);
+                                Call<DiscoverListsResponse> requestCall = RetroApiCall.Discovermatches(AppState.getInstance().getMemberMatriID(), Constants.constructApiUrlMap(new s.RequestParams().a(1349, new String[]{prof})));
+                                RequestClient.d().a(requestCall, mListener, 1349);
                             }
                         }
                     } catch (Exception e) {
@@ -6014,7 +6014,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             Intent intent = new Intent(getActivity(),WebViewActivity.class);
             intent.putExtra("EXTRA_VIDEO_CALL", false);
             StringBuilder roomId = new StringBuilder();
-            i.a.b.a.a_2.b(roomId, "_");
+            i.a.b.a.ScreenHelpers.b(roomId, "_");
             intent.putExtra("EXTRA_ROOMID", roomId.append(profileMatriId).append(System.currentTimeMillis()).toString());
             intent.putExtra("EXTRA_SENDER_ID", AppState.getInstance().getMemberMatriID());
             intent.putExtra("EXTRA_RECEIVER_ID", profileMatriId);
@@ -6150,10 +6150,10 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         // as it was.
         if (vp_obj.PROFILEDET.PHOTOINFO!=null && vp_obj.PROFILEDET.PHOTOINFO.PHOTOAVAILABLE.equals("Y") && vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("N")) {
             ProfileResponse.ThumbImages thumbnailImagesObj;
-            if ((Integer) new r.a_2().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && (thumbnailImagesObj = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS) != null) {
+            if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && (thumbnailImagesObj = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS) != null) {
                 memPhotoUrl = thumbnailImagesObj.THUMBIMG[0];
             }
-            else if ((Integer) new r.a_2().a("NodeCallFromApi", Integer.valueOf(0)) == 1) {
+            else if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 1) {
                 ArrayList<String> thThumbImagesURLs = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET;
                 if (thThumbImagesURLs != null) {
                     memPhotoUrl = thThumbImagesURLs.get(0);
@@ -6164,10 +6164,10 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         // blurring.
         if (vp_obj.PROFILEDET.PHOTOINFO!=null && vp_obj.PROFILEDET.PHOTOINFO.PHOTOAVAILABLE.equals("Y")  && (vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("Y") || vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("C"))) {
             ProfileResponse.ThumbImages thumbnailImagesObj;
-            if ((Integer) new r.a_2().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && (thumbnailImagesObj = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS) != null) {
+            if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && (thumbnailImagesObj = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS) != null) {
                 memPhotoUrl = thumbnailImagesObj.THUMBIMG[0];
             }
-            else if ((Integer) new r.a_2().a("NodeCallFromApi", Integer.valueOf(0)) == 1) {
+            else if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 1) {
                 ArrayList<String> thThumbImagesURLs = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET;
                 if (thThumbImagesURLs != null) {
                     memPhotoUrl = thThumbImagesURLs.get(0);
@@ -6182,9 +6182,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             blur_value = "0";
         int defaultImage;
 
-                                // A true result from i.a.b.a.a_2.b("M") selects the female avatar
+                                // A true result from i.a.b.a.ScreenHelpers.b("M") selects the female avatar
                                 // and false selects the male one.
-                                if (i.a.b.a.a_2.b((Object) "M"))
+                                if (i.a.b.a.ScreenHelpers.b((Object) "M"))
                 defaultImage = R.drawable.add_photo_f_75x75_avatar;
             else
                defaultImage = R.drawable.add_photo_m_75x75_avatar;
@@ -6388,28 +6388,28 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         {
             if(isNetworkRequestSuccess && getUserVisibleHint()  && isAdded())
             {
-                int match_score_icon = (int) new r.a_2().a("ideal_matchscore", 0);
+                int match_score_icon = (int) new r.StoredSettings().a("ideal_matchscore", 0);
 
-                int view_profile_count  = (int) new r.a_2().a("ideal_view_profile_count", 0);
+                int view_profile_count  = (int) new r.StoredSettings().a("ideal_view_profile_count", 0);
 
                 // The counter goes up on every qualifying call, before any other check. The call
                 // that reaches 5 (for example 4 becomes 5) sets show_matchscore to 1, but only if
                 // the match score demo has not been shown yet.
                 view_profile_count += 1;
 
-                new r.a_2().a("ideal_view_profile_count",view_profile_count, new int[0]);
+                new r.StoredSettings().a("ideal_view_profile_count",view_profile_count, new int[0]);
 
                 if(view_profile_count >= 5)
                 {
 
                     if(match_score_icon == 0)
                     {
-                        new r.a_2().a("show_matchscore",1, new int[0]);
+                        new r.StoredSettings().a("show_matchscore",1, new int[0]);
                     }
                 }
 
                 // Onboarding mutual icon to Ideal Group 0
-                int DocView = (int) new r.a_2().a("ideal_mutualicon", 0);
+                int DocView = (int) new r.StoredSettings().a("ideal_mutualicon", 0);
                 // The flag is set only when the demo is actually shown. If mutual_text is hidden,
                 // the flag stays 0 and the demo is tried again on a later profile.
                 if(DocView == 0) {
@@ -6419,7 +6419,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         String msg = Ainstance.getString(R.string.mutualicon_demo_txt);
                         IdealOnboardDemo(true, 0, mutual_text, msg , "");
 
-                        new r.a_2().a("ideal_mutualicon", 1, new int[0]);
+                        new r.StoredSettings().a("ideal_mutualicon", 1, new int[0]);
 
                         AppState.getInstance().idealistwopromo = true;
                     }
@@ -6427,8 +6427,8 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 }
 
                 // Onboarding match score
-                int show_matchscore       = (int) new r.a_2().a("show_matchscore", 0);
-                int ideal_matchscore_tap    = (int) new r.a_2().a("ideal_matchscore_tapped", 0);
+                int show_matchscore       = (int) new r.StoredSettings().a("show_matchscore", 0);
+                int ideal_matchscore_tap    = (int) new r.StoredSettings().a("ideal_matchscore_tapped", 0);
 
                 // The match score demo is skipped whenever the mutual icon demo set
                 // idealistwopromo. This keeps the two demos out of the same call, and out of later
@@ -6469,9 +6469,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     IdealOnboardDemo(true, 0, score_parent, msg , "");
 
                     // Both flags are set together so the match score demo never repeats.
-                    new r.a_2().a("ideal_matchscore", 1, new int[0]);
+                    new r.StoredSettings().a("ideal_matchscore", 1, new int[0]);
 
-                    new r.a_2().a("ideal_matchscore_tapped", 1, new int[0]);
+                    new r.StoredSettings().a("ideal_matchscore_tapped", 1, new int[0]);
                 }
 
             }
@@ -6525,7 +6525,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 // Without a network the tap does nothing. profileMatriId must be non-null here
                 // because it is upper-cased.
                 if (Config.getInstance().isNetworkAvailable()) {
-                    i.a.b.a.a_2.b("SearchbyId", 1038).putString("MatriId", (profileMatriId.toUpperCase()));
+                    i.a.b.a.ScreenHelpers.b("SearchbyId", 1038).putString("MatriId", (profileMatriId.toUpperCase()));
                     // When paging through profiles and not yet checked, the fragment reloads
                     // itself in place through the fragment manager. Otherwise HomeScreen switches
                     // tabs with code 1017.
@@ -6670,16 +6670,16 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
         } else {
             vp_subicons_unblock_container.setVisibility(View.GONE);
-            mail_to_message = (int) new r.a_2().a("MAILTOMESSAGE", 0);
+            mail_to_message = (int) new r.StoredSettings().a("MAILTOMESSAGE", 0);
             String when = getResources().getString(R.string.his);
             // The default wording is "his". It becomes "her" when this check on "M" holds.
-            if (i.a.b.a.a_2.b("M")) {
+            if (i.a.b.a.ScreenHelpers.b("M")) {
                 when = getResources().getString(R.string.her);
             }
 
             // In the single-click layout, MAILTOMESSAGE equal to 1 picks the mail-to-message
             // label. Any other value picks the basic mail label.
-            if (i.a.b.a.a_2.c((Object) "P")) {
+            if (i.a.b.a.ScreenHelpers.c((Object) "P")) {
 
                 singleclick.setVisibility(View.VISIBLE);
                 vp_no_btn.setVisibility(View.VISIBLE);
@@ -6724,7 +6724,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             // Only the English locale uses the stored bottom text, falling back to like_profile
             // when it is empty. Other locales always use the localised format.
             if ((Constants.getcurrentlocaleofdevice(1)).equals("en")) {
-                AppState.getInstance().vp_btm_txt = (String) i.a.b.a.a_2.b("RememberPassword", "VP_BTM_TXT", (Object) "");
+                AppState.getInstance().vp_btm_txt = (String) i.a.b.a.ScreenHelpers.b("RememberPassword", "VP_BTM_TXT", (Object) "");
 
                 if (AppState.getInstance().vp_btm_txt.equals("")) {
                     AppState.getInstance().vp_btm_txt = String.format(getResources().getString(R.string.like_profile), when);
@@ -6743,7 +6743,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         }
     }
 
-    private void showBlockIgnoreAlert(final int ReqType, final Intent intent, String message, final String block_ignore, final String profileMatriId,final d.b_2 listner, final String Block_Check) {
+    private void showBlockIgnoreAlert(final int ReqType, final Intent intent, String message, final String block_ignore, final String profileMatriId,final d.RequestListener listner, final String Block_Check) {
         AlertDialog.Builder builder = new AlertDialog.Builder(Ainstance, R.style.MyAlertDialogStyle);
 
         Spanned text = Constants.fromAppHtml(message);
@@ -6768,7 +6768,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                 // A blocked profile goes to the unblock service (1262), and the
                                 // intent is not used.
                                 if (Block_Check != null && Block_Check.equalsIgnoreCase("Y")) {
-                                    Bundle data = i.a.b.a.a_2.c("urlConstant", "unblock_profile");
+                                    Bundle data = i.a.b.a.ScreenHelpers.c("urlConstant", "unblock_profile");
                                     data.putString("UnBlockMatriId", profileMatriId);
                                     new VpCommonDet().callVPService(data, 1262, mListener);
                                 } else {
@@ -6785,12 +6785,12 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                     }
                                     else {
                                         StringBuilder versionBuilder = new StringBuilder();
-                                        i.a.b.a.a_2.b(versionBuilder, "~");
+                                        i.a.b.a.ScreenHelpers.b(versionBuilder, "~");
                                         // This path also uses 1134 as its request code, so the
                                         // response arrives under the same code as the ignore path.
                                         Call<ActionResponse> unblockfromChat = RetroApiCall.unblockfromChat(versionBuilder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(Constants.UnBlockUsers(1134, profileMatriId, block_ignore)));
-                                        i_2.d().a(unblockfromChat, mListener, 1134);
-                                        i_2.b.add(unblockfromChat);
+                                        RequestClient.d().a(unblockfromChat, mListener, 1134);
+                                        RequestClient.b.add(unblockfromChat);
 
                                     }
                                 }
@@ -6931,7 +6931,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         abt_my_fmly.setText(vp_obj.PROFILEDET.FAMILYINFO.ABOUTFAMILY);
         // Records "AboutFamily" as "1", the same way updateSharedPref records the other unblurred
         // sections.
-        new r.a_2("RememberPassword").a("AboutFamily", "1", new int[0]);
+        new r.StoredSettings("RememberPassword").a("AboutFamily", "1", new int[0]);
     }
 
     private void showEqualityView(ProfileResponse profiledet, LinearLayout vpequalitypartLay, int mIncreased_Count, int mChosenOpnSize) {
@@ -7004,12 +7004,12 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             if (viewSimilarmavProfileList != null && viewSimilarmavProfileList.size() > 0) {
                 // The similar-profile list is written to JSON and read back to turn it into the
                 // element type the member-also-viewed adapter takes.
-                String jsonFavorites =i_2.d().e().toJson(viewSimilarmavProfileList);
+                String jsonFavorites =RequestClient.d().e().toJson(viewSimilarmavProfileList);
                 // The anonymous subclass keeps the List element type available at runtime for that
                 // read-back.
                 java.lang.reflect.Type type = new TypeToken<List<AlsoViewedResponse.Profile>>() {
                 }.getType();
-                memberAlsoViewedProfileList = (ArrayList<AlsoViewedResponse.Profile>) i_2.d().e().fromJson(jsonFavorites, type);
+                memberAlsoViewedProfileList = (ArrayList<AlsoViewedResponse.Profile>) RequestClient.d().e().fromJson(jsonFavorites, type);
                 // The adapter is built only once. Later calls just refresh it, so the 280dp height
                 // and the scroll setup are applied a single time.
                 if(memberAlsoViewedProfileList.size() > 0 && memberAlsoViewedAdapter == null){
@@ -7058,13 +7058,13 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
     // Only counts 1, 2, 3 and 6 write a key. Any other count writes nothing.
     private void updateSharedPref(int mUnblurCount) {
         if (mUnblurCount == 1) {
-            new r.a_2("RememberPassword").a("Smoking", "1", new int[0]);
+            new r.StoredSettings("RememberPassword").a("Smoking", "1", new int[0]);
         } else if (mUnblurCount == 2) {
-            new r.a_2("RememberPassword").a("Drinking", "1", new int[0]);
+            new r.StoredSettings("RememberPassword").a("Drinking", "1", new int[0]);
         } else if (mUnblurCount == 3) {
-            new r.a_2("RememberPassword").a("Eating", "1", new int[0]);
+            new r.StoredSettings("RememberPassword").a("Eating", "1", new int[0]);
         } else if (mUnblurCount == 6) {
-            new r.a_2("RememberPassword").a("AncestralOrigin", "Y", new int[0]);
+            new r.StoredSettings("RememberPassword").a("AncestralOrigin", "Y", new int[0]);
         }
     }
 
@@ -7214,9 +7214,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         toastRoot.setTag(receiverid);
         notes_comm_flag = false;
         if (profileName.length() > 10) {
-            i.a.b.a.a_2.a(mContext.getResources().getString(R.string.Int_sent), new Object[]{profileName.substring(0, 10) + "..."}, my_ei_result);
+            i.a.b.a.ScreenHelpers.a(mContext.getResources().getString(R.string.Int_sent), new Object[]{profileName.substring(0, 10) + "..."}, my_ei_result);
         } else {
-            i.a.b.a.a_2.a(mContext.getResources().getString(R.string.Int_sent), new Object[]{profileName}, my_ei_result);
+            i.a.b.a.ScreenHelpers.a(mContext.getResources().getString(R.string.Int_sent), new Object[]{profileName}, my_ei_result);
         }
         toastRoot.setVisibility(View.VISIBLE);
         eiunRunnable = new Runnable() {
@@ -7246,7 +7246,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 callViewHoroscope();
                 break;
             case 2:
-                if (i.a.b.a.a_2.c((Object) "P")) {
+                if (i.a.b.a.ScreenHelpers.c((Object) "P")) {
                     callSMSActivity();
                     break;
                 } else {
@@ -7257,10 +7257,10 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             case 3:
                 // confirm removing from or adding to the ignore list
                 if (vp_obj.PROFILEDET.OTHERINFO.IGNORED.equalsIgnoreCase("Y"))
-                    Show_Common_Alert_Dialog.setIgnoreAlert(Ainstance, i.a.b.a.a_2.a(Ainstance, R.string.rem_frm_ignore_confirm_txt, new StringBuilder()
+                    Show_Common_Alert_Dialog.setIgnoreAlert(Ainstance, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.rem_frm_ignore_confirm_txt, new StringBuilder()
                             .append(Ainstance.getResources().getString(R.string.rem_ignore_confirm_txt)).append(" ").append(profileName).append(" ")), mListener, profileMatriId, 1);
                 else
-                    Show_Common_Alert_Dialog.setIgnoreAlert(Ainstance, i.a.b.a.a_2.a(new StringBuilder()
+                    Show_Common_Alert_Dialog.setIgnoreAlert(Ainstance, i.a.b.a.ScreenHelpers.a(new StringBuilder()
                             .append(Ainstance.getResources().getString(R.string.ignore_confirm_txt)).append(" "), profileName, "?"), mListener, profileMatriId, 0);
                 break;
             case 4:
@@ -7269,7 +7269,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 startActivity(reportAbuseIntent);
                 break;
             case 5:
-                Show_Common_Alert_Dialog.setBlockAlert(Ainstance, i.a.b.a.a_2.a(new StringBuilder()
+                Show_Common_Alert_Dialog.setBlockAlert(Ainstance, i.a.b.a.ScreenHelpers.a(new StringBuilder()
                         .append(Ainstance.getResources().getString(R.string.block_confirm_txt)), profileName, "?"), mListener, profileMatriId);
                 break;
             case 6:
@@ -7281,7 +7281,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        Bundle unblockBundle = i.a.b.a.a_2.c("urlConstant", "unblock_profile");
+                        Bundle unblockBundle = i.a.b.a.ScreenHelpers.c("urlConstant", "unblock_profile");
                         unblockBundle.putString("UnBlockMatriId", profileMatriId);
                         new VpCommonDet().callVPService(unblockBundle, 1262, mListener);
                     }
@@ -7313,9 +7313,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 		initializeViews();
 		toastRoot.setVisibility(View.GONE);
 		toastRoot.setTag(null);
-		confirm_ei_flg = (Integer) r.a_2.c().a("confirm_EI_falg", 0);
-		Photo_protected= (String) r.a_2.c("RememberPassword").a("Mem_Photo_protected", (String) null);
-			displayDiscover= (int) r.a_2.c().a("displaydiscoversection",0);
+		confirm_ei_flg = (Integer) r.StoredSettings.c().a("confirm_EI_falg", 0);
+		Photo_protected= (String) r.StoredSettings.c("RememberPassword").a("Mem_Photo_protected", (String) null);
+			displayDiscover= (int) r.StoredSettings.c().a("displaydiscoversection",0);
 
 		// LASTCOMMUNICATIONID comes from Basiclist only for non-1270 pages and only when the
 		// position is within the list.
@@ -7434,7 +7434,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 			if(Config.getInstance().isNetworkAvailable()){
 				vp_ProgressBar.setVisibility(View.VISIBLE);
 				// Reuse the profile already loaded by the pager activity instead of requesting it again
-				if(Ainstance instanceof ViewProfilePagerActivity && (int)r.a_2.c("RememberPassword").b("viewProfileSinglePageLoad",0) == 1 && !((ViewProfilePagerActivity)Ainstance).mPagerAdapter.firstcall && ((ViewProfilePagerActivity)Ainstance).store_extra_obj_matriid != null && ((ViewProfilePagerActivity)Ainstance).store_extra_obj_matriid.equalsIgnoreCase(profileMatriId) && ((ViewProfilePagerActivity)Ainstance).store_extra_obj != null){
+				if(Ainstance instanceof ViewProfilePagerActivity && (int)r.StoredSettings.c("RememberPassword").b("viewProfileSinglePageLoad",0) == 1 && !((ViewProfilePagerActivity)Ainstance).mPagerAdapter.firstcall && ((ViewProfilePagerActivity)Ainstance).store_extra_obj_matriid != null && ((ViewProfilePagerActivity)Ainstance).store_extra_obj_matriid.equalsIgnoreCase(profileMatriId) && ((ViewProfilePagerActivity)Ainstance).store_extra_obj != null){
 					vp_obj = ((ViewProfilePagerActivity)Ainstance).store_extra_obj;
 					instantiateViewProfileFragment();
 				}else if((page_type == 0) || (page_type == 1048)
@@ -7462,31 +7462,31 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 							// GraphQL takes priority over Node, and the default API is used only
 							// when both flags are not 1. Every branch sends the same version
 							// prefix and the same parameters.
-							if((int)new r.a_2().a("GraphQlCallFromApi",0) == 1){
+							if((int)new r.StoredSettings().a("GraphQlCallFromApi",0) == 1){
 								StringBuilder builder = new StringBuilder();
-								i.a.b.a.a_2.b(builder, "~");
+								i.a.b.a.ScreenHelpers.b(builder, "~");
 								call = retroApiCallGraphQl.appviewprofilefromVPGraphQl
-										(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new s.a_2()
+										(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new s.RequestParams()
 												.a(1030,
 														new String[]{getArguments().getString("MatriId"), getArguments().getString("viewprof")})));
-							}else if((int)new r.a_2().a("NodeCallFromApi",0) == 1){
+							}else if((int)new r.StoredSettings().a("NodeCallFromApi",0) == 1){
 								StringBuilder builder = new StringBuilder();
-								i.a.b.a.a_2.b(builder, "~");
+								i.a.b.a.ScreenHelpers.b(builder, "~");
 								call = RetroApiCallNode.appviewprofilefromVPNode(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap
-										(new s.a_2()
+										(new s.RequestParams()
 												.a(1030,
 														new String[]{getArguments().getString("MatriId"), getArguments().getString("viewprof")})));
 							}else{
 								StringBuilder builder = new StringBuilder();
-								i.a.b.a.a_2.b(builder, "~");
+								i.a.b.a.ScreenHelpers.b(builder, "~");
 								call = RetroApiCall.appviewprofilefromVP(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap
-										(new s.a_2().a(1030,
+										(new s.RequestParams().a(1030,
 												new String[]{getArguments().getString("MatriId"), getArguments().getString("viewprof")})));
 							}
 							// Request code 1030 lets mListener tell this response apart from
 							// others. The call is also added to pendingCalls.
-							i_2.d().a(call, mListener,1030);
-							i_2.b.add(call);
+							RequestClient.d().a(call, mListener,1030);
+							RequestClient.b.add(call);
 						}
 					},1000);
 
@@ -7767,7 +7767,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             }
 
             if (requestcode == 222) {
-                r.a_2.c().a("SHARE_PROFILE_" + AppState.getInstance().getMemberMatriID(), true);
+                r.StoredSettings.c().a("SHARE_PROFILE_" + AppState.getInstance().getMemberMatriID(), true);
             }
 
             if (requestcode == 1134) {
@@ -8044,7 +8044,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 break;
 
             case R.id.horo_compatibility_container:
-                if (i.a.b.a.a_2.c((Object) "P")) {
+                if (i.a.b.a.ScreenHelpers.c((Object) "P")) {
                     // Without Astrocheck, the know-more dialog offers the add-on instead of the
                     // report. Its close and buy buttons return to this onClick.
                     if (!AppState.getInstance().Astrocheck) {
@@ -8053,7 +8053,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
                         TextView know_more_content = knowmoreDialog.findViewById(R.id.know_more_content);
                         know_more_content.setText(Ainstance.getResources().getString(R.string.astrocheck, profileName,
-                                i.a.b.a.a_2.a(new StringBuilder(), horomatchparser.HOROPERCENTAGE, "%")));
+                                i.a.b.a.ScreenHelpers.a(new StringBuilder(), horomatchparser.HOROPERCENTAGE, "%")));
 
                         TextView astro_validity = knowmoreDialog.findViewById(R.id.astro_validity);
                         astro_validity.setVisibility(View.VISIBLE);
@@ -8071,11 +8071,11 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     } else {
                         BmApiInterface bai = RetroApiCall;
                         StringBuilder postParamNew = new StringBuilder();
-                        i.a.b.a.a_2.b(postParamNew, "~");
+                        i.a.b.a.ScreenHelpers.b(postParamNew, "~");
                         Call call = bai.appgenhoromatchastrovision(postParamNew.append(Constants.APPVERSIONCODE).toString(),
-                        Constants.constructApiUrlMap(new s.a_2().a("ViewAstroMatch", new String[]{profileMatriId, "0"})));
+                        Constants.constructApiUrlMap(new s.RequestParams().a("ViewAstroMatch", new String[]{profileMatriId, "0"})));
                         // The astro match result returns to mListener tagged 1281.
-                        i_2.d().a(call, mListener, 1281);
+                        RequestClient.d().a(call, mListener, 1281);
                     }
                 } else {
                     // A profile name of "Later" or "OnRequest" is not shown; the generic
@@ -8084,7 +8084,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     if (Member_Name.equalsIgnoreCase("Later") || profileName.equalsIgnoreCase("OnRequest")) {
                         Member_Name = getString(R.string.mem);
                     }
-                    GenderCheckContent = i.a.b.a.a_2.a(i.a.b.a.a_2.a("To view "),
+                    GenderCheckContent = i.a.b.a.ScreenHelpers.a(i.a.b.a.ScreenHelpers.a("To view "),
                             Member_Name, "'s horoscope compatibility report,<br />you need to <b>upgrade!</b>");
                     AppState.getInstance().horoimageenable = true;
                     InvokeCommonDialog(vp_phone_number, profileMatriId, profileName, pref_part_img, GenderCheckContent, false,
@@ -8147,13 +8147,13 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         || AppState.screenname.contains("MutualMatches")|| AppState.screenname.contains("DiscoverMatches") ||
                         ((getArguments().getString("FROMPAGE")!=null && getArguments().getString("FROMPAGE").equals("BULKEI"))) ||((getArguments().getString("FROMPAGE")!=null && getArguments().getString("FROMPAGE").equals("MATCHOFTHEDAY")))) {
 
-                    if (i.a.b.a.a_2.c((Object) "F")) {
+                    if (i.a.b.a.ScreenHelpers.c((Object) "F")) {
                         AnalyticsManager.sendEvent("EI", AppState.screenname, "Skip");
                     } else {
                         AnalyticsManager.sendEvent("PM", AppState.screenname, "Skip");
                     }
                 } else if (fromswipelay) {
-                    if (i.a.b.a.a_2.c((Object) "F")) {
+                    if (i.a.b.a.ScreenHelpers.c((Object) "F")) {
                         AnalyticsManager.sendEvent("EI", "RegProf-SameDay-Profile-Rec", "Skip");
                     } else {
                         AnalyticsManager.sendEvent("PM", "RegProf-SameDay-Profile-Rec", "Skip");
@@ -8262,7 +8262,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     Intent shortlisted = new Intent(BmAppstate.getInstance().getContext(), ShortlistDialogActivity.class);
                     shortlisted.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     shortlisted.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    q.d_2.A = profileMatriId.toUpperCase();
+                    q.ShortlistPaging.A = profileMatriId.toUpperCase();
                     shortlisted.putExtra("MatriId", profileMatriId);
                     shortlisted.putExtra("Member_Name", profileName);
                     shortlisted.putExtra("ShortlistProfileCheck", vp_shortlist_check);
@@ -8280,7 +8280,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     shortlisted.putExtras(Config.getInstance().CompressImage(pref_part_img));
                     boolean shortlisttoei = true;
                     //For Free member EIDeclined
-                    if (i.a.b.a.a_2.c((Object) "F")) {
+                    if (i.a.b.a.ScreenHelpers.c((Object) "F")) {
                         // In this branch SHORTLISTTOEI is true when SKIPPRIVACY shows any message
                         // or interest status. It is also true when a communication exists
                         // (COMINFOID neither "0" nor "") and that communication was declined.
@@ -8362,11 +8362,11 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         // Blocked takes precedence, so a profile that is both blocked and ignored
                         // gets the unblock prompt.
                         if (blocked_profile.equalsIgnoreCase("Y")) {
-                            showBlockIgnoreAlert(ReqType, shortlisted, i.a.b.a.a_2.a(Ainstance,
+                            showBlockIgnoreAlert(ReqType, shortlisted, i.a.b.a.ScreenHelpers.a(Ainstance,
                                     R.string.unblk_mem_confrm_lang, new StringBuilder().append(getString(R.string.unblk_mem_confrm))
                                             .append(" ").append(profileName)), "&BLK=1", profileMatriId, mListener, Block_Check);
                         } else if (ignored_profile.equalsIgnoreCase("Y")) {
-                            showBlockIgnoreAlert(ReqType, shortlisted, i.a.b.a.a_2.a(Ainstance,
+                            showBlockIgnoreAlert(ReqType, shortlisted, i.a.b.a.ScreenHelpers.a(Ainstance,
                                     R.string.frm_ign_lst, new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt))
                                             .append(" ").append(profileName).append(" ")), "&IGN=1", profileMatriId, mListener, Block_Check);
                         }
@@ -8382,7 +8382,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     // Daily6 interest reads daily6_list at temp_position, so that index must be
                     // valid in the list. The confirm popup appears when confirm_ei_flg is 1 or the
                     // photo is protected; otherwise the interest is sent directly.
-                    if (i.a.b.a.a_2.c((Object) "F")) {
+                    if (i.a.b.a.ScreenHelpers.c((Object) "F")) {
                         Daily6Profile daily6Profile = AppState.getInstance().daily6_list.get(temp_position);
                         String basicDetails =  Constants.Confirm_EI_popup_BasicDetails(daily6Profile.COUNTRY,daily6Profile.STATE,
                                 daily6Profile.CITY, daily6Profile.HEIGHT, String.valueOf(daily6Profile.AGE));
@@ -8417,13 +8417,13 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             case R.id.know_more_buy:
                 BmApiInterface bai = RetroApiCall;
                 StringBuilder postParamNew = new StringBuilder();
-                i.a.b.a.a_2.b(postParamNew, "~");
+                i.a.b.a.ScreenHelpers.b(postParamNew, "~");
                 String JSONMsg = postParamNew.append(Constants.APPVERSIONCODE).toString();
-                Call call = i.a.b.a.a_2.a(new s.a_2(), 1219, new String[]{"2", "", "84"}, bai, JSONMsg);
-                i_2.d().a(call, mListener, 1219);
+                Call call = i.a.b.a.ScreenHelpers.a(new s.RequestParams(), 1219, new String[]{"2", "", "84"}, bai, JSONMsg);
+                RequestClient.d().a(call, mListener, 1219);
                 // The package id is stored and PaymentConfig is filled before PaymentOptions
                 // starts, because the payment screen is opened only afterwards.
-                r.a_2.c().a("UpgradePackageIDForPay", AppState.getInstance().ADDONPKGINFO.ASTROMATCH.PKGID, new int[0]);
+                r.StoredSettings.c().a("UpgradePackageIDForPay", AppState.getInstance().ADDONPKGINFO.ASTROMATCH.PKGID, new int[0]);
                 AnalyticsManager.sendEvent("Horoscope", "Astro Match-BuyNow", "Click");
                 // PaymentConfig.f takes CN, or "IN" when CN is null or empty.
                 if (AppState.getInstance().CN != null && !AppState.getInstance().CN.equals("")) {
@@ -8450,7 +8450,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         return;
                     }
                     lastClick = SystemClock.elapsedRealtime();
-                    if (i.a.b.a.a_2.c((Object) "P")) {
+                    if (i.a.b.a.ScreenHelpers.c((Object) "P")) {
                         callViewHoroscope();
                     } else {
                         callAddhoroscopetoViewHoroscope();
@@ -8555,7 +8555,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     // while the field-level score_parent is made visible.
                     ProgressBar score_progressbar = (ProgressBar) alertlayout.findViewById(R.id.score_progressbar);
 
-                    String gender = i.a.b.a.a_2.b("M")?getResources().getString(R.string.her):getResources().getString(R.string.him);
+                    String gender = i.a.b.a.ScreenHelpers.b("M")?getResources().getString(R.string.her):getResources().getString(R.string.him);
 
                     score_parent.setVisibility(View.VISIBLE);
                     score_progressbar.setProgress(vp_obj.PROFILEDET.PARTPREFMATCH.MATCHSCORE);
@@ -8637,7 +8637,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             score_cta.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icn_call_ep, 0, 0, 0);
                             PageReDirect = 4;
                         } else {
-                            mail_to_message = (Integer) r.a_2.c().a("MAILTOMESSAGE", 0);
+                            mail_to_message = (Integer) r.StoredSettings.c().a("MAILTOMESSAGE", 0);
                             if (mail_to_message == 1) {
                                 score_cta.setText(R.string.mail_to_message_text);
                             } else {
@@ -8718,7 +8718,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
                     alertDialog.show();
                     // The tap preference is stored only after the dialog is shown.
-                    r.a_2.c().a("ideal_matchscore_tapped", 1, new int[0]);
+                    r.StoredSettings.c().a("ideal_matchscore_tapped", 1, new int[0]);
 
                 }
 
@@ -8727,13 +8727,13 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 // From refine search, unblocking asks for confirmation first. Otherwise the
                 // unblock call is posted directly, and its response returns tagged 1262.
                 if(AppState.getInstance().profileFromRefineSearch) {
-                    Show_Common_Alert_Dialog.setUnBlockAlert(Ainstance,i.a.b.a.a_2.a(Ainstance, R.string.block_confirm_txt_lang, 
+                    Show_Common_Alert_Dialog.setUnBlockAlert(Ainstance,i.a.b.a.ScreenHelpers.a(Ainstance, R.string.block_confirm_txt_lang, 
                             new StringBuilder().append(Ainstance.getResources().getString(R.string.unblk_mem_confrm))
                                     .append("<Font color='#4ab883'> ").append(profileName).append(" </Font>")), mListener, profileMatriId);
                 } else {
                     new Handler().post(new Runnable() {
                         public void run() {
-                            Bundle bundle = i.a.b.a.a_2.c("urlConstant", "unblock_profile");
+                            Bundle bundle = i.a.b.a.ScreenHelpers.c("urlConstant", "unblock_profile");
                             bundle.putString("UnBlockMatriId", profileMatriId);
                             new VpCommonDet().callVPService(bundle, 1262, mListener);
                         }
@@ -8766,19 +8766,19 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         // The per-creator interest counters drop by one and never go below 0. For
                         // example, 3 becomes 2, and 0 stays 0.
                         if (vp_obj != null && vp_obj.PROFILEDET != null && vp_obj.PROFILEDET.PERSONALINFO != null && vp_obj.PROFILEDET.PERSONALINFO.PROFILECREATEDFOR.equalsIgnoreCase("parents")) {
-                            int value = (int) r.a_2.c().a(i.a.b.a.a_2.a(new StringBuilder(), "_EI_PARENT"), 0);
+                            int value = (int) r.StoredSettings.c().a(i.a.b.a.ScreenHelpers.a(new StringBuilder(), "_EI_PARENT"), 0);
                             if (value > 0) {
                                 value = value - 1;
-                                r.a_2.c()
-                                        .a(i.a.b.a.a_2.a(new StringBuilder(), "_EI_PARENT"), value, new int[0]);
+                                r.StoredSettings.c()
+                                        .a(i.a.b.a.ScreenHelpers.a(new StringBuilder(), "_EI_PARENT"), value, new int[0]);
                             }
                         }
                         if (vp_obj != null && vp_obj.PROFILEDET != null && vp_obj.PROFILEDET.PERSONALINFO != null && vp_obj.PROFILEDET.PERSONALINFO.PROFILECREATEDFOR.equalsIgnoreCase("myself")) {
-                            int value = (int) r.a_2.c().a(i.a.b.a.a_2.a(new StringBuilder(), "_EI_SELF"), 0);
+                            int value = (int) r.StoredSettings.c().a(i.a.b.a.ScreenHelpers.a(new StringBuilder(), "_EI_SELF"), 0);
                             if (value > 0) {
                                 value = value - 1;
-                                r.a_2.c()
-                                        .a(i.a.b.a.a_2.a(new StringBuilder(), "_EI_SELF"), value, new int[0]);
+                                r.StoredSettings.c()
+                                        .a(i.a.b.a.ScreenHelpers.a(new StringBuilder(), "_EI_SELF"), value, new int[0]);
                             }
                         }
                         toastRoot.setVisibility(View.GONE);
@@ -8887,17 +8887,17 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         // The NodeCallFromApi preference selects the thumbnail source. 0 uses
                         // THUMBIMGS.THUMBIMG[0] and 1 uses THUMBIMGSDET.get(0). Each list must
                         // hold at least one image.
-                        if((int) r.a_2.c().a("NodeCallFromApi",0) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null )
+                        if((int) r.StoredSettings.c().a("NodeCallFromApi",0) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null )
                             i.putExtra("MemPhoto", vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0]);
-                        else if((int) r.a_2.c().a("NodeCallFromApi",0) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null)
+                        else if((int) r.StoredSettings.c().a("NodeCallFromApi",0) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null)
                             i.putExtra("MemPhoto", vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0));
                     }
                     // Photos protected with "Y" or "C" are still passed, along with blur_value
                     // "1".
                     if (vp_obj.PROFILEDET.PHOTOINFO != null && vp_obj.PROFILEDET.PHOTOINFO.PHOTOAVAILABLE.equals("Y") && (vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("Y") || vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("C"))) {
-                        if((int) r.a_2.c().a("NodeCallFromApi",0) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null )
+                        if((int) r.StoredSettings.c().a("NodeCallFromApi",0) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null )
                             i.putExtra("MemPhoto", vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0]);
-                        else if((int) r.a_2.c().a("NodeCallFromApi",0) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null)
+                        else if((int) r.StoredSettings.c().a("NodeCallFromApi",0) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null)
                             i.putExtra("MemPhoto", vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0));
                         i.putExtra("blur_value","1");
                     }
@@ -8988,17 +8988,17 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
         // Each read falls back to the given default when the key is absent. Hobbieinterest is read
         // without the "RememberPassword" store name, unlike the others.
-        Father_Status = (String) new r.a_2("RememberPassword").a("FatherOccupation", "0");
-        Mother_Status = (String) new r.a_2("RememberPassword").a("MotherOccupation", "0");
-        Sibling_Details = (String) new r.a_2("RememberPassword").a("Sibling_Details", "0");
-        Hobbieinterest = (String) new r.a_2().a("HOBBIESINTEREST", "N");
-        Smoking = (String) new r.a_2("RememberPassword").a("Smoking", "0");
-        Drinking = (String) new r.a_2("RememberPassword").a("Drinking", "0");
-        eating = (String) new r.a_2("RememberPassword").a("Eating", "0");
-        Photo_available = (String) new r.a_2("RememberPassword").a("Photo_available", "0");
+        Father_Status = (String) new r.StoredSettings("RememberPassword").a("FatherOccupation", "0");
+        Mother_Status = (String) new r.StoredSettings("RememberPassword").a("MotherOccupation", "0");
+        Sibling_Details = (String) new r.StoredSettings("RememberPassword").a("Sibling_Details", "0");
+        Hobbieinterest = (String) new r.StoredSettings().a("HOBBIESINTEREST", "N");
+        Smoking = (String) new r.StoredSettings("RememberPassword").a("Smoking", "0");
+        Drinking = (String) new r.StoredSettings("RememberPassword").a("Drinking", "0");
+        eating = (String) new r.StoredSettings("RememberPassword").a("Eating", "0");
+        Photo_available = (String) new r.StoredSettings("RememberPassword").a("Photo_available", "0");
         // The cast requires the stored value to be an int. cnt (0) is the default.
-        Horoscope_available = (int) new r.a_2("RememberPassword").a("Horoscope_available", cnt);
-        uploadHoroscope_available = (int) new r.a_2("RememberPassword").a("UploadHoroScope_available", cnt);
+        Horoscope_available = (int) new r.StoredSettings("RememberPassword").a("Horoscope_available", cnt);
+        uploadHoroscope_available = (int) new r.StoredSettings("RememberPassword").a("UploadHoroScope_available", cnt);
 
         Constants.reset_preference(Photo_available, Hobbieinterest, Horoscope_available,uploadHoroscope_available, eating, Drinking, Smoking, Father_Status, Mother_Status, Sibling_Details);
 
@@ -9036,7 +9036,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         }
         AppState.getInstance().VIEW_PROFILE_FLAG = true;
         COMM_MSG = "";
-        i_2.a();
+        RequestClient.a();
         menu_visible = false;
         // view is null if onCreateView never ran, so unbinding is skipped.
         if(view!=null){
@@ -9058,8 +9058,8 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         }
         // The counter grows on every view teardown and is written back to storage at once.
         AppState.getInstance().Viewprofile_count_rateus++;
-        new r.a_2()
-                .a(i.a.b.a.a_2.a(i.a.b.a.a_2.a("ViewProfileRateusCount")), AppState.getInstance().Viewprofile_count_rateus, new int[0]);
+        new r.StoredSettings()
+                .a(i.a.b.a.ScreenHelpers.a(i.a.b.a.ScreenHelpers.a("ViewProfileRateusCount")), AppState.getInstance().Viewprofile_count_rateus, new int[0]);
     }
 
     // onDetach
@@ -9098,7 +9098,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                Bundle params = i.a.b.a.a_2.c("urlConstant", "unblock_profile");
+                                Bundle params = i.a.b.a.ScreenHelpers.c("urlConstant", "unblock_profile");
                                 params.putString("UnBlockMatriId", profileMatriId);
                                 new VpCommonDet().callVPService(params, 1262, mListener);
                             }
@@ -9118,7 +9118,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 // With HORODET present, a protected ("Y") or unavailable ("N") horoscope goes to
                 // callViewHoroscope, compared case-insensitively. A null HORODET alone goes to the
                 // add-horoscope flow.
-                if (i.a.b.a.a_2.c((Object) "P") || (vp_obj.PROFILEDET.HORODET != null && (vp_obj.PROFILEDET.HORODET.HOROSCOPEPROTECTED.equalsIgnoreCase("Y") || vp_obj.PROFILEDET.HORODET.HOROSCOPEAVAILABLE.equalsIgnoreCase("N")))) {
+                if (i.a.b.a.ScreenHelpers.c((Object) "P") || (vp_obj.PROFILEDET.HORODET != null && (vp_obj.PROFILEDET.HORODET.HOROSCOPEPROTECTED.equalsIgnoreCase("Y") || vp_obj.PROFILEDET.HORODET.HOROSCOPEAVAILABLE.equalsIgnoreCase("N")))) {
                     callViewHoroscope();
                 } else {
                     callAddhoroscopetoViewHoroscope();
@@ -9138,7 +9138,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 return true;
 
             case R.id.vp_sms:
-                if (i.a.b.a.a_2.c((Object) "P")) {
+                if (i.a.b.a.ScreenHelpers.c((Object) "P")) {
                     callSMSActivity();
                 } else {
                     String title = getString(R.string.to_send_an_sms, profileName);
@@ -9213,8 +9213,8 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     }
                 }
                 AppState.getInstance().VIEWPROFILE_TAB_TO_MATCHINGPROFILE = true;
-                i.a.b.a.a_2.b(Ainstance, R.string.please_try_again_later,vp_err_tap_msg);
-                i.a.b.a.a_2.b(Ainstance, R.string.err_msg,vp_err_msg);
+                i.a.b.a.ScreenHelpers.b(Ainstance, R.string.please_try_again_later,vp_err_tap_msg);
+                i.a.b.a.ScreenHelpers.b(Ainstance, R.string.err_msg,vp_err_msg);
                 vp_err_msg.setVisibility(View.VISIBLE);
                 vp_err_tap_msg.setVisibility(View.VISIBLE);
 
@@ -9247,7 +9247,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         try {
             ActionResponse requestsentsuccessfully = null;
             if (response != null) {
-                i_2 appinstance = i_2.d();
+                RequestClient appinstance = RequestClient.d();
                 switch (locReqCode) {
 
                     /**
@@ -9259,7 +9259,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         // it is the pager's first call, the stored viewProfileSinglePageLoad
                         // setting is 1, and the host is a ViewProfilePagerActivity. The same check
                         // guards the other saves below.
-                        if (Ainstance instanceof ViewProfilePagerActivity && ((Integer) r.a_2.c("RememberPassword").b("viewProfileSinglePageLoad", 0)) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
+                        if (Ainstance instanceof ViewProfilePagerActivity && ((Integer) r.StoredSettings.c("RememberPassword").b("viewProfileSinglePageLoad", 0)) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
                             savePMorEIResponse(interestParser);
                         }
                         // Marks the list entry as interest sent (EIPMDET 2) before the result is
@@ -9307,7 +9307,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             // ID. It survives a restart and is kept apart for each logged-in
                             // member.
                             AppState.getInstance().Interest_count++;
-                            r.a_2.c().a("EIActivityRateusCount" + AppState.getInstance().getMemberMatriID(), AppState.getInstance().Interest_count, new int[0]);
+                            r.StoredSettings.c().a("EIActivityRateusCount" + AppState.getInstance().getMemberMatriID(), AppState.getInstance().Interest_count, new int[0]);
 
                             // Rate-us prompt: once after 3 interests from new matches, otherwise after every 10 interests
                             boolean checkInterestRateUs = true;
@@ -9317,7 +9317,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                 // rate-us prompt is more than 1296000000 ms old, which is 15 days
                                 // (15 × 86,400,000 ms). This code reads the last-shown time but
                                 // never writes it.
-                                if (AppState.getInstance().RateUs_newMatches == 3 && System.currentTimeMillis() - (Long) r.a_2.c().a("LastRateUsShownTime" + AppState.getInstance().getMemberMatriID(), 0L) > 1296000000L) {
+                                if (AppState.getInstance().RateUs_newMatches == 3 && System.currentTimeMillis() - (Long) r.StoredSettings.c().a("LastRateUsShownTime" + AppState.getInstance().getMemberMatriID(), 0L) > 1296000000L) {
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -9337,8 +9337,8 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             // Needs the count to be exactly 10. The count and its stored copy go
                             // back to 0 only when this prompt is shown; while the 15-day wait is
                             // still running, the count keeps rising past 10.
-                            if (checkInterestRateUs && AppState.getInstance().Interest_count == 10 && System.currentTimeMillis() - (Long) r.a_2.c().a("LastRateUsShownTime" + AppState.getInstance().getMemberMatriID(), 0L) > 1296000000L) {
-                                r.a_2.c().a("EIActivityRateusCount" + AppState.getInstance().getMemberMatriID(), 0, new int[0]);
+                            if (checkInterestRateUs && AppState.getInstance().Interest_count == 10 && System.currentTimeMillis() - (Long) r.StoredSettings.c().a("LastRateUsShownTime" + AppState.getInstance().getMemberMatriID(), 0L) > 1296000000L) {
+                                r.StoredSettings.c().a("EIActivityRateusCount" + AppState.getInstance().getMemberMatriID(), 0, new int[0]);
                                 AppState.getInstance().Interest_count = 0;
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
@@ -9401,8 +9401,8 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             }
                             // Both counts are read per member ID and only read, never written,
                             // here.
-                            int parentEICount = (Integer) r.a_2.c().a(AppState.getInstance().getMemberMatriID() + "_EI_PARENT", 0);
-                            int selfEICount = (Integer) r.a_2.c().a(AppState.getInstance().getMemberMatriID() + "_EI_SELF", 0);
+                            int parentEICount = (Integer) r.StoredSettings.c().a(AppState.getInstance().getMemberMatriID() + "_EI_PARENT", 0);
+                            int selfEICount = (Integer) r.StoredSettings.c().a(AppState.getInstance().getMemberMatriID() + "_EI_SELF", 0);
                             // With PROFILECREATEDFOR "parents", the popup opens at counts 1, 3, 6,
                             // 9 and so on (1 or a multiple of 3). With "myself", the branch below
                             // opens it at 2, 5, 10, 15 (2 or a multiple of 5). A count of 0 passes
@@ -9530,7 +9530,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             // result carries only the extras set in this branch.
                             Intent returnIntent = new Intent();
                             SendResponse Interestparser = appinstance.a(response, SendResponse.class);
-                            if (Ainstance instanceof ViewProfilePagerActivity && ((Integer) r.a_2.c("RememberPassword").b("viewProfileSinglePageLoad", 0)) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
+                            if (Ainstance instanceof ViewProfilePagerActivity && ((Integer) r.StoredSettings.c("RememberPassword").b("viewProfileSinglePageLoad", 0)) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
                                 savePMorEIResponse(Interestparser);
                             }
                             if (Interestparser.RESPONSECODE == 1) {
@@ -9721,7 +9721,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             AppState.getInstance().Member_PP_NewMatching_Url = AppState.getInstance().Member_PP_Url;
                             AppState.getInstance().Member_City_Url = PartnerPrefResponse.ConstructCityUrl(objPref.MEMBERPREF);
                             // Only the city URL is also written to preferences here.
-                            r.a_2.c().a("Member_City_Url", AppState.getInstance().Member_City_Url, new int[0]);
+                            r.StoredSettings.c().a("Member_City_Url", AppState.getInstance().Member_City_Url, new int[0]);
 
                             // The unified list (page type 1270) pages from its own start offset;
                             // every other list pages from ST_LIMIT.
@@ -9780,7 +9780,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         vp_obj = appinstance.a(response, ProfileResponse.class);
                         // The parsed profile and its ID are stored on the pager activity. The
                         // ignore and block handlers clear both.
-                        if (Ainstance instanceof ViewProfilePagerActivity && ((Integer) r.a_2.c("RememberPassword").b("viewProfileSinglePageLoad", 0)) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
+                        if (Ainstance instanceof ViewProfilePagerActivity && ((Integer) r.StoredSettings.c("RememberPassword").b("viewProfileSinglePageLoad", 0)) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
                             ((ViewProfilePagerActivity) Ainstance).store_extra_obj = vp_obj;
                             ((ViewProfilePagerActivity) Ainstance).store_extra_obj_matriid = profileMatriId;
                         }
@@ -9805,7 +9805,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         // On the member's own profile, the stored "Aadhar" preference decides the
                         // badge and overrides the value set just above.
                         if (fromownprofile) {
-                            String getAdhar = (String) r.a_2.c("RememberPassword").a("Aadhar", "");
+                            String getAdhar = (String) r.StoredSettings.c("RememberPassword").a("Aadhar", "");
                             if (getAdhar != null && !getAdhar.equals("") && getAdhar.equals("1")) {
                                 aadharverifysymbol.setVisibility(View.VISIBLE);
                             } else {
@@ -9888,8 +9888,8 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             AppState.getInstance().Basiclist.get(temp_position).LASTCOMMUNICATION = 0;
                             AppState.getInstance().Basiclist.get(temp_position).EIPMDET = 0;
                         }
-                        q.b_2.a = "";
-                        q.b_2.c = "";
+                        q.MailDraft.a = "";
+                        q.MailDraft.c = "";
                         requestsentsuccessfully = (ActionResponse) appinstance.a(response, ActionResponse.class);
                         if (requestsentsuccessfully.RESPONSECODE == 1 && requestsentsuccessfully.ERRCODE == 0) {
                             Toast.makeText(Ainstance, R.string.swipe_exp_int_cancelled, Toast.LENGTH_SHORT).show();
@@ -10287,7 +10287,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                         requestsentsuccessfully = appinstance.a(response, ActionResponse.class);
                         if (requestsentsuccessfully.RESPONSECODE == 1 && requestsentsuccessfully.ERRCODE == 0) {
                             VpCommonDet.instanceOf().trackga(requestType, 1);
-                            if (Ainstance instanceof ViewProfilePagerActivity && ((Integer) r.a_2.c("RememberPassword").b("viewProfileSinglePageLoad", 0)) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
+                            if (Ainstance instanceof ViewProfilePagerActivity && ((Integer) r.StoredSettings.c("RememberPassword").b("viewProfileSinglePageLoad", 0)) == 1 && ((ViewProfilePagerActivity) Ainstance).mPagerAdapter.firstcall) {
                                 // requestType must be a numeric string. Integer.valueOf here and
                                 // Integer.parseInt below throw otherwise.
                                 setRequestSentSuccefullyValue(Integer.valueOf(requestType));
@@ -10308,7 +10308,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             // a declined communication on an existing COMINFOID. The same applies
                             // when the stored REQTOEI value for this member already names this
                             // profile.
-                            if ((vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY != null && (vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.MESSAGECOMSTATUS != 0 || vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.INTERESTCOMSTATUS != 0)) || (!vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID.equals("0") && !vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID.equals("") && vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY != null && (vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.MESSAGECOMDECLINED != 0 || vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.INTERESTCOMDECLINED != 0)) || ((String) r.a_2.c().a("REQTOEI" + "_" + AppState.getInstance().getMemberMatriID(), "")).equals(profileMatriId)) {
+                            if ((vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY != null && (vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.MESSAGECOMSTATUS != 0 || vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.INTERESTCOMSTATUS != 0)) || (!vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID.equals("0") && !vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID.equals("") && vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY != null && (vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.MESSAGECOMDECLINED != 0 || vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.INTERESTCOMDECLINED != 0)) || ((String) r.StoredSettings.c().a("REQTOEI" + "_" + AppState.getInstance().getMemberMatriID(), "")).equals(profileMatriId)) {
                                 return;
                             }
                             // Set before the promo opens, so it is offered once per process.
@@ -10340,7 +10340,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                 // When NodeCallFromApi is 1, the thumbnail comes from the
                                 // THUMBIMGSDET list; otherwise it comes from the THUMBIMG array.
                                 // Both use the first image.
-                                VpCommonDet.instanceOf().showUndo(getActivity(), toastRoot, ((Integer) r.a_2.c().a("NodeCallFromApi", 0)) == 1 ? vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0) : vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0], vp_obj.PROFILEDET.PERSONALINFO.NAME);
+                                VpCommonDet.instanceOf().showUndo(getActivity(), toastRoot, ((Integer) r.StoredSettings.c().a("NodeCallFromApi", 0)) == 1 ? vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0) : vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0], vp_obj.PROFILEDET.PERSONALINFO.NAME);
                             } else {
                                 VpCommonDet.instanceOf().showUndo(getActivity(), toastRoot, "", vp_obj.PROFILEDET.PERSONALINFO.NAME);
                             }
@@ -10500,7 +10500,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     case 1363: {
                         int Notes_Toast_Value = 0;
                         try {
-                            Notes_Toast_Value = (Integer) r.a_2.c().a("Notes_Toast_Flag", 0);
+                            Notes_Toast_Value = (Integer) r.StoredSettings.c().a("Notes_Toast_Flag", 0);
                             NotesResponse addNotesParser = (NotesResponse) appinstance.a(response, NotesResponse.class);
                             // The dialog closes and the spinner hides before the result is
                             // checked, so both happen on either outcome. The catch does the same.
@@ -10514,7 +10514,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                 // response MESSAGE.
                                 if (Notes_Toast_Value == 0) {
                                     Toast.makeText(mContext, R.string.notes_toast_flag, Toast.LENGTH_LONG).show();
-                                    r.a_2.c().a("Notes_Toast_Flag", 1, new int[0]);
+                                    r.StoredSettings.c().a("Notes_Toast_Flag", 1, new int[0]);
                                 } else {
                                     Toast.makeText(mContext, Constants.fromAppHtml(addNotesParser.MESSAGE), Toast.LENGTH_LONG).show();
                                 }
@@ -10606,9 +10606,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                 // are counted. The first view opens the horoscope and sets the
                                 // count to 1. The second opens the restriction screen and resets
                                 // the count to 0.
-                                if ((Integer) r.a_2.c().a(AppState.getInstance().getMemberMatriID() + "ViewHoroLimit", 0) == 1) {
-                                    int RestrictionFlag = (Integer) r.a_2.c().a("RestrictionFlag", 0);
-                                    int HOROSCOPERESTRICTION = (Integer) r.a_2.c().a("HOROSCOPERESTRICTION", 0);
+                                if ((Integer) r.StoredSettings.c().a(AppState.getInstance().getMemberMatriID() + "ViewHoroLimit", 0) == 1) {
+                                    int RestrictionFlag = (Integer) r.StoredSettings.c().a("RestrictionFlag", 0);
+                                    int HOROSCOPERESTRICTION = (Integer) r.StoredSettings.c().a("HOROSCOPERESTRICTION", 0);
                                     int restrictionFlowEnable = objHoroscope.RESTRICTIONFLOWENABLE;
                                     if (restrictionFlowEnable == 1 && HOROSCOPERESTRICTION == 1 && RestrictionFlag == 1) {
                                         HOROSCOPERESULT_CALLBACK = objHoroscope.HOROSCOPERESULT;
@@ -10622,11 +10622,11 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                             content1 = objHoroscope.HOROSCOPEPROMO[3];
                                         }
                                         try {
-                                            int ViewCount = (Integer) r.a_2.c().a("USER_VIEWED_COUNT_HORO", 0);
+                                            int ViewCount = (Integer) r.StoredSettings.c().a("USER_VIEWED_COUNT_HORO", 0);
                                             ++ViewCount;
-                                            r.a_2.c().a("USER_VIEWED_COUNT_HORO", ViewCount, new int[0]);
+                                            r.StoredSettings.c().a("USER_VIEWED_COUNT_HORO", ViewCount, new int[0]);
                                             if (ViewCount >= 2) {
-                                                r.a_2.c().a("USER_VIEWED_COUNT_HORO", 0, new int[0]);
+                                                r.StoredSettings.c().a("USER_VIEWED_COUNT_HORO", 0, new int[0]);
                                                 Intent intent = new Intent(activity, Ui_Restrict_Activity.class);
                                                 intent.putExtra("From_page", "HORO");
                                                 intent.putExtra("content_1", content);
@@ -10705,7 +10705,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                         if (mCallInterMediateParserObj.VOIPTOKEN != null) {
                                             mVoipToken = mCallInterMediateParserObj.VOIPTOKEN;
                                         }
-                                        q_2.a().a(getActivity(), profileName, mImage_1, mCallInterMediateParserObj.CALLATTEMPT, mCallInterMediateParserObj, new e.b_2() {
+                                        CallDialogs.a().a(getActivity(), profileName, mImage_1, mCallInterMediateParserObj.CALLATTEMPT, mCallInterMediateParserObj, new e.CallConfirmListener() {
                                             @Override
                                             public void voiceCallBack(Dialog mAlertDialog) {
                                                 // CALLATTEMPT must parse as an integer; 1 is
@@ -10716,7 +10716,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                         });
                                         break;
                                     case "1": //call patching
-                                        q_2.a().a(getActivity(), profileName, mImage_1, mCallInterMediateParserObj.CALLDURATION, mCallInterMediateParserObj.PHONENOCOUNT, mCallInterMediateParserObj.CALLATTEMPT, mCallInterMediateParserObj.CALLPATCHNO, new e.b_2() {
+                                        CallDialogs.a().a(getActivity(), profileName, mImage_1, mCallInterMediateParserObj.CALLDURATION, mCallInterMediateParserObj.PHONENOCOUNT, mCallInterMediateParserObj.CALLATTEMPT, mCallInterMediateParserObj.CALLPATCHNO, new e.CallConfirmListener() {
                                             @Override
                                             public void voiceCallBack(final Dialog mAlertDialog) throws UnsupportedEncodingException {
                                                 if (Config.getInstance().isNetworkAvailable()) {
@@ -10727,17 +10727,17 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                                     params.put("RECEIVERID", URLEncoder.encode(Config.getInstance().encryptmymobilenumber(profileMatriId, "YOUR_ENCRYPT_KEY"), "UTF-8"));
                                                     params.put("OUTPUTTYPE", "2");
                                                     params.put("APPTYPE", String.valueOf(Constants.APPTYPE));
-                                                    params.put("ENCID", s.a_2.a(AppState.getInstance().getMemberMatriID()));
+                                                    params.put("ENCID", s.RequestParams.a(AppState.getInstance().getMemberMatriID()));
                                                     params.put("TOKENID", AppState.getInstance().getMemberTokenID());
                                                     params.put("APPVERSIONCODE", String.valueOf(Constants.APPVERSIONCODE));
                                                     BmApiInterface apiInterface = RetroApiCall;
                                                     StringBuilder builder = new StringBuilder();
-                                                    i.a.b.a.a_2.b(builder, "~");
+                                                    i.a.b.a.ScreenHelpers.b(builder, "~");
                                                     Call<CallPatchResponse> call = apiInterface.callPatchingAPI(builder.append(Constants.APPVERSIONCODE).toString(), params);
                                                     // The patching result comes back on its own listener
                                                     // with request code 1410, not through
                                                     // onReceiveResult.
-                                                    i_2.d().a(call, new d.b_2() {
+                                                    RequestClient.d().a(call, new d.RequestListener() {
                                                         @Override
                                                         public void onReceiveResult(int patchReqCode, Response patchResponse, String patchTag) {
                                                             try {
@@ -10745,7 +10745,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                                                 // before parsing. onReceiveError below leaves it
                                                                 // open.
                                                                 dialogClose(mAlertDialog);
-                                                                CallPatchResponse patchParser = i_2.d().a(patchResponse, CallPatchResponse.class);
+                                                                CallPatchResponse patchParser = RequestClient.d().a(patchResponse, CallPatchResponse.class);
                                                                 AnalyticsManager.sendEvent("WebRTC", "Call Patching", (Integer.parseInt(mCallInterMediateParserObj.CALLATTEMPT) == 1 ? "ConnectSecondTime-Submit" : "ConnectFirstTime-Submit"));
                                                                 // Error code 1 shows ERRMSG; any other code closes
                                                                 // without a message.
@@ -10778,7 +10778,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                             AnalyticsManager.sendEvent("WebRTC", "Call Patching", "ConnectLimitCrossed-Opened");
                                         if (mCallInterMediateParserObj.CALLCONTENT != null && mCallInterMediateParserObj.CALLCONTENT.equalsIgnoreCase("latenight"))
                                             AnalyticsManager.sendEvent("WebRTC", "LateTime", "Opened");
-                                        q_2.a().a(getActivity(), profileName, mImage_1, mCallInterMediateParserObj.ERRORMSG, new e.b_2() {
+                                        CallDialogs.a().a(getActivity(), profileName, mImage_1, mCallInterMediateParserObj.ERRORMSG, new e.CallConfirmListener() {
                                             @Override
                                             public void voiceCallBack(Dialog mAlertDialog) {
                                                 GAVariables.EVENT_CATEGORY = "PM";
@@ -10791,7 +10791,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                                     GAVariables.ACTION_SEND_FLOW = "LateTime";
                                                 }
                                                 Intent intent = new Intent(ViewProfileFragment.this.getContext(), PMActivity.class);
-                                                q.b_2.a = profileMatriId;
+                                                q.MailDraft.a = profileMatriId;
                                                 intent.putExtra("MatriId", profileMatriId);
                                                 intent.putExtra("Member_Name", profileName);
                                                 intent.putExtra("position", searchlist_position);
@@ -10864,7 +10864,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 }
                 Config.getInstance().reportNetworkProblem(mContext, String.valueOf(locReqCode));
                 vp_err_msg.setText(mContext.getString(R.string.please_try_again_later));
-                i.a.b.a.a_2.b(Ainstance, R.string.view_other_profiles, vp_err_tap_msg);
+                i.a.b.a.ScreenHelpers.b(Ainstance, R.string.view_other_profiles, vp_err_tap_msg);
                 vp_err_msg.setVisibility(View.VISIBLE);
                 vp_err_tap_msg.setVisibility(View.VISIBLE);
                 AppState.getInstance().VIEWPROFILE_TAB_TO_MATCHINGPROFILE = true;
@@ -10901,7 +10901,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     }
                 }
                 // Records that the phone-state permission was asked, whatever the outcome.
-                new r.a_2().a(Constants.PHONE_STATE_ASKED, 1, new int[0]);
+                new r.StoredSettings().a(Constants.PHONE_STATE_ASKED, 1, new int[0]);
                 // Both flags clear starts the call and empties the pending permission list. Both
                 // denied, or only audio denied, shows the voice settings popup; only phone denied
                 // shows the phone one. This method never clears the flags, so a denial from an
@@ -11204,7 +11204,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             }
         });
         // A null flag is treated as empty, so the equals checks below cannot throw.
-        String webrtc_flag = (String) (new r.a_2().a(Constants.WEBRTC_FLAG, ""));
+        String webrtc_flag = (String) (new r.StoredSettings().a(Constants.WEBRTC_FLAG, ""));
         webrtc_flag = webrtc_flag == null ? ""  : webrtc_flag;
         // The rest runs only when a call patch is pending for this profile. The flag is cleared
         // before any step that can throw, so it runs once per request.
@@ -11219,7 +11219,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 // other flag shows nothing.
                 if (Integer.parseInt(mCallInterMediateParserObj.CALLATTEMPT) != 3 && !webrtc_flag.equals("1")) {
                     if (webrtc_flag.equals("3")) {
-                        q_2.a.a(getActivity(), profileName, photourl, mCallInterMediateParserObj.CALLDURATION, mCallInterMediateParserObj.PHONENOCOUNT, mCallInterMediateParserObj.CALLATTEMPT, mCallInterMediateParserObj.CALLPATCHNO, new e.b_2() {
+                        CallDialogs.a.a(getActivity(), profileName, photourl, mCallInterMediateParserObj.CALLDURATION, mCallInterMediateParserObj.PHONENOCOUNT, mCallInterMediateParserObj.CALLATTEMPT, mCallInterMediateParserObj.CALLPATCHNO, new e.CallConfirmListener() {
                             @Override
                             public void voiceCallBack(Dialog dialog) throws UnsupportedEncodingException {
                                 // An attempt count of 1 is logged as the second connect.
@@ -11232,15 +11232,15 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                 queryBody.put("RECEIVERID", URLEncoder.encode(Config.getInstance().encryptmymobilenumber(profileMatriId, "ENCRYPTION_KEY_PLACEHOLDER"), "UTF-8"));
                                 queryBody.put("OUTPUTTYPE", "2");
                                 queryBody.put("APPTYPE", String.valueOf(Constants.APPTYPE));
-                                queryBody.put("ENCID", s.a_2.a(AppState.getInstance().getMemberMatriID()));
+                                queryBody.put("ENCID", s.RequestParams.a(AppState.getInstance().getMemberMatriID()));
                                 queryBody.put("TOKENID", AppState.getInstance().getMemberTokenID());
                                 queryBody.put("APPVERSIONCODE", String.valueOf(Constants.APPVERSIONCODE));
                                 StringBuilder urlBuilder = new StringBuilder();
-                                i.a.b.a.a_2.b(urlBuilder, "~");
+                                i.a.b.a.ScreenHelpers.b(urlBuilder, "~");
                                 // The URL is the builder's contents followed by the app version
                                 // code.
                                 Call<CallPatchResponse> call = RetroApiCall.callPatchingAPI(urlBuilder.append(Constants.APPVERSIONCODE).toString(), queryBody);
-                                i_2.d().a(call, new d.b_2() {
+                                RequestClient.d().a(call, new d.RequestListener() {
                                     @Override
                                     public void onReceiveResult(int REQ_INT, Response mResult, String RESULT) {
                                         try {
@@ -11248,7 +11248,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                                             // failure still leaves it closed. ERRCODE 1 shows the
                                             // server message.
                                             dialogClose(dialog);
-                                            CallPatchResponse mCallPathObj = i_2.d().a(mResult, CallPatchResponse.class);
+                                            CallPatchResponse mCallPathObj = RequestClient.d().a(mResult, CallPatchResponse.class);
                                             if (mCallPathObj.ERRCODE == 1)
                                                 Toast.makeText(getContext(), mCallPathObj.ERRMSG, Toast.LENGTH_LONG).show();
                                         } catch (IOException e) {
@@ -11280,14 +11280,14 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     if(webrtc_flag.equals("1")){
                         errorMsg = getString(com.seldenor.R.string.unalbe_to_connect);
                     }
-                    q_2.a.a(getActivity(), profileName, Photourl, errorMsg , new e.b_2() {
+                    CallDialogs.a.a(getActivity(), profileName, Photourl, errorMsg , new e.CallConfirmListener() {
                         @Override
                         public void voiceCallBack(Dialog dialog) {
                             GAVariables.EVENT_CATEGORY = "PM";
                             AnalyticsManager.sendEvent("WebRTC", "Call Patching", "ConnectLimitCrossed-PM-Submit");
                             GAVariables.ACTION_SEND_FLOW = "Call Patching";
                             Intent accIntent = new Intent(getContext(), PMActivity.class);
-                            q.b_2.a = profileMatriId;
+                            q.MailDraft.a = profileMatriId;
                             accIntent.putExtra("MatriId", profileMatriId);
                             accIntent.putExtra("Member_Name", profileName);
                             accIntent.putExtra("position", searchlist_position);
@@ -11362,7 +11362,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
             // The "NodeCallFromApi" value selects the thumbnail source: 0 reads THUMBIMGS and 1
             // reads THUMBIMGSDET. Any other value, or a null source, leaves THUMBNAME unset.
-            Integer nodeCallFromApi = (Integer) (new r.a_2()).a("NodeCallFromApi", 0);
+            Integer nodeCallFromApi = (Integer) (new r.StoredSettings()).a("NodeCallFromApi", 0);
 
             if(nodeCallFromApi == 0) {
                 if (vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null) {
@@ -11801,14 +11801,14 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 			pa.PHOTOPROTECTED = "N";
 			// The thumbnail field depends on the NodeCallFromApi preference. 0 reads the THUMBIMGS
 			// array and 1 reads the THUMBIMGSDET list. Any other value leaves THUMBNAME unset.
-			if ((Integer) new r.a_2().a("NodeCallFromApi", 0)
+			if ((Integer) new r.StoredSettings().a("NodeCallFromApi", 0)
 					== 0) {
 
 				if (vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null) {
 					pa.THUMBNAME = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0];
 				}
 
-			} else if ((Integer) new r.a_2().a("NodeCallFromApi", 0)
+			} else if ((Integer) new r.StoredSettings().a("NodeCallFromApi", 0)
 					== 1) {
 				if (vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null) {
 					pa.THUMBNAME = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0);
@@ -12137,9 +12137,9 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 			pa.PHOTOPROTECTED = "N";
 			// The NodeCallFromApi preference picks the photo array (0) or list (1). If the chosen
 			// one is null, THUMBNAME is left unset. An empty one throws.
-			if(new r.a_2().a("NodeCallFromApi", 0) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null) {
+			if(new r.StoredSettings().a("NodeCallFromApi", 0) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null) {
 				pa.THUMBNAME = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0];
-			} else if(new r.a_2().a("NodeCallFromApi", 0) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null) {
+			} else if(new r.StoredSettings().a("NodeCallFromApi", 0) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null) {
 				pa.THUMBNAME = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0);
 			}
 		}
@@ -12438,28 +12438,28 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 		Call<AlsoViewedResponse> peopleAlsoViewed;
 		// Preference value 1 routes the request to the node endpoint. Both branches send the same
 		// parameters under request id 1334.
-		if(new r.a_2().a("NodeCallFromApi", 0) == 1) {
+		if(new r.StoredSettings().a("NodeCallFromApi", 0) == 1) {
 			StringBuilder builder = new StringBuilder();
-			i.a.b.a.a_2.b(builder, "~");
+			i.a.b.a.ScreenHelpers.b(builder, "~");
 			peopleAlsoViewed = RetroApiCallNode.apppeoplealsoviewedNode(builder.append(Constants.APPVERSIONCODE).toString(),
 					Constants.constructApiUrlMap(
-							new s.a_2().a(1334,
+							new s.RequestParams().a(1334,
 									new String[]{getArguments().getString("MatriId"), Integer.toString(WVStartLimit), Integer.toString(WVEndLimit),
 											vp_obj.PROFILEDET.PERSONALINFO.MOTHERTONGUEVAL})
 					));
 		} else {
 			StringBuilder builder = new StringBuilder();
-			i.a.b.a.a_2.b(builder, "~");
+			i.a.b.a.ScreenHelpers.b(builder, "~");
 			peopleAlsoViewed = RetroApiCall.apppeoplealsoviewed(builder.append(Constants.APPVERSIONCODE).toString(),
 							Constants.constructApiUrlMap(
-									new s.a_2().a(1334,
+									new s.RequestParams().a(1334,
 											new String[]{getArguments().getString("MatriId"), Integer.toString(WVStartLimit), Integer.toString(WVEndLimit),
 													vp_obj.PROFILEDET.PERSONALINFO.MOTHERTONGUEVAL})
 							));
 		}
-		// The call is also kept in i_2.b after it starts.
-		i_2.d().a(peopleAlsoViewed, mListener, 1334);
-		i_2.b.add(peopleAlsoViewed);
+		// The call is also kept in RequestClient.b after it starts.
+		RequestClient.d().a(peopleAlsoViewed, mListener, 1334);
+		RequestClient.b.add(peopleAlsoViewed);
 
 		// WVEndLimit is sent as the page size, so each call moves the offset by one page: 0, 20,
 		// 40.
@@ -12476,7 +12476,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
 
     public void sendinterestOrsendmail() {
         // The "F" check picks the interest flow; otherwise the mail compose flow runs.
-        if (i.a.b.a.a_2.c((Object) "F")) {
+        if (i.a.b.a.ScreenHelpers.c((Object) "F")) {
             if (confirm_ei_flg == 1 || (Photo_protected != null && Photo_protected.equals("Y"))) {
                 // Runs before the ignore check, so it also runs when the member is ignored and the
                 // popup is not shown.
@@ -12490,15 +12490,15 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                 Toast.makeText(mContext, "You ignored the member.Remove from ignore list to send interest.", Toast.LENGTH_SHORT).show();
             } else if (notes_comm_flag) {
                 // Interests sent so far, counted apart for parent-created and self-created profiles
-                int parentEICount = (Integer) new r.a_2().a(AppState.getInstance().getMemberMatriID() + "_EI_PARENT", Integer.valueOf(0));
-                int selfEICount = (Integer) new r.a_2().a(AppState.getInstance().getMemberMatriID() + "_EI_SELF", Integer.valueOf(0));
+                int parentEICount = (Integer) new r.StoredSettings().a(AppState.getInstance().getMemberMatriID() + "_EI_PARENT", Integer.valueOf(0));
+                int selfEICount = (Integer) new r.StoredSettings().a(AppState.getInstance().getMemberMatriID() + "_EI_SELF", Integer.valueOf(0));
 
                 if (vp_obj != null && vp_obj.PROFILEDET != null && vp_obj.PROFILEDET.PERSONALINFO != null && vp_obj.PROFILEDET.PERSONALINFO.PROFILECREATEDFOR.equalsIgnoreCase("parents")) {
                     // The new count is saved before the promo decision, so every interest advances
                     // the schedule whether or not the promo opens.
                     int parentCount = parentEICount + 1;
-                    new r.a_2().a(i.a.b.a.a_2.a(new StringBuilder(), "_EI_PARENT"), Integer.valueOf(parentCount), new int[0]);
-                    String identityVerified = (String) new r.a_2("RememberPassword").a("IdentityBadgeVerified", "0");
+                    new r.StoredSettings().a(i.a.b.a.ScreenHelpers.a(new StringBuilder(), "_EI_PARENT"), Integer.valueOf(parentCount), new int[0]);
+                    String identityVerified = (String) new r.StoredSettings("RememberPassword").a("IdentityBadgeVerified", "0");
                     // Promote completing family details on the first interest and every third one after it
                     if (!Father_Status.equals("0") && !Mother_Status.equals("0") && !identityVerified.equals("0")
                             && !Sibling_Details.equalsIgnoreCase("0")
@@ -12528,8 +12528,8 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                     }
                 } else if (vp_obj != null && vp_obj.PROFILEDET != null && vp_obj.PROFILEDET.PERSONALINFO != null && vp_obj.PROFILEDET.PERSONALINFO.PROFILECREATEDFOR.equalsIgnoreCase("myself")) {
                     int selfCount = selfEICount + 1;
-                    new r.a_2().a(i.a.b.a.a_2.a(new StringBuilder(), "_EI_SELF"), Integer.valueOf(selfCount), new int[0]);
-                    String identityVerified = (String) new r.a_2("RememberPassword").a("IdentityBadgeVerified", "0");
+                    new r.StoredSettings().a(i.a.b.a.ScreenHelpers.a(new StringBuilder(), "_EI_SELF"), Integer.valueOf(selfCount), new int[0]);
+                    String identityVerified = (String) new r.StoredSettings("RememberPassword").a("IdentityBadgeVerified", "0");
                     // Promote completing hobbies and lifestyle on the second interest and every fifth one
                     if (selfCount != 2 && selfCount % 5 != 0 || !Hobbieinterest.equalsIgnoreCase("N")
                             && !Smoking.equalsIgnoreCase("0") && !Drinking.equalsIgnoreCase("0")
@@ -12585,7 +12585,7 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
         // online status.
         tv_prof_notifystatus.setVisibility(View.GONE);
         if(Ignore_Check!= null && Ignore_Check.equals("N") &&
-                Block_Check != null && Block_Check.equals("N") && i.a.b.a.a_2.c("P")){
+                Block_Check != null && Block_Check.equals("N") && i.a.b.a.ScreenHelpers.c("P")){
             if(vp_obj.PROFILEDET.OTHERINFO.ONLINESTATUS != null) {
                 tv_prof_notifystatus.setVisibility(View.VISIBLE);
                 tv_prof_notifystatus.setTextColor(getResources().getColor(com.seldenor.R.color.white));
@@ -12606,11 +12606,11 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
                             public void onClick(View view) {
                                 Call<ActionResponse> call;
                                 StringBuilder builder = new StringBuilder();
-                                i.a.b.a.a_2.b(builder, "~");
-                                call = RetroApiCall.NotifyEnable(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new s.a_2().a("NotifyProfile", new String[]{profileMatriId})));
+                                i.a.b.a.ScreenHelpers.b(builder, "~");
+                                call = RetroApiCall.NotifyEnable(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(new s.RequestParams().a("NotifyProfile", new String[]{profileMatriId})));
                                 // Response arrives on mListener with request code 1037.
-                                i_2.d().a(call, mListener, 1037);
-                                i_2.b.add(call);
+                                RequestClient.d().a(call, mListener, 1037);
+                                RequestClient.b.add(call);
                             }
                         });
                         tv_prof_notifystatus.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(com.seldenor.R.drawable.shape_9),null,null,null);
@@ -12660,20 +12660,20 @@ public class ViewProfileFragment extends Fragment implements d.b_2, VPRequestLis
             }
 
             StringBuilder builder = new StringBuilder();
-            i.a.b.a.a_2.b(builder, "~");
+            i.a.b.a.ScreenHelpers.b(builder, "~");
             // The stored "NodeCallFromApi" flag picks the interface; when it is unset, the default
             // 0 selects RetroApiCall.
-            if (((Integer) new r.a_2().a("NodeCallFromApi", Integer.valueOf(0))).intValue() == 1) {
+            if (((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0))).intValue() == 1) {
                 call = RetroApiCallNode.appviewsimilarprofileNode(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(
-                        new s.a_2().a(1280,
+                        new s.RequestParams().a(1280,
                         new String[]{getArguments().getString("MatriId"), Integer.toString(VSStartLimit), Integer.toString(VSEndLimit)})));
             } else {
                 call = RetroApiCall.appviewsimilarprofile(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(
-                        new s.a_2().a(1280,
+                        new s.RequestParams().a(1280,
                         new String[]{getArguments().getString("MatriId"), Integer.toString(VSStartLimit), Integer.toString(VSEndLimit)})));
             }
-            i_2.d().a(call, mListener, 1280);
-            i_2.b.add(call);
+            RequestClient.d().a(call, mListener, 1280);
+            RequestClient.b.add(call);
             // The offset moves forward when the request is queued, not when it succeeds, so a
             // failed page is skipped on the next request.
             VSStartLimit += VSEndLimit;

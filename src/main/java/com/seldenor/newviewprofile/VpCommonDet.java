@@ -44,9 +44,9 @@ public class VpCommonDet {
         return AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE;
     }
 
-    private static void send(Call call, d.b_2 listener, int code) {
-        d.i_2.d().a(call, listener, code);
-        d.i_2.b.add(call);
+    private static void send(Call call, d.RequestListener listener, int code) {
+        d.RequestClient.d().a(call, listener, code);
+        d.RequestClient.b.add(call);
     }
 
     private static BmApiInterface api() {
@@ -54,32 +54,32 @@ public class VpCommonDet {
     }
 
     /** Sends a profile-service request (1262 unblock, 1267 horoscope match, 1306 mail accept, 22 added details) with the bundle's values. */
-    public void callVPService(Bundle bundle, int code, d.b_2 listener) {
-        Map<String, String> query = Constants.constructApiUrlMap(new s.a_2().a(code, new String[0]));
+    public void callVPService(Bundle bundle, int code, d.RequestListener listener) {
+        Map<String, String> query = Constants.constructApiUrlMap(new s.RequestParams().a(code, new String[0]));
         for (String key : bundle.keySet()) query.put(key, String.valueOf(bundle.get(key)));
         send(api().vpService(ver(), query), listener, code);
     }
 
     /** Asks for the relationship manager of the viewed profile (1036). */
-    public void callAPI(LinearLayout progress, LinearLayout popup, String matriId, d.b_2 listener) {
+    public void callAPI(LinearLayout progress, LinearLayout popup, String matriId, d.RequestListener listener) {
         if (progress != null) progress.setVisibility(View.VISIBLE);
-        send(api().relationshipManager(ver(), Constants.constructApiUrlMap(new s.a_2().a(1036, new String[]{matriId}))), listener, 1036);
+        send(api().relationshipManager(ver(), Constants.constructApiUrlMap(new s.RequestParams().a(1036, new String[]{matriId}))), listener, 1036);
     }
 
     /** Asks the relationship manager to call back (1291). */
-    public void call_Request_CallBack(LinearLayout popup, LinearLayout progress, String matriId, d.b_2 listener) {
+    public void call_Request_CallBack(LinearLayout popup, LinearLayout progress, String matriId, d.RequestListener listener) {
         if (progress != null) progress.setVisibility(View.VISIBLE);
-        send(api().requestCallback(ver(), Constants.constructApiUrlMap(new s.a_2().a(1291, new String[]{matriId}))), listener, 1291);
+        send(api().requestCallback(ver(), Constants.constructApiUrlMap(new s.RequestParams().a(1291, new String[]{matriId}))), listener, 1291);
     }
 
     /** Takes back a call-back request (1292). */
-    public void call_Request_CallBack_UNDO(d.b_2 listener, String matriId, String requestId, String type) {
-        send(api().requestCallbackUndo(ver(), Constants.constructApiUrlMap(new s.a_2().a(1292, new String[]{matriId, requestId, type}))), listener, 1292);
+    public void call_Request_CallBack_UNDO(d.RequestListener listener, String matriId, String requestId, String type) {
+        send(api().requestCallbackUndo(ver(), Constants.constructApiUrlMap(new s.RequestParams().a(1292, new String[]{matriId, requestId, type}))), listener, 1292);
     }
 
     /** Records a WhatsApp chat with the relationship manager (1366). */
-    public void callRMWhatsapptrack(String matriId, d.b_2 listener) {
-        send(api().rmWhatsappTrack(ver(), Constants.constructApiUrlMap(new s.a_2().a(1366, new String[]{matriId}))), listener, 1366);
+    public void callRMWhatsapptrack(String matriId, d.RequestListener listener) {
+        send(api().rmWhatsappTrack(ver(), Constants.constructApiUrlMap(new s.RequestParams().a(1366, new String[]{matriId}))), listener, 1366);
     }
 
     /** After a shortlist or a request, offers to send an interest too; yes opens the interest composer. */

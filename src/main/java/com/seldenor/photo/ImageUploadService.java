@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.ServiceAndMemberTypeHelpers;
 
 import com.seldenor.AppState;
 import com.seldenor.CommonUtils;
@@ -50,7 +50,7 @@ public class ImageUploadService extends Service {
             RequestBody body = RequestBody.create(in.readAllBytes(), MediaType.parse("image/jpeg"));
             StringBuilder builder = new StringBuilder();
             CommonUtils.appendWithSeparator(builder, "~");
-            return n_2.e(BmApiInterface.class).addphoto(builder.append(Constants.APPVERSIONCODE).toString(),
+            return ServiceAndMemberTypeHelpers.e(BmApiInterface.class).addphoto(builder.append(Constants.APPVERSIONCODE).toString(),
                     MultipartBody.Part.createFormData("PHOTO", "photo.jpg", body));
         }
     }

@@ -33,21 +33,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.o_2;
+import androidx.activity.PhotoViewerMail;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.o1_2;
+import androidx.appcompat.widget.TextAndEventHelpers;
 import androidx.collection.ArrayMap;
-import androidx.collection.d_2;
+import androidx.collection.ProtectedPhotoCache;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u0_2;
+import androidx.fragment.app.ServiceAndMemberTypeHelpers;
+import androidx.fragment.app.PreferenceHelpers;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.appsflyer.internal.g_2;
+import com.appsflyer.internal.PreferenceAndGenderHelpers;
 import com.seldenor.AppState;
 import com.seldenor.BmAppstate;
 import com.seldenor.CommonUtils;
@@ -187,7 +187,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
 
     private ArrayList<PhotoDetailResponse.PhotoItem> PhotoCollection;
     private PhotoDetailResponse obj_enlrg_poto;
-    private BmApiInterface RetroApiCall = (BmApiInterface) n_2.e(BmApiInterface.class);
+    private BmApiInterface RetroApiCall = (BmApiInterface) ServiceAndMemberTypeHelpers.e(BmApiInterface.class);
     private ResponseListener mListener = this;
     private String photo_Protected;
     /**
@@ -350,14 +350,14 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 }
                 photo_viewer_chat.putExtra("BLOCKED", bi.BLOCKED);
             }
-            if (!n_2.o("P"))
+            if (!ServiceAndMemberTypeHelpers.o("P"))
                 photo_viewer_chat.putExtra("FreeMemberChatTrail", 1);
             startActivity(photo_viewer_chat);
         }
     }
 
     /**
-     * Displays an already-fetched response (d_2.U) without a request. On an error, the message is
+     * Displays an already-fetched response (ProtectedPhotoCache.U) without a request. On an error, the message is
      * the string resource named "error" + ERRCODE; for example, ERRCODE 14 uses R.string.error14.
      */
     private void PhotoParseDisplay(PhotoDetailResponse tempPhotoJson) {
@@ -595,7 +595,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
      * communication message) for the member at the given position.
      */
     private void callReplyActivity(ArrayList<ResultProfile> Basiclist, int postion) {
-        if (n_2.o("P")) {
+        if (ServiceAndMemberTypeHelpers.o("P")) {
             Intent photo_viewer_reply = null;
             if (frominboxpending) {
                 photo_viewer_reply = new Intent(getApplicationContext(),
@@ -819,7 +819,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             @Override
             public void onClick(View v) {
 
-                if (n_2.o("F")) {
+                if (ServiceAndMemberTypeHelpers.o("F")) {
                     AnalyticsManager.sendEvent(GAVariables.CATEGORY_RMPOPUP, "FREE", "Close");
                 } else {
                     AnalyticsManager.sendEvent(GAVariables.CATEGORY_RMPOPUP, "OTHERS", "Close");
@@ -846,7 +846,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
         customView.findViewById(R.id.image_add_assisted).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (n_2.o("F")) {
+                if (ServiceAndMemberTypeHelpers.o("F")) {
                     AnalyticsManager.sendEvent(GAVariables.CATEGORY_RMPOPUP, "FREE", "Icon");
                 } else {
                     AnalyticsManager.sendEvent(GAVariables.CATEGORY_RMPOPUP, "OTHERS", "Icon");
@@ -931,7 +931,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
 
     /**
      * Chooses which action buttons show. istsent 6 or 16 hides the express button and shows chat
-     * with the old interest layout. Under n_2.o("F"), a nonzero istsent uses weight 3, with
+     * with the old interest layout. Under ServiceAndMemberTypeHelpers.o("F"), a nonzero istsent uses weight 3, with
      * call-free replacing chat when highlightTYpe is "AM". In that case lastCommunication 2 shows
      * received, 1 shows sent, and any other value keeps the button clickable. With zero istsent,
      * "AM" gives weight 3 with call-free; anything else gives weight 2 with the new interest
@@ -946,7 +946,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             oldEi.setVisibility(View.VISIBLE);
             einew.setVisibility(View.GONE);
 
-        } else if (n_2.o("F")) {
+        } else if (ServiceAndMemberTypeHelpers.o("F")) {
             if (istsent > 0) {
                 photo_view_action_expr_shrt.setWeightSum(3.0f);
                 if (highlightTYpe != null && highlightTYpe.equalsIgnoreCase("AM")) {
@@ -962,10 +962,10 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 }
                 if (lastCommunication == 2) {
                     photo_view_expr.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.interest_recd));
-                    o1_2.g(activity, R.string.interest_Received, photo_exp_text);
+                    TextAndEventHelpers.g(activity, R.string.interest_Received, photo_exp_text);
                 } else if (lastCommunication == 1) {
                     photo_view_expr.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.interest_sent));
-                    o1_2.g(activity, R.string.interestSent, photo_exp_text);
+                    TextAndEventHelpers.g(activity, R.string.interestSent, photo_exp_text);
 
                 } else {
                     photo_view_expr.setOnClickListener(new PhotoViewerAction(position));
@@ -989,7 +989,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 photo_view_expr.setOnClickListener(new PhotoViewerAction(position));
                 einew.setOnClickListener(new PhotoViewerAction(position));
             }
-        } else if (n_2.o("P")) {
+        } else if (ServiceAndMemberTypeHelpers.o("P")) {
             linearchat.setVisibility(View.VISIBLE);
             oldEi.setVisibility(View.VISIBLE);
             einew.setVisibility(View.GONE);
@@ -999,15 +999,15 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             if (LASTCOMMUNICATION != 11 && LASTCOMMUNICATION != 7) {
                 if (istsent > 0 && lastCommunication == 1) {
                     photo_view_expr.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.mail_sent));
-                    o1_2.g(activity, R.string.srch_basic_mail_sent, photo_exp_text);
+                    TextAndEventHelpers.g(activity, R.string.srch_basic_mail_sent, photo_exp_text);
 
                     photo_view_expr.setOnClickListener(new PhotoViewerAction(position));
                 } else {
                     photo_view_expr.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.send_mail));
                     if (mail_to_message == 1) {
-                        o1_2.g(activity, R.string.mail_to_message_text, photo_exp_text);
+                        TextAndEventHelpers.g(activity, R.string.mail_to_message_text, photo_exp_text);
                     } else
-                        o1_2.g(activity, R.string.srch_basic_mail, photo_exp_text);
+                        TextAndEventHelpers.g(activity, R.string.srch_basic_mail, photo_exp_text);
                     photo_view_expr.setOnClickListener(new PhotoViewerAction(position));
 
                 }
@@ -1033,7 +1033,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
         KeyUtils.putToken(postNameValuePr, "TOKENID");
         postNameValuePr.put("OUTPUTTYPE", Integer.toString(2));
         postNameValuePr.put("APPTYPE", Integer.toString(Constants.APPTYPE));
-        u0_2.s(Constants.APPVERSION, postNameValuePr, "APPVERSION");
+        PreferenceHelpers.s(Constants.APPVERSION, postNameValuePr, "APPVERSION");
         postNameValuePr.put("APPVERSIONCODE", Integer.toString(Constants.APPVERSIONCODE));
 
     }
@@ -1118,10 +1118,10 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
     private void showUndo(final View viewContainer) {
         viewContainer.setVisibility(View.VISIBLE);
         View toastdivider = findViewById(R.id.toast_divider);
-        Integer confirmEIfalg = (Integer) u0_2.k(0, "confirm_EI_falg");
+        Integer confirmEIfalg = (Integer) PreferenceHelpers.k(0, "confirm_EI_falg");
         String my_ei_result_msg = getResources().getString(R.string.Int_sent);
 
-        androidx.activity.n_2.p(my_ei_result_msg, new Object[]{viewId}, my_ei_result);
+        androidx.activity.FormattedText.p(my_ei_result_msg, new Object[]{viewId}, my_ei_result);
         if (confirmEIfalg == 1) {
             my_ei_undo.setVisibility(View.GONE);
             toastdivider.setVisibility(View.GONE);
@@ -1264,7 +1264,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                             blocked_status = "Y";
                             returntype = 30;
                             photo_view_expr.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.mail_sent));
-                            o1_2.g(activity, R.string.srch_basic_mail_sent, photo_exp_text);
+                            TextAndEventHelpers.g(activity, R.string.srch_basic_mail_sent, photo_exp_text);
                         } else if (AppState.getInstance().ShortlistEI == 9) {
                             if (temp_position != 0
                                     && AppState.getInstance().unified_matriId_list.size() != 0
@@ -1281,11 +1281,11 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                             if (AppState.getInstance().EI_UNDO_POPUP == 0) {
                                 photo_exp_textnew.setCompoundDrawablesWithIntrinsicBounds(R.drawable.send_interest, 0, 0, 0);
                                 photo_view_expr.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.send_interest));
-                                o1_2.g(activity, R.string.interest, photo_exp_text);
+                                TextAndEventHelpers.g(activity, R.string.interest, photo_exp_text);
                             } else {
                                 photo_exp_textnew.setCompoundDrawablesWithIntrinsicBounds(R.drawable.interest_sent, 0, 0, 0);
                                 photo_view_expr.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.interest_sent));
-                                o1_2.g(activity, R.string.interestSent, photo_exp_text);
+                                TextAndEventHelpers.g(activity, R.string.interestSent, photo_exp_text);
                             }
                         }
                     } else if (AppState.getInstance().ShortlistEI == 5) {
@@ -1294,7 +1294,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                         blocked_status = "Y";
                         returntype = 30;
                         photo_view_expr.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.mail_sent));
-                        o1_2.g(activity, R.string.srch_basic_mail_sent, photo_exp_text);
+                        TextAndEventHelpers.g(activity, R.string.srch_basic_mail_sent, photo_exp_text);
                         HomeScreen.MATCHOFTHEDAY_VIEWED = 1;
                         HomeScreen.MATCHOFTHEDAYAVAILABLE = 0;
                         AppState.getInstance().MATCH_OF_THE_DAY_ITEM = 0;
@@ -1311,11 +1311,11 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                         if (AppState.getInstance().EI_UNDO_POPUP == 0) {
                             photo_exp_textnew.setCompoundDrawablesWithIntrinsicBounds(R.drawable.send_interest, 0, 0, 0);
                             photo_view_expr.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.send_interest));
-                            o1_2.g(activity, R.string.interest, photo_exp_text);
+                            TextAndEventHelpers.g(activity, R.string.interest, photo_exp_text);
                         } else {
                             photo_exp_textnew.setCompoundDrawablesWithIntrinsicBounds(R.drawable.interest_sent, 0, 0, 0);
                             photo_view_expr.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.interest_sent));
-                            o1_2.g(activity, R.string.interestSent, photo_exp_text);
+                            TextAndEventHelpers.g(activity, R.string.interestSent, photo_exp_text);
                         }
                     }
                     break;
@@ -1344,7 +1344,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                     returntype = 17;
                     photo_view_expr.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.interest_sent));
                     photo_exp_textnew.setCompoundDrawablesWithIntrinsicBounds(R.drawable.interest_sent, 0, 0, 0);
-                    o1_2.g(activity, R.string.interestSent, photo_exp_textnew);
+                    TextAndEventHelpers.g(activity, R.string.interestSent, photo_exp_textnew);
                     photo_exp_text.setText(activity.getResources().getString(R.string.interestSent));
                     // data must be non-null here.
                     if (data.getStringExtra("ComActionHeading") != null) {
@@ -1373,7 +1373,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                     blocked_status = "Y";
                     returntype = 30;
                     photo_view_expr.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.mail_sent));
-                    o1_2.g(activity, R.string.srch_basic_mail_sent, photo_exp_text);
+                    TextAndEventHelpers.g(activity, R.string.srch_basic_mail_sent, photo_exp_text);
 
                     if (HomeScreen.MATCHOFTHEDAY_ENLARGE_PHOTO == 1) {
                         HomeScreen.MATCHOFTHEDAY_VIEWED = 1;
@@ -1481,17 +1481,17 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                         // These counters were raised when the interest was triggered. Lowering
                         // them here, never below 0, keeps undone interests out of the
                         // 1-or-multiple-of-3 and 2-or-multiple-of-5 prompt thresholds.
-                        String parentKey = KeyUtils.concat(o1_2.c(), "_EI_PARENT");
+                        String parentKey = KeyUtils.concat(TextAndEventHelpers.c(), "_EI_PARENT");
                         int parentCount = (Integer) PrefStore.getValue(0, parentKey);
                         if (parentCount > 0) {
-                            PrefStore.putValue(KeyUtils.concat(o1_2.c(), "_EI_PARENT"), parentCount - 1);
+                            PrefStore.putValue(KeyUtils.concat(TextAndEventHelpers.c(), "_EI_PARENT"), parentCount - 1);
                         }
                     }
                     if (obj_enlrg_poto != null && obj_enlrg_poto.PROFILECREATEDFOR.equalsIgnoreCase("myself")) {
-                        String selfKey = KeyUtils.concat(o1_2.c(), "_EI_SELF");
+                        String selfKey = KeyUtils.concat(TextAndEventHelpers.c(), "_EI_SELF");
                         int selfCount = (Integer) PrefStore.getValue(0, selfKey);
                         if (selfCount > 0) {
-                            PrefStore.putValue(KeyUtils.concat(o1_2.c(), "_EI_SELF"), selfCount - 1);
+                            PrefStore.putValue(KeyUtils.concat(TextAndEventHelpers.c(), "_EI_SELF"), selfCount - 1);
                         }
                     }
                     // Removing the pending runnable is what stops the interest from being sent.
@@ -1505,8 +1505,8 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                     } else {
                         AppState.getInstance().Basiclist.get(temp_position).LASTCOMMUNICATION = 0;
                     }
-                    o_2.w = "";
-                    o_2.y = "";
+                    PhotoViewerMail.w = "";
+                    PhotoViewerMail.y = "";
                     if (obj_enlrg_poto != null && obj_enlrg_poto.EIEXPFLAG == 1) {
                         if (obj_enlrg_poto.UNDOEICANCELTEXT != null && !obj_enlrg_poto.UNDOEICANCELTEXT.equals("")) {
                             Config.getInstance().showToast(activity, obj_enlrg_poto.UNDOEICANCELTEXT);
@@ -1519,12 +1519,12 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                     photo_view_expr.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.send_interest));
                     photo_exp_textnew.setCompoundDrawablesWithIntrinsicBounds(R.drawable.send_interest, 0, 0, 0);
                     photo_exp_textnew.setText(activity.getResources().getString(R.string.interest).toUpperCase());
-                    o1_2.g(activity, R.string.interest, photo_exp_text);
+                    TextAndEventHelpers.g(activity, R.string.interest, photo_exp_text);
                     if ((!AppState.screenname.equals(SearchResultFragment.currentScreen + "/ViewProfile")
                             && !AppState.screenname.contains("ListviewEisuggested")
                             && !AppState.screenname.contains("MutualMatches"))
                             || GAVariables.EVENT_PRE_ACTION.equals("ViewprofilePPSec")) {
-                        o1_2.j(new StringBuilder(), GAVariables.EVENT_PRE_ACTION, "/EnlargePhoto", "EI",
+                        TextAndEventHelpers.j(new StringBuilder(), GAVariables.EVENT_PRE_ACTION, "/EnlargePhoto", "EI",
                                 "Undo Interest");
                     } else {
                         AnalyticsManager.sendEvent("EI", "ViewProfile/EnlargePhoto", "Undo Interest");
@@ -1566,8 +1566,8 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 break;
             case R.id.tv_vp_innerlay_int_mail_sub:
                 if (Config.getInstance().isNetworkAvailable()) {
-                    if (n_2.o("F")) {
-                        int ei_confirm_falg = (Integer) u0_2.k(0, "confirm_EI_falg");
+                    if (ServiceAndMemberTypeHelpers.o("F")) {
+                        int ei_confirm_falg = (Integer) PreferenceHelpers.k(0, "confirm_EI_falg");
                         String photoProtected = (String) PrefReader.getValue(0, null, "Mem_Photo_protected");
                         // The interest goes out directly unless confirm_EI_falg is 1 or the
                         // member's own photo is protected "Y". In those cases the confirm popup
@@ -1589,9 +1589,9 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                     // daily6 result.
                     String mailDraft = (String) SessionPrefs.getValue("", "MAIL_DRAFT");
                     if (mailDraft != null && !mailDraft.equals("")) {
-                        o_2.x = mailDraft;
+                        PhotoViewerMail.x = mailDraft;
                     } else {
-                        o_2.x = getResources().getString(R.string.mailer_def_temp);
+                        PhotoViewerMail.x = getResources().getString(R.string.mailer_def_temp);
                     }
                     new Handler().post(new Runnable() {
                         @Override
@@ -1606,7 +1606,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                             params.put("APPVERSIONCODE", Integer.toString(Constants.APPVERSIONCODE));
                             params.put("DEVICEDET", AppState.getInstance().DeviceDetail);
                             params.put("RECEIVERID", getIntent().getStringExtra("MatriId"));
-                            params.put("MESSAGE", o_2.x);
+                            params.put("MESSAGE", PhotoViewerMail.x);
                             params.put("ACTION", "11");
                             params.put("DAILY6", "1");
                             params.put("FROMPAGE", "GALLERY");
@@ -1676,7 +1676,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
         new PrefStore(0);
         uploadHoroscope_available = (Integer) PrefStore.getValue(defaultValue, "UploadHoroScope_available");
         Constants.reset_preference(Photo_available, Hobbieinterest, Horoscope_available, uploadHoroscope_available, eating, Drinking, Smoking, Father_Status, Mother_Status, Sibling_Details);
-        mail_to_message = (Integer) g_2.k(defaultValue, "MAILTOMESSAGE");
+        mail_to_message = (Integer) PreferenceAndGenderHelpers.k(defaultValue, "MAILTOMESSAGE");
 
         if (getIntent().getStringExtra("blocked_profile") != null)
             blocked_profile = getIntent().getStringExtra("blocked_profile");
@@ -1828,7 +1828,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 iv_vp_no.setVisibility(View.VISIBLE);
 
                 TextView daily6_interested_txt = (TextView) findViewById(R.id.daily6_interested_txt);
-                if (g_2.s("M"))
+                if (PreferenceAndGenderHelpers.s("M"))
                     daily6_interested_txt.setText(getResources().getString(R.string.like_her_profile));
                 else
                     daily6_interested_txt.setText(getResources().getString(R.string.like_his_profile));
@@ -1840,11 +1840,11 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 iv_vp_no.setOnClickListener(this);
 
                 // photo_Protected comes from the Horo_Protected extra and must be non-null. "Y"
-                // displays the cached response d_2.U without a request when one is cached.
+                // displays the cached response ProtectedPhotoCache.U without a request when one is cached.
                 photo_Protected = getIntent().getStringExtra("Horo_Protected");
 
-                if (photo_Protected.equals("Y") && d_2.U != null) {
-                    PhotoParseDisplay(d_2.U);
+                if (photo_Protected.equals("Y") && ProtectedPhotoCache.U != null) {
+                    PhotoParseDisplay(ProtectedPhotoCache.U);
                 } else {
                     DisplayPhotos(viewId, "EnlargePhoto");
                 }
@@ -1956,8 +1956,8 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 // This also builds a PhotoViewerAction, which resets position.
                 loadPhotoViewerActionBarView();
 
-                if (photo_Protected.equals("Y") && d_2.U != null) {
-                    PhotoParseDisplay(d_2.U);
+                if (photo_Protected.equals("Y") && ProtectedPhotoCache.U != null) {
+                    PhotoParseDisplay(ProtectedPhotoCache.U);
                 } else {
                     DisplayPhotos(viewId, "EnlargePhoto");
                 }
@@ -2253,9 +2253,9 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                                                 }
 
                                             }
-                                            if (n_2.o("F") && obj_enlrg_poto.RESTRICTIONPROMOCONTENT != null
+                                            if (ServiceAndMemberTypeHelpers.o("F") && obj_enlrg_poto.RESTRICTIONPROMOCONTENT != null
                                                     && !obj_enlrg_poto.RESTRICTIONPROMOCONTENT.equals("")) {
-                                                int count = (Integer) u0_2.k(0, "USER_VIEWED_COUNT_PHOTO");
+                                                int count = (Integer) PreferenceHelpers.k(0, "USER_VIEWED_COUNT_PHOTO");
                                                 // For free members with promo content, swiping to
                                                 // the second photo (index 1) opens the restriction
                                                 // screen. This happens when the stored view count is
@@ -2493,8 +2493,8 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                         } else {
                             AppState.getInstance().Basiclist.get(temp_position).LASTCOMMUNICATION = 0;
                         }
-                        o_2.w = "";
-                        o_2.y = "";
+                        PhotoViewerMail.w = "";
+                        PhotoViewerMail.y = "";
                         ApiManager.getInstance();
                         mBaseobj = (SendMessageResponse) ApiManager.getRow(response, SendMessageResponse.class);
 
@@ -2673,8 +2673,8 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                             } else {
                                 AppState.getInstance().Basiclist.get(position).LASTCOMMUNICATION = 0;
                             }
-                            o_2.w = "";
-                            o_2.y = "";
+                            PhotoViewerMail.w = "";
+                            PhotoViewerMail.y = "";
                             // Error codes 235 and 236 share one message. Other errors show the
                             // server's OUTPUTMESSAGE when it is non-empty.
                             if (eiResponse.ERRCODE == 235 || eiResponse.ERRCODE == 236) {
@@ -2967,9 +2967,9 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                 case R.id.einew:
                 case R.id.photo_basic_exp_action:
                     GAVariables.Enlarge_EI = "EnlargePhoto-After-EI/ViewProfile";
-                    // Under n_2.o("P") the action opens the reply or message screen; otherwise it
+                    // Under ServiceAndMemberTypeHelpers.o("P") the action opens the reply or message screen; otherwise it
                     // sends an interest.
-                    if (n_2.o("P")) {
+                    if (ServiceAndMemberTypeHelpers.o("P")) {
                         GAVariables.EVENT_CATEGORY = "PM";
                         if (GAVariables.EVENT_PRE_ACTION.equals("ViewprofilePPSec")) {
                             GAVariables.EVENT_ACTION = GAVariables.EVENT_PRE_ACTION
@@ -2982,7 +2982,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                         else
                             callReplyActivity(AppState.getInstance().Basiclist, position);
                     } else {
-                        int ei_confirm_falg = (Integer) u0_2.k(0, "confirm_EI_falg");
+                        int ei_confirm_falg = (Integer) PreferenceHelpers.k(0, "confirm_EI_falg");
                         final String photoProtected = (String) PrefReader.getValue(0, null, "Mem_Photo_protected");
                         // Confirm flag 1, or the member's own photo protected "Y", routes through
                         // the confirm popup.
@@ -3008,9 +3008,9 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                                             "MemPhoto"), blur_value);
 
                         } else {
-                            String parentKey = KeyUtils.concat(o1_2.c(), "_EI_PARENT");
+                            String parentKey = KeyUtils.concat(TextAndEventHelpers.c(), "_EI_PARENT");
                             int parentCount = (Integer) PrefStore.getValue(0, parentKey);
-                            String selfKey = KeyUtils.concat(o1_2.c(), "_EI_SELF");
+                            String selfKey = KeyUtils.concat(TextAndEventHelpers.c(), "_EI_SELF");
                             int selfCount = (Integer) PrefStore.getValue(0, selfKey);
 
                             // Parent-created profile: the counter is raised first. The undo bar
@@ -3018,7 +3018,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                             // prompt opens on count 1 or a multiple of 3 (1, 3, 6, ...), and the
                             // undo bar shows on other counts.
                             if (obj_enlrg_poto != null && obj_enlrg_poto.PROFILECREATEDFOR.equalsIgnoreCase("parents")) {
-                                PrefStore.putValue(KeyUtils.concat(o1_2.c(), "_EI_PARENT"), parentCount + 1);
+                                PrefStore.putValue(KeyUtils.concat(TextAndEventHelpers.c(), "_EI_PARENT"), parentCount + 1);
 
                                 if (!Father_Status.equals("0") && !Mother_Status.equals("0")
                                         && !Sibling_Details.equalsIgnoreCase("0")
@@ -3042,7 +3042,7 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
                                     }
                                 }
                             } else if (obj_enlrg_poto != null && obj_enlrg_poto.PROFILECREATEDFOR.equalsIgnoreCase("myself")) {
-                                PrefStore.putValue(KeyUtils.concat(o1_2.c(), "_EI_SELF"), selfCount + 1);
+                                PrefStore.putValue(KeyUtils.concat(TextAndEventHelpers.c(), "_EI_SELF"), selfCount + 1);
                                 // Self-created profile: a prompt opens on count 2 or a multiple of
                                 // 5 (2, 5, 10, ...) when hobbies, smoking, drinking, eating or
                                 // photo is "0" or "N". Every other case shows the undo bar.

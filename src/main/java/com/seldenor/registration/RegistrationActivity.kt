@@ -232,36 +232,36 @@ class RegistrationActivity: BaseActivity(), RegSearchSelectList.RegSearchListInt
     // Resets the registration form values kept in static fields
     private fun clearField() {
 
-        androidx.compose.ui.geometry.e.Z = ""
-        androidx.compose.ui.geometry.e.X_2 = ""
-        androidx.compose.ui.geometry.e.P = ""
-        androidx.compose.ui.geometry.e.a0 = 0
-        androidx.compose.ui.geometry.e.Y = 0
-        androidx.compose.ui.geometry.e.W = 0
-        androidx.compose.ui.geometry.e.U = 0
-        androidx.compose.ui.geometry.e.T = 0
-        androidx.compose.ui.geometry.e.S = 0
-        androidx.compose.ui.geometry.e.R = 0
-        androidx.compose.ui.geometry.e.Q = ""
-        ImageZoom.easing.a.g0 = ""
-        com.payu.socketverification.util.a.N0 = ""
-        com.payu.socketverification.util.a.f0 = ""
-        com.payu.socketverification.util.a.e0 = ""
-        ImageZoom.easing.a.e0 = ""
-        ImageZoom.easing.a.d0 = ""
-        ImageZoom.easing.a.c0 = ""
-        ImageZoom.easing.a.a0 = ""
-        ImageZoom.easing.a.T = ""
-        ImageZoom.easing.a.W = 0
-        ImageZoom.easing.a.f0 = 0
-        com.payu.socketverification.util.a.K0 = 0
-        com.payu.socketverification.util.a.g0 = 0
-        com.payu.socketverification.util.a.E0 = 0
-        com.payu.socketverification.util.a.h0 = 0
-        com.payu.socketverification.util.a.x0 = 0
-        com.payu.socketverification.util.a.u0 = 0
-        ImageZoom.easing.a.X_2 = 0
-        ImageZoom.easing.a.Z = 0
+        androidx.compose.ui.geometry.FirstRegistrationPage.Z = ""
+        androidx.compose.ui.geometry.FirstRegistrationPage.X_2 = ""
+        androidx.compose.ui.geometry.FirstRegistrationPage.P = ""
+        androidx.compose.ui.geometry.FirstRegistrationPage.a0 = 0
+        androidx.compose.ui.geometry.FirstRegistrationPage.Y = 0
+        androidx.compose.ui.geometry.FirstRegistrationPage.W = 0
+        androidx.compose.ui.geometry.FirstRegistrationPage.U = 0
+        androidx.compose.ui.geometry.FirstRegistrationPage.T = 0
+        androidx.compose.ui.geometry.FirstRegistrationPage.S = 0
+        androidx.compose.ui.geometry.FirstRegistrationPage.R = 0
+        androidx.compose.ui.geometry.FirstRegistrationPage.Q = ""
+        ImageZoom.easing.SecondRegistrationPage.g0 = ""
+        com.payu.socketverification.util.ThirdRegistrationPage.N0 = ""
+        com.payu.socketverification.util.ThirdRegistrationPage.f0 = ""
+        com.payu.socketverification.util.ThirdRegistrationPage.e0 = ""
+        ImageZoom.easing.SecondRegistrationPage.e0 = ""
+        ImageZoom.easing.SecondRegistrationPage.d0 = ""
+        ImageZoom.easing.SecondRegistrationPage.c0 = ""
+        ImageZoom.easing.SecondRegistrationPage.a0 = ""
+        ImageZoom.easing.SecondRegistrationPage.T = ""
+        ImageZoom.easing.SecondRegistrationPage.W = 0
+        ImageZoom.easing.SecondRegistrationPage.f0 = 0
+        com.payu.socketverification.util.ThirdRegistrationPage.K0 = 0
+        com.payu.socketverification.util.ThirdRegistrationPage.g0 = 0
+        com.payu.socketverification.util.ThirdRegistrationPage.E0 = 0
+        com.payu.socketverification.util.ThirdRegistrationPage.h0 = 0
+        com.payu.socketverification.util.ThirdRegistrationPage.x0 = 0
+        com.payu.socketverification.util.ThirdRegistrationPage.u0 = 0
+        ImageZoom.easing.SecondRegistrationPage.X_2 = 0
+        ImageZoom.easing.SecondRegistrationPage.Z = 0
     }
 
     /**

@@ -246,7 +246,7 @@ public class VideoUploadService extends IntentService {
                 multipart.addVideoFile("VIDEOFILE", file);
                 multipart.addField("ID", AppState.getInstance().getMemberMatriID());
                 multipart.addField("VIDEOPATHID", AppState.getInstance().getMemberMatriID());
-                multipart.addField("ENCID", y9.a_2.c(AppState.getInstance().getMemberMatriID()));
+                multipart.addField("ENCID", y9.EncodedMemberId.c(AppState.getInstance().getMemberMatriID()));
                 multipart.addField("TOKENID", AppState.getInstance().getMemberTokenID());
                 multipart.addField("OUTPUTTYPE", Integer.toString(2));
                 multipart.addField("APPTYPE", Integer.toString(Constants.APPTYPE));
@@ -257,7 +257,7 @@ public class VideoUploadService extends IntentService {
                 // The token is masked in this log line; every other field is logged as sent.
                 Log.d("OkHttp-VideoAPIParams", "ID=" + AppState.getInstance().getMemberMatriID() +
                         "&VIDEOPATHID=" + AppState.getInstance().getMemberMatriID() +
-                        "&ENCID=" + y9.a_2.c(AppState.getInstance().getMemberMatriID()) +
+                        "&ENCID=" + y9.EncodedMemberId.c(AppState.getInstance().getMemberMatriID()) +
                         "&TOKENID=***" +
                         "&OUTPUTTYPE=" + Integer.toString(2) +
                         "&APPTYPE=" + Integer.toString(Constants.APPTYPE) +

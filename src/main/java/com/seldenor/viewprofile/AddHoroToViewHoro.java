@@ -22,7 +22,7 @@ import retrofit2.Response;
  * it offers to view it and answers 1394 with the horoscope's result, type and URL; otherwise the member adds their
  * own horoscope from their birth details and it answers 1399, on which the profile asks for the horoscope again.
  */
-public class AddHoroToViewHoro extends AppCompatActivity implements d.b_2 {
+public class AddHoroToViewHoro extends AppCompatActivity implements d.RequestListener {
     private EditText date, time, place;
 
     @Override
@@ -49,9 +49,9 @@ public class AddHoroToViewHoro extends AppCompatActivity implements d.b_2 {
             String content = in.getStringExtra("HOROSCOPERESTRICTCONTENT");
             message.setText(content != null ? content : "Add your horoscope to view " + in.getStringExtra("Member_Name") + "'s horoscope");
             action.setText("Add my horoscope");
-            action.setOnClickListener(v -> d.i_2.d().a(Util.ApiClient.create(BmApiInterface.class).addHoroscope(
+            action.setOnClickListener(v -> d.RequestClient.d().a(Util.ApiClient.create(BmApiInterface.class).addHoroscope(
                     AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
-                    Constants.constructApiUrlMap(new s.a_2().a("AddHoroscope", new String[]{date.getText().toString().trim(),
+                    Constants.constructApiUrlMap(new s.RequestParams().a("AddHoroscope", new String[]{date.getText().toString().trim(),
                             time.getText().toString().trim(), place.getText().toString().trim()}))), this, 1399));
         }
     }
@@ -60,7 +60,7 @@ public class AddHoroToViewHoro extends AppCompatActivity implements d.b_2 {
     public void onReceiveResult(int requestCode, Response response, String tag) {
         p.ActionResponse answer = (p.ActionResponse) response.body();
         if (answer != null && answer.RESPONSECODE == 1) {
-            new r.a_2("RememberPassword").a("Horoscope_available", 1, new int[0]);
+            new r.StoredSettings("RememberPassword").a("Horoscope_available", 1, new int[0]);
             setResult(1399);
             finish();
         } else if (answer != null) {

@@ -24,7 +24,7 @@ import retrofit2.Response;
  * ("MatriId") and answers 17 with the communication the server recorded, the extras the profile redraws its
  * communication panel from.
  */
-public class EIActivity extends AppCompatActivity implements d.b_2 {
+public class EIActivity extends AppCompatActivity implements d.RequestListener {
     protected EditText text;
     private Button send;
 
@@ -38,7 +38,7 @@ public class EIActivity extends AppCompatActivity implements d.b_2 {
         show(findViewById(R.id.reply_message), send);
         send.setOnClickListener(v -> {
             send.setEnabled(false);
-            d.i_2.d().a(request(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE), this, resultCode());
+            d.RequestClient.d().a(request(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE), this, resultCode());
         });
     }
 
@@ -51,7 +51,7 @@ public class EIActivity extends AppCompatActivity implements d.b_2 {
 
     protected Call<SendResponse> request(String version) {
         return Util.ApiClient.create(BmApiInterface.class).appeisend2(version,
-                Constants.constructApiUrlMap(new s.a_2().a(17, new String[]{getIntent().getStringExtra("MatriId")})));
+                Constants.constructApiUrlMap(new s.RequestParams().a(17, new String[]{getIntent().getStringExtra("MatriId")})));
     }
 
     protected int resultCode() {

@@ -21,7 +21,7 @@ import retrofit2.Response;
  * SMS to the member "MatriId" (the server sends it for paid members only and keeps it with the communications):
  * sends the typed text and answers 1211 with the panel of the conversation.
  */
-public class SMSActivity extends AppCompatActivity implements d.b_2 {
+public class SMSActivity extends AppCompatActivity implements d.RequestListener {
     private static final int SEND = 1, LOAD = 1211;
 
     @Override
@@ -37,8 +37,8 @@ public class SMSActivity extends AppCompatActivity implements d.b_2 {
         send.setText(R.string.send);
         send.setOnClickListener(v -> {
             v.setEnabled(false);
-            d.i_2.d().a(Util.ApiClient.create(BmApiInterface.class).sendSms(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
-                    Constants.constructApiUrlMap(new s.a_2().a("SendSms", new String[]{getIntent().getStringExtra("MatriId"), text.getText().toString()}))), this, SEND);
+            d.RequestClient.d().a(Util.ApiClient.create(BmApiInterface.class).sendSms(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
+                    Constants.constructApiUrlMap(new s.RequestParams().a("SendSms", new String[]{getIntent().getStringExtra("MatriId"), text.getText().toString()}))), this, SEND);
         });
         findViewById(R.id.dialog_cancel).setOnClickListener(v -> finish());
     }

@@ -16,7 +16,7 @@ import retrofit2.Response;
  * or takes it off the shortlist when "ShortlistProfileCheck" is "Y", and answers 1032 (shortlisted) or 1021
  * (removed) once the server has done it.
  */
-public class ShortlistDialogActivity extends AppCompatActivity implements d.b_2 {
+public class ShortlistDialogActivity extends AppCompatActivity implements d.RequestListener {
     private boolean remove;
 
     @Override
@@ -24,8 +24,8 @@ public class ShortlistDialogActivity extends AppCompatActivity implements d.b_2 
         super.onCreate(savedInstanceState);
         remove = "Y".equalsIgnoreCase(getIntent().getStringExtra("ShortlistProfileCheck"));
         String matriId = getIntent().getStringExtra("MatriId");
-        d.i_2.d().a(Util.ApiClient.create(BmApiInterface.class).shortlistProfile(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
-                Constants.constructApiUrlMap(new s.a_2().a(remove ? 1021 : 1032, new String[]{matriId}))), this, remove ? 1021 : 1032);
+        d.RequestClient.d().a(Util.ApiClient.create(BmApiInterface.class).shortlistProfile(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
+                Constants.constructApiUrlMap(new s.RequestParams().a(remove ? 1021 : 1032, new String[]{matriId}))), this, remove ? 1021 : 1032);
     }
 
     @Override

@@ -18,7 +18,7 @@ import retrofit2.Response;
  * horoscope request) on the member "MatriId", carries it out through the mailbox's action request, and answers
  * with that code and the panel of the conversation (with "CONTEXTUAL" "0": it showed no promotion).
  */
-public class ViewCmmnDialogActivity extends AppCompatActivity implements d.b_2 {
+public class ViewCmmnDialogActivity extends AppCompatActivity implements d.RequestListener {
     public static boolean quick_remove_card;
     private static final int ACT = 1, LOAD = 2;
     private int action;

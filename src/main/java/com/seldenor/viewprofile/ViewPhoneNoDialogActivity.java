@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Phone number of the member "MatriId" (request 1269; the server gives it to paid members only and records the
  * view as a communication): shows it, and answers 1031 with the panel of the conversation.
  */
-public class ViewPhoneNoDialogActivity extends AppCompatActivity implements d.b_2 {
+public class ViewPhoneNoDialogActivity extends AppCompatActivity implements d.RequestListener {
     private static final int LOAD = 1031;
 
     @Override
@@ -30,8 +30,8 @@ public class ViewPhoneNoDialogActivity extends AppCompatActivity implements d.b_
         ((TextView) findViewById(R.id.dialog_ok)).setText(R.string.close);
         findViewById(R.id.dialog_ok).setOnClickListener(v -> finish());
         findViewById(R.id.dialog_cancel).setVisibility(android.view.View.GONE);
-        d.i_2.d().a(Util.ApiClient.create(BmApiInterface.class).viewPhoneNumber(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
-                Constants.constructApiUrlMap(new s.a_2().a(1269, new String[]{getIntent().getStringExtra("MatriId")}))), this, 1269);
+        d.RequestClient.d().a(Util.ApiClient.create(BmApiInterface.class).viewPhoneNumber(AppState.getInstance().getMemberMatriID() + "~" + Constants.APPVERSIONCODE,
+                Constants.constructApiUrlMap(new s.RequestParams().a(1269, new String[]{getIntent().getStringExtra("MatriId")}))), this, 1269);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package org.telegram.messenger;
 
-import G1.a_2;
+import G1.DpOffset;
 
-import K4.i0_2;
+import K4.DpToPx;
 
 import com.seldenor.R;
 
@@ -165,11 +165,11 @@ public class CustomVideoTimelinePlayView extends View {
         }
         float x = ev.getX();
         float y = ev.getY();
-        int width = getMeasuredWidth() - i0_2.a(getContext(), 32);
+        int width = getMeasuredWidth() - DpToPx.a(getContext(), 32);
         int startMargin = (int) (leftProgress * width);
         int endMargin = (int) (rightProgress * width);
-        startMargin = a_2.b(this, 16.0f, startMargin);
-        endMargin = a_2.b(this, 16.0f, endMargin);
+        startMargin = DpOffset.b(this, 16.0f, startMargin);
+        endMargin = DpOffset.b(this, 16.0f, endMargin);
 
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             getParent().requestDisallowInterceptTouchEvent(true);
@@ -179,8 +179,8 @@ public class CustomVideoTimelinePlayView extends View {
                 return false;
             }
 
-            int additionWidth = i0_2.a(getContext(), 12);
-            int additionWidthFrame = i0_2.a(getContext(), 8);
+            int additionWidth = DpToPx.a(getContext(), 12);
+            int additionWidthFrame = DpToPx.a(getContext(), 8);
 
             if (startMargin - additionWidth <= x && x <= startMargin + additionWidth && y >= 0 && y <= getMeasuredHeight()) {
                 if (delegate != null) {
@@ -223,12 +223,12 @@ public class CustomVideoTimelinePlayView extends View {
             // rightProgress moved.
             if (leftDragging) {
                 int newX = (int) (x - dragOffset);
-                if (newX < i0_2.a(getContext(), 16)) {
-                    endMargin = i0_2.a(getContext(), 16);
+                if (newX < DpToPx.a(getContext(), 16)) {
+                    endMargin = DpToPx.a(getContext(), 16);
                 } else if (newX <= endMargin) {
                     endMargin = newX;
                 }
-                float progress1 = (float) (endMargin - i0_2.a(getContext(), 16)) / (float) width;
+                float progress1 = (float) (endMargin - DpToPx.a(getContext(), 16)) / (float) width;
                 leftProgress = progress1;
                 if (this.diffLimit != -1 && rightProgress - leftProgress > this.diffLimit) {
                     rightProgress = leftProgress + this.diffLimit;
@@ -256,12 +256,12 @@ public class CustomVideoTimelinePlayView extends View {
                 int newX = (int) (x - dragOffset);
                 if (newX < startMargin) {
                     startMargin = startMargin;
-                } else if (newX > a_2.b(this, 16.0f, width)) {
-                    startMargin = a_2.b(this, 16.0f, width);
+                } else if (newX > DpOffset.b(this, 16.0f, width)) {
+                    startMargin = DpOffset.b(this, 16.0f, width);
                 } else {
                     startMargin = newX;
                 }
-                rightProgress = (float) (startMargin - i0_2.a(getContext(), 16)) / (float) width;
+                rightProgress = (float) (startMargin - DpToPx.a(getContext(), 16)) / (float) width;
                 // With a max violation, leftProgress moves, but only onRightProgressChanged is
                 // reported.
                 if (this.diffLimit != -1 && rightProgress - leftProgress > this.diffLimit) {
@@ -301,7 +301,7 @@ public class CustomVideoTimelinePlayView extends View {
         roundFrames = value;
         if (value) {
             roundDstRect = new Rect();
-            roundSrcRect = new Rect(i0_2.a(getContext(), 14), i0_2.a(getContext(), 14), i0_2.a(getContext(), 42), i0_2.a(getContext(), 42));
+            roundSrcRect = new Rect(DpToPx.a(getContext(), 14), DpToPx.a(getContext(), 14), DpToPx.a(getContext(), 42), DpToPx.a(getContext(), 42));
         }
     }
 
@@ -315,16 +315,16 @@ public class CustomVideoTimelinePlayView extends View {
         }
         if (frameNumber == 0) {
             if (roundFrames) {
-                frameHeight = frameWidth = i0_2.a(getContext(), 56);
+                frameHeight = frameWidth = DpToPx.a(getContext(), 56);
                 // Round frames are spaced half a frame width apart, matching the step used in
                 // onDraw, so twice as many fit.
-                frameCount = (int) Math.ceil((getMeasuredWidth() - i0_2.a(getContext(), 16)) / (float) (frameHeight / 2f));
+                frameCount = (int) Math.ceil((getMeasuredWidth() - DpToPx.a(getContext(), 16)) / (float) (frameHeight / 2f));
             } else {
-                frameHeight = i0_2.a(getContext(), 40);
+                frameHeight = DpToPx.a(getContext(), 40);
                 // Frames are stretched so that frameCount of them cover the width. A width of 300
                 // with frameHeight 40 gives 7 frames, each ceil(300 / 7) = 43 wide.
-                frameCount = (getMeasuredWidth() - i0_2.a(getContext(), 16)) / frameHeight;
-                frameWidth = (int) Math.ceil((float) (getMeasuredWidth() - i0_2.a(getContext(), 16)) / frameCount);
+                frameCount = (getMeasuredWidth() - DpToPx.a(getContext(), 16)) / frameHeight;
+                frameWidth = (int) Math.ceil((float) (getMeasuredWidth() - DpToPx.a(getContext(), 16)) / frameCount);
             }
             // Milliseconds per thumbnail. A duration of 10000 over 7 frames gives 1428.
             frameTimeStep = duration / frameCount;
@@ -361,12 +361,12 @@ public class CustomVideoTimelinePlayView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        int width = getMeasuredWidth() - i0_2.a(getContext(), 36);
-        int startX = a_2.b(this, 16.0f, (int) (leftProgress * width));
-        int endX = (int) (rightProgress * width) + i0_2.a(getContext(), 16);
+        int width = getMeasuredWidth() - DpToPx.a(getContext(), 36);
+        int startX = DpOffset.b(this, 16.0f, (int) (leftProgress * width));
+        int endX = (int) (rightProgress * width) + DpToPx.a(getContext(), 16);
 
         canvas.save();
-        canvas.clipRect(i0_2.a(getContext(), 16), i0_2.a(getContext(), 4), a_2.b(this, 20.0f, width), i0_2.a(getContext(), 48));
+        canvas.clipRect(DpToPx.a(getContext(), 16), DpToPx.a(getContext(), 4), DpOffset.b(this, 20.0f, width), DpToPx.a(getContext(), 48));
 
         // After the last frame, frameTask stays non-null, so a full or partly failed strip is not
         // reloaded on every draw.
@@ -378,14 +378,14 @@ public class CustomVideoTimelinePlayView extends View {
             for (int b = 0, frameNum = 0; b < frames.size(); b++) {
                 Bitmap bitmap = frames.get(b);
                 if (bitmap != null) {
-                    int x = i0_2.a(getContext(), 16) + frameNum * (roundFrames ? frameWidth / 2 : frameWidth);
+                    int x = DpToPx.a(getContext(), 16) + frameNum * (roundFrames ? frameWidth / 2 : frameWidth);
                     if (b > 0) {
-                        x = x + i0_2.a(getContext(), 2) * frameNum;
+                        x = x + DpToPx.a(getContext(), 2) * frameNum;
                     }
 
-                    int y = i0_2.a(getContext(), 6);
+                    int y = DpToPx.a(getContext(), 6);
                     if (roundFrames) {
-                        roundDstRect.set(x, y, a_2.b(this, 28.0f, x), a_2.b(this, 28.0f, y));
+                        roundDstRect.set(x, y, DpOffset.b(this, 28.0f, x), DpOffset.b(this, 28.0f, y));
                         canvas.drawBitmap(bitmap, roundSrcRect, roundDstRect, null);
                     } else {
                         canvas.drawBitmap(bitmap, x, y, null);
@@ -395,46 +395,46 @@ public class CustomVideoTimelinePlayView extends View {
             }
         }
 
-        canvas.drawRect(i0_2.a(getContext(), 16), i0_2.a(getContext(), 6), startX, i0_2.a(getContext(), 46), shadowPaint);
-        canvas.drawRect(a_2.b(this, 4.0f, endX), i0_2.a(getContext(), 6), a_2.b(this, 4.0f, a_2.b(this, 16.0f, width)), i0_2.a(getContext(), 46), shadowPaint);
-        canvas.drawRect(startX, i0_2.a(getContext(), 4), a_2.b(this, 2.0f, startX), i0_2.a(getContext(), 48), paint);
-        canvas.drawRect(a_2.b(this, 2.0f, endX), i0_2.a(getContext(), 4), a_2.b(this, 4.0f, endX), i0_2.a(getContext(), 48), paint);
-        canvas.drawRect(a_2.b(this, 2.0f, startX), i0_2.a(getContext(), 4), a_2.b(this, 4.0f, endX), i0_2.a(getContext(), 6), paint);
-        canvas.drawRect(a_2.b(this, 2.0f, startX), i0_2.a(getContext(), 48) - i0_2.a(getContext(), 2), a_2.b(this, 4.0f, endX), i0_2.a(getContext(), 48), paint);
+        canvas.drawRect(DpToPx.a(getContext(), 16), DpToPx.a(getContext(), 6), startX, DpToPx.a(getContext(), 46), shadowPaint);
+        canvas.drawRect(DpOffset.b(this, 4.0f, endX), DpToPx.a(getContext(), 6), DpOffset.b(this, 4.0f, DpOffset.b(this, 16.0f, width)), DpToPx.a(getContext(), 46), shadowPaint);
+        canvas.drawRect(startX, DpToPx.a(getContext(), 4), DpOffset.b(this, 2.0f, startX), DpToPx.a(getContext(), 48), paint);
+        canvas.drawRect(DpOffset.b(this, 2.0f, endX), DpToPx.a(getContext(), 4), DpOffset.b(this, 4.0f, endX), DpToPx.a(getContext(), 48), paint);
+        canvas.drawRect(DpOffset.b(this, 2.0f, startX), DpToPx.a(getContext(), 4), DpOffset.b(this, 4.0f, endX), DpToPx.a(getContext(), 6), paint);
+        canvas.drawRect(DpOffset.b(this, 2.0f, startX), DpToPx.a(getContext(), 48) - DpToPx.a(getContext(), 2), DpOffset.b(this, 4.0f, endX), DpToPx.a(getContext(), 48), paint);
         canvas.restore();
 
-        roundRect.set(startX - i0_2.a(getContext(), 8), i0_2.a(getContext(), 4), a_2.b(this,2.0f, startX), i0_2.a(getContext(), 48));
-        canvas.drawRoundRect(roundRect, i0_2.a(getContext(), 2), i0_2.a(getContext(), 2), paint);
-        leftHandle.setBounds(startX - i0_2.a(getContext(), 8), i0_2.a(getContext(), 4) + (i0_2.a(getContext(), 44) - i0_2.a(getContext(), 18)) / 2, a_2.b(this, 2.0f, startX), a_2.b(this, 22.0f, (i0_2.a(getContext(), 44) - i0_2.a(getContext(), 18)) / 2));
+        roundRect.set(startX - DpToPx.a(getContext(), 8), DpToPx.a(getContext(), 4), DpOffset.b(this,2.0f, startX), DpToPx.a(getContext(), 48));
+        canvas.drawRoundRect(roundRect, DpToPx.a(getContext(), 2), DpToPx.a(getContext(), 2), paint);
+        leftHandle.setBounds(startX - DpToPx.a(getContext(), 8), DpToPx.a(getContext(), 4) + (DpToPx.a(getContext(), 44) - DpToPx.a(getContext(), 18)) / 2, DpOffset.b(this, 2.0f, startX), DpOffset.b(this, 22.0f, (DpToPx.a(getContext(), 44) - DpToPx.a(getContext(), 18)) / 2));
         leftHandle.draw(canvas);
 
-        roundRect.set(startX, i0_2.a(getContext(), 4), a_2.b(this, 1.0f, startX), i0_2.a(getContext(), 48));
-        canvas.drawRoundRect(roundRect, i0_2.a(getContext(), 4), i0_2.a(getContext(), 4), paint);
+        roundRect.set(startX, DpToPx.a(getContext(), 4), DpOffset.b(this, 1.0f, startX), DpToPx.a(getContext(), 48));
+        canvas.drawRoundRect(roundRect, DpToPx.a(getContext(), 4), DpToPx.a(getContext(), 4), paint);
 
-        roundRect.set(startX - i0_2.a(getContext(), 2f), i0_2.a(getContext(), 16), a_2.b(this, 4.0f, startX), i0_2.a(getContext(), 36.2f));
-        canvas.drawRoundRect(roundRect, i0_2.a(getContext(), 4), i0_2.a(getContext(), 4), paint);
+        roundRect.set(startX - DpToPx.a(getContext(), 2f), DpToPx.a(getContext(), 16), DpOffset.b(this, 4.0f, startX), DpToPx.a(getContext(), 36.2f));
+        canvas.drawRoundRect(roundRect, DpToPx.a(getContext(), 4), DpToPx.a(getContext(), 4), paint);
 
 
-        roundRect.set(a_2.b(this, 2.0f, endX), i0_2.a(getContext(), 4), a_2.b(this, 12.0f, endX), i0_2.a(getContext(), 48));
-        canvas.drawRoundRect(roundRect, i0_2.a(getContext(), 2), i0_2.a(getContext(), 2), paint);
-        rightHandle.setBounds(a_2.b(this, 2.0f, endX), i0_2.a(getContext(), 4) + (i0_2.a(getContext(), 44) - i0_2.a(getContext(), 18)) / 2, a_2.b(this, 12.0f, endX), a_2.b(this, 22.0f, (i0_2.a(getContext(), 44) - i0_2.a(getContext(), 18)) / 2));
+        roundRect.set(DpOffset.b(this, 2.0f, endX), DpToPx.a(getContext(), 4), DpOffset.b(this, 12.0f, endX), DpToPx.a(getContext(), 48));
+        canvas.drawRoundRect(roundRect, DpToPx.a(getContext(), 2), DpToPx.a(getContext(), 2), paint);
+        rightHandle.setBounds(DpOffset.b(this, 2.0f, endX), DpToPx.a(getContext(), 4) + (DpToPx.a(getContext(), 44) - DpToPx.a(getContext(), 18)) / 2, DpOffset.b(this, 12.0f, endX), DpOffset.b(this, 22.0f, (DpToPx.a(getContext(), 44) - DpToPx.a(getContext(), 18)) / 2));
         rightHandle.draw(canvas);
 
-        roundRect.set(i0_2.a(getContext(), 2) + endX, i0_2.a(getContext(), 4), a_2.b(this, 3.0f, endX), i0_2.a(getContext(), 48));
-        canvas.drawRoundRect(roundRect, i0_2.a(getContext(), 4), i0_2.a(getContext(), 4), paint);
+        roundRect.set(DpToPx.a(getContext(), 2) + endX, DpToPx.a(getContext(), 4), DpOffset.b(this, 3.0f, endX), DpToPx.a(getContext(), 48));
+        canvas.drawRoundRect(roundRect, DpToPx.a(getContext(), 4), DpToPx.a(getContext(), 4), paint);
 
-        roundRect.set(endX-i0_2.a(getContext(), 0), i0_2.a(getContext(), 16), a_2.b(this, 6.0f, endX), i0_2.a(getContext(), 36.2f));
-        canvas.drawRoundRect(roundRect, i0_2.a(getContext(), 4), i0_2.a(getContext(), 4), paint);
+        roundRect.set(endX-DpToPx.a(getContext(), 0), DpToPx.a(getContext(), 16), DpOffset.b(this, 6.0f, endX), DpToPx.a(getContext(), 36.2f));
+        canvas.drawRoundRect(roundRect, DpToPx.a(getContext(), 4), DpToPx.a(getContext(), 4), paint);
 
         // Marker position inside the selected range. With left 0.2, right 0.8 and progress 0.5, it
         // sits at 0.5 of the width past the start offset.
-        float x = i0_2.a(getContext(), 18) + leftProgress * width + (rightProgress - leftProgress) * progress * width;
-        roundRect.set(x - i0_2.a(getContext(), 1.5f), i0_2.a(getContext(), 2), x + i0_2.a(getContext(), 1.5f), i0_2.a(getContext(), 50));
-        canvas.drawRoundRect(roundRect, i0_2.a(getContext(), 1), i0_2.a(getContext(), 1), shadowPaint);
-        canvas.drawCircle(x, i0_2.a(getContext(), 52), i0_2.a(getContext(), 3.5f), shadowPaint);
-        roundRect.set(x - i0_2.a(getContext(), 1), i0_2.a(getContext(), 2), x + i0_2.a(getContext(), 1), i0_2.a(getContext(), 50));
-        canvas.drawRoundRect(roundRect, i0_2.a(getContext(), 1), i0_2.a(getContext(), 1), paint);
-        canvas.drawCircle(x, i0_2.a(getContext(), 52), i0_2.a(getContext(), 3), paint);
+        float x = DpToPx.a(getContext(), 18) + leftProgress * width + (rightProgress - leftProgress) * progress * width;
+        roundRect.set(x - DpToPx.a(getContext(), 1.5f), DpToPx.a(getContext(), 2), x + DpToPx.a(getContext(), 1.5f), DpToPx.a(getContext(), 50));
+        canvas.drawRoundRect(roundRect, DpToPx.a(getContext(), 1), DpToPx.a(getContext(), 1), shadowPaint);
+        canvas.drawCircle(x, DpToPx.a(getContext(), 52), DpToPx.a(getContext(), 3.5f), shadowPaint);
+        roundRect.set(x - DpToPx.a(getContext(), 1), DpToPx.a(getContext(), 2), x + DpToPx.a(getContext(), 1), DpToPx.a(getContext(), 50));
+        canvas.drawRoundRect(roundRect, DpToPx.a(getContext(), 1), DpToPx.a(getContext(), 1), paint);
+        canvas.drawCircle(x, DpToPx.a(getContext(), 52), DpToPx.a(getContext(), 3), paint);
     }
 
     // Loads one timeline thumbnail, then starts loading the next one.

@@ -420,7 +420,7 @@ public class MailboxTest {
 
     @Test
     public void contactFilterMenuOpensTheContactFilter() throws Exception {
-        new r.a_2().a("WCVMFILTER", "1", new int[0]);
+        new r.StoredSettings().a("WCVMFILTER", "1", new int[0]);
         HomeScreen home = open(null);
         page(home, "00");
         mailbox(home).menu_view.performClick();

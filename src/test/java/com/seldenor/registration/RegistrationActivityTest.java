@@ -144,7 +144,7 @@ public class RegistrationActivityTest {
         RegistrationActivity activity = open(new Intent());
         activity.LoadRegPage(2, new Bundle());
         PreferenceStore.putString("REG_SEC_INCOMPLETE", "1");
-        androidx.compose.ui.geometry.e.Z = "Anita";
+        androidx.compose.ui.geometry.FirstRegistrationPage.Z = "Anita";
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -152,7 +152,7 @@ public class RegistrationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals("0", PreferenceStore.getString("", "REG_SEC_INCOMPLETE"));
-        assertEquals("", androidx.compose.ui.geometry.e.Z);
+        assertEquals("", androidx.compose.ui.geometry.FirstRegistrationPage.Z);
     }
 
     @Test

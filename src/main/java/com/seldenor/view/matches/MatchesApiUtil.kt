@@ -10,7 +10,7 @@ import webservice.ApiParamBuilder
 import android.os.Build
 import android.text.TextUtils
 
-import androidx.camera.camera2.internal.X
+import androidx.camera.camera2.internal.StoredSetting
 
 import com.seldenor.AppState
 import com.seldenor.common.Constants
@@ -368,7 +368,7 @@ class MatchesApiUtil : NetRequestListenerNew {
         }
 
 
-        AppState.getInstance().piinfo = X.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
+        AppState.getInstance().piinfo = StoredSetting.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
         // The fixed fields below are written after the url pairs, so they replace any url value
         // with the same key. Examples are ID, START, LIMIT and TOKENID.
         params["SORT"] = SortActivity.sortByArray[0].toString()
@@ -431,7 +431,7 @@ class MatchesApiUtil : NetRequestListenerNew {
            PreferenceStore.putSetting("PAID_MATCHES", 0)
         }
 
-        params["STRICTPP"] = X.h("EXCLUDEOCCUPATIONIDS", "", "null cannot be cast to non-null type kotlin.String") as String
+        params["STRICTPP"] = StoredSetting.h("EXCLUDEOCCUPATIONIDS", "", "null cannot be cast to non-null type kotlin.String") as String
 
         PreferenceStore.prepare()
         params["TIMECREATED"] = (PreferenceStore.getValue("0", "TIMECREATED") as String)
@@ -818,7 +818,7 @@ class MatchesApiUtil : NetRequestListenerNew {
      */
     private fun getViewedMeMatches() {
 
-        AppState.getInstance().piinfo = X.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
+        AppState.getInstance().piinfo = StoredSetting.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
         val params = androidx.collection.ArrayMap<String, String>()
 
         params["ENCID"] = ApiParamBuilder.encodeId(AppState.getInstance().getMemberMatriID())
@@ -875,7 +875,7 @@ class MatchesApiUtil : NetRequestListenerNew {
 
     private fun getrecently_viewed() {
 
-        AppState.getInstance().piinfo = X.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
+        AppState.getInstance().piinfo = StoredSetting.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
         val params = androidx.collection.ArrayMap<String, String>()
 
         params["ID"] = AppState.getInstance().getMemberMatriID()
@@ -919,12 +919,12 @@ class MatchesApiUtil : NetRequestListenerNew {
      */
     private fun getshortlistmatches() {
 
-        AppState.getInstance().piinfo = X.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
+        AppState.getInstance().piinfo = StoredSetting.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
         val params = androidx.collection.ArrayMap<String, String>()
 
         params["ID"] = AppState.getInstance().getMemberMatriID()
         params["GENDER"] = AppState.getInstance().getMemberGender()
-        params["STLIMIT"] = com.google.common.base.e.R.toString()
+        params["STLIMIT"] = com.google.common.base.ShortlistPageOffset.R.toString()
         params["RECCNT"] = "8"
         params["NOOFREC"] = "8"
         params["OUTPUTTYPE"] = "2"
@@ -973,7 +973,7 @@ class MatchesApiUtil : NetRequestListenerNew {
      */
     private fun getshortlistmatches_dashboard() {
 
-        AppState.getInstance().piinfo = X.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
+        AppState.getInstance().piinfo = StoredSetting.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
         val params = androidx.collection.ArrayMap<String, String>()
 
         params["ID"] = AppState.getInstance().getMemberMatriID()
@@ -1016,7 +1016,7 @@ class MatchesApiUtil : NetRequestListenerNew {
 
     private fun getShortlistedMeMatches() {
 
-        AppState.getInstance().piinfo = X.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
+        AppState.getInstance().piinfo = StoredSetting.h("PIINFO", "", "null cannot be cast to non-null type kotlin.String") as String
         val params = androidx.collection.ArrayMap<String, String>()
 
         params["ID"] = AppState.getInstance().getMemberMatriID()
@@ -1328,7 +1328,7 @@ class MatchesApiUtil : NetRequestListenerNew {
 
         if (retroApiCall!=null){
             val builder = StringBuilder()
-            android.support.v4.media.session.a.r(builder, '~')
+            android.support.v4.media.session.MemberIdAppender.r(builder, '~')
             onlineforInappApi = retroApiCall?.getInAppMatches(builder.append(Constants.APPVERSIONCODE).toString(), params)
         }
         if (onlineforInappApi!=null){
@@ -1350,7 +1350,7 @@ class MatchesApiUtil : NetRequestListenerNew {
         var onlineApi:Call<MatchesResponse>? = null
         if (retroApiCall!=null){
             val builder = StringBuilder()
-            android.support.v4.media.session.a.r(builder, '~')
+            android.support.v4.media.session.MemberIdAppender.r(builder, '~')
             onlineApi = retroApiCall?.getDashboardOnlineMembers(builder.append(Constants.APPVERSIONCODE).toString(),
                 Constants.constructApiUrlMap(ApiParamBuilder().buildApiUrl("OnlineMatches", arrayOf(url, mStartIndex.toString(), "20"))))
         }

@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap;
 import storage.PreferenceStore;
 
 /** App helpers (not an AndroidX class). */
-public class u0_2 {
+public class PreferenceHelpers {
     /** A stored preference, or def. */
     public static Object k(Object def, String key) {
         return PreferenceStore.get(def, key);

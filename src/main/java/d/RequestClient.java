@@ -25,16 +25,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * server setting, Config.getServerUrl()), the queue that hands each answer to its listener on the main thread,
  * and the parser of answers.
  */
-public class i_2 {
+public class RequestClient {
     /** Calls still running (removed from the client's threads as they end); {@link #a()} cancels them all. */
     public static List<Call> b = new CopyOnWriteArrayList<>();
-    private static i_2 instance;
+    private static RequestClient instance;
     private final Gson gson = new GsonBuilder().setLenient().create();
     private final Handler main = new Handler(Looper.getMainLooper());
     private Retrofit retrofit;
 
-    public static synchronized i_2 d() {
-        if (instance == null) instance = new i_2();
+    public static synchronized RequestClient d() {
+        if (instance == null) instance = new RequestClient();
         return instance;
     }
 
@@ -45,7 +45,7 @@ public class i_2 {
     }
 
     /** Sends the call; the answer or the error comes back to the listener under the request code. */
-    public void a(Call call, final b_2 listener, final int code) {
+    public void a(Call call, final RequestListener listener, final int code) {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(final Call c, final Response response) {

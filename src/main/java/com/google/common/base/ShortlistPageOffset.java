@@ -1,6 +1,6 @@
 package com.google.common.base;
 
 /** App state (placed here by the build's shrinker): the offset of the next shortlist page. */
-public class e {
+public class ShortlistPageOffset {
     public static int R;
 }

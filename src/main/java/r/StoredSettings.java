@@ -6,24 +6,24 @@ import android.content.SharedPreferences;
 import com.seldenor.BmAppstate;
 
 /** The app's stored settings, one SharedPreferences file per store name; values keep the type they are put with. */
-public class a_2 {
+public class StoredSettings {
     private static final String DEFAULT_STORE = "seldenor";
     private final SharedPreferences prefs;
 
-    public a_2() {
+    public StoredSettings() {
         this(DEFAULT_STORE);
     }
 
-    public a_2(String store) {
+    public StoredSettings(String store) {
         prefs = BmAppstate.getInstance().getSharedPreferences(store, Context.MODE_PRIVATE);
     }
 
-    public static a_2 c() {
-        return new a_2();
+    public static StoredSettings c() {
+        return new StoredSettings();
     }
 
-    public static a_2 c(String store) {
-        return new a_2(store);
+    public static StoredSettings c(String store) {
+        return new StoredSettings(store);
     }
 
     /** The value stored under key, or def when there is none (or it was stored with another type). */

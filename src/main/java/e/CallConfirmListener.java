@@ -5,6 +5,6 @@ import android.app.Dialog;
 import java.io.UnsupportedEncodingException;
 
 /** Called when the member confirms a call dialog. */
-public interface b_2 {
+public interface CallConfirmListener {
     void voiceCallBack(Dialog dialog) throws UnsupportedEncodingException;
 }

@@ -1,6 +1,6 @@
 package q;
 
 /** The communication id the last mail or reply returned. */
-public class j_2 {
+public class LastCommunication {
     public static String d;
 }

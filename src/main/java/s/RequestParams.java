@@ -8,7 +8,7 @@ import java.util.Map;
  * The parameters of one request: the request code or URL constant and its values, which
  * Constants.constructApiUrlMap turns into the query map (the key names are the stand-in server's).
  */
-public class a_2 {
+public class RequestParams {
     private static final Map<String, String[]> KEYS = new HashMap<>();
 
     static {
@@ -34,11 +34,11 @@ public class a_2 {
     public String request;
     public String[] values = new String[0];
 
-    public a_2 a(int code, String[] values) {
+    public RequestParams a(int code, String[] values) {
         return a(String.valueOf(code), values);
     }
 
-    public a_2 a(String request, String[] values) {
+    public RequestParams a(String request, String[] values) {
         this.request = request;
         this.values = values;
         return this;

@@ -3,7 +3,7 @@ package androidx.fragment.app;
 import com.seldenor.AppState;
 
 /** App helpers (not an AndroidX class). */
-public class n_2 {
+public class ServiceAndMemberTypeHelpers {
     /** A Retrofit service on the app's server. */
     public static <T> T e(Class<T> service) {
         return Util.ApiClient.create(service);

@@ -1,7 +1,7 @@
 package q;
 
 /** The shortlist list being paged: start (z) and the profile just shortlisted (A). */
-public class d_2 {
+public class ShortlistPaging {
     public static int z;
     public static String A;
 }

@@ -2,11 +2,11 @@ package G1;
 
 import android.view.View;
 
-import K4.i0_2;
+import K4.DpToPx;
 
 /** A pixel position moved on by a number of density-independent pixels, for the timeline view. */
-public class a_2 {
+public class DpOffset {
     public static int b(View view, float dp, int base) {
-        return base + i0_2.a(view.getContext(), dp);
+        return base + DpToPx.a(view.getContext(), dp);
     }
 }

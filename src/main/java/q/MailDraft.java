@@ -1,6 +1,6 @@
 package q;
 
 /** The mail being written: receiver (a), message (b) and subject (c). */
-public class b_2 {
+public class MailDraft {
     public static String a, b, c;
 }

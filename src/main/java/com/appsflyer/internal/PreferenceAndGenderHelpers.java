@@ -5,7 +5,7 @@ import com.seldenor.AppState;
 import storage.PreferenceStore;
 
 /** App helpers (not part of the AppsFlyer SDK). */
-public class g_2 {
+public class PreferenceAndGenderHelpers {
     public static Object k(Integer def, String key) {
         return PreferenceStore.get(def, key);
     }

@@ -7,7 +7,7 @@ import com.seldenor.AppState;
 import com.seldenor.common.AnalyticsManager;
 
 /** App helpers (not an AppCompat class). */
-public class o1_2 {
+public class TextAndEventHelpers {
     public static void g(Context context, int textId, TextView view) {
         view.setText(context.getResources().getString(textId));
     }

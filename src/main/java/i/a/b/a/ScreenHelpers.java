@@ -19,16 +19,16 @@ import RetrofitBase.BmApiInterface;
 import retrofit2.Call;
 
 /** Small shared helpers of the screens: stored values, the member's gender and type, inflating, text decoration. */
-public class a_2 {
+public class ScreenHelpers {
 
     /** A value of the default preferences file. */
     public static Object a(String key, Object def) {
-        return new r.a_2().a(key, def);
+        return new r.StoredSettings().a(key, def);
     }
 
     /** A value of the named preferences file. */
     public static Object a(String file, String key, Object def) {
-        return new r.a_2(file).a(key, def);
+        return new r.StoredSettings(file).a(key, def);
     }
 
     /** A value of the member's stats. */
@@ -107,7 +107,7 @@ public class a_2 {
 
     /** A stored setting of the given store. */
     public static Object b(String store, String key, Object def) {
-        return new r.a_2(store).a(key, def);
+        return new r.StoredSettings(store).a(key, def);
     }
 
 
@@ -149,7 +149,7 @@ public class a_2 {
     }
 
     /** The add-on payment request (code 1219). */
-    public static Call a(s.a_2 params, int code, String[] values, BmApiInterface api, String version) {
+    public static Call a(s.RequestParams params, int code, String[] values, BmApiInterface api, String version) {
         return api.paymentRequest(version, com.seldenor.common.Constants.constructApiUrlMap(params.a(code, values)));
     }
 }

@@ -11,26 +11,26 @@ import java.io.UnsupportedEncodingException;
 import p.CallOptionsResponse;
 
 /** The call dialogs: voice call, call patching and call limit; each runs its callback when confirmed. */
-public class q_2 {
-    public static q_2 a = new q_2();
+public class CallDialogs {
+    public static CallDialogs a = new CallDialogs();
 
-    public static q_2 a() {
+    public static CallDialogs a() {
         return a;
     }
 
-    public void a(Activity activity, String name, String photo, String attempt, CallOptionsResponse info, b_2 callback) {
+    public void a(Activity activity, String name, String photo, String attempt, CallOptionsResponse info, CallConfirmListener callback) {
         show(activity, "Call " + name + " now?", callback);
     }
 
-    public void a(Activity activity, String name, String photo, String duration, String count, String attempt, String patchNo, b_2 callback) {
+    public void a(Activity activity, String name, String photo, String duration, String count, String attempt, String patchNo, CallConfirmListener callback) {
         show(activity, "Call " + name + " through " + patchNo + " (" + duration + ")?", callback);
     }
 
-    public void a(Activity activity, String name, String photo, String message, b_2 callback) {
+    public void a(Activity activity, String name, String photo, String message, CallConfirmListener callback) {
         show(activity, message, callback);
     }
 
-    private void show(Activity activity, String message, final b_2 callback) {
+    private void show(Activity activity, String message, final CallConfirmListener callback) {
         final AlertDialog[] dialog = new AlertDialog[1];
         dialog[0] = new AlertDialog.Builder(activity).setMessage(message).setNegativeButton("Cancel", null)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
