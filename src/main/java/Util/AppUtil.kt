@@ -287,7 +287,7 @@ object AppUtil {
                 deviceDetailsObj.put("pushNotificationSetting", if (NotificationManagerCompat.from(BmAppstate.getInstance().applicationContext).areNotificationsEnabled()) 1 else 0)
                 deviceDetailsObj.put("appType", 104)
                 // appVersion is a fixed value here, while appVersionCode comes from Config.
-                deviceDetailsObj.put("appVersion", 12.5.toDouble())
+                deviceDetailsObj.put("appVersion", Constants.APPVERSION)
                 deviceDetailsObj.put("appVersionCode", Config.getInstance().versionCode())
                 deviceDetailsObj.put("matriId", AppState.getInstance().getMemberMatriID())
                 deviceDetailsObj.put("userHasKey", AppState.getInstance().getHashkey())

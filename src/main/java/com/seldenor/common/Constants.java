@@ -43,7 +43,7 @@ public class Constants {
     /** The parameters of an API request: those of the builder (ApiParamBuilder) and the member's. */
     public static java.util.Map<String, String> constructApiUrlMap(String params) {
         java.util.Map<String, String> map = new java.util.LinkedHashMap<>();
-        map.put("APPTYPE", "104");
+        map.put("APPTYPE", String.valueOf(APPTYPE));
         map.put("APPVERSIONCODE", String.valueOf(APPVERSIONCODE));
         com.seldenor.AppState state = com.seldenor.AppState.getInstance();
         map.put("ID", state.getMemberMatriID());

@@ -181,7 +181,7 @@ class LoginViewModel : ViewModel(),ApiRequestListener,ApiResponseListener {
         // userIdType is not a UserIdType constant name.
         val loginInputinput =  LoginInput(
             Optional.presentIfNotNull(Config.getInstance().versionCode()),
-            Optional.presentIfNotNull(("12.5").toDouble()),
+            Optional.presentIfNotNull(Constants.APPVERSION),
             Optional.presentIfNotNull(
                 AppUtil.buildDeviceDetailsInput(
                     BmAppstate.getInstance().applicationContext
@@ -291,9 +291,9 @@ class LoginViewModel : ViewModel(),ApiRequestListener,ApiResponseListener {
 
     fun getATRTApiCall(username: String, password: String) {
         val mParams: MutableMap<String, String> = ArrayMap()
-        mParams["APPTYPE"] = "104"
-        mParams["APPVERSION"] = "12.5"
-        mParams["APPVERSIONCODE"] = "358"
+        mParams["APPTYPE"] = Constants.APPTYPE.toString()
+        mParams["APPVERSION"] = Constants.APPVERSION.toString()
+        mParams["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
         mParams["MID"] = username
         mParams["ENCID"] =
             ApiParamBuilder.encodeId(AppState.getInstance().memberMatriID)

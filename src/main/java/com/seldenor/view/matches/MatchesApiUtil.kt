@@ -234,10 +234,10 @@ class MatchesApiUtil : NetRequestListenerNew {
         PreferenceStore.prepare()
         params.put("ENTRYTYPE", PreferenceStore.getValue("", "User_Type") as String)
 
-        params["APPVERSION"] = "12.5"
+        params["APPVERSION"] = Constants.APPVERSION.toString()
         params["OUTPUTTYPE"] = "2"
         params["APPTYPE"] = Constants.APPTYPE.toString()
-        params["APPVERSIONCODE"] = "358"
+        params["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
         params["TOKENID"] = AppState.getInstance().getMemberTokenID()
         params["START"] = mStartIndex.toString()
         params["TIMECREATED"] = str
@@ -380,10 +380,10 @@ class MatchesApiUtil : NetRequestListenerNew {
         PreferenceStore.prepare()
         params["ENTRYTYPE"] = PreferenceStore.getValue("", "User_Type") as String
 
-        params["APPVERSION"] = "12.5"
+        params["APPVERSION"] = Constants.APPVERSION.toString()
         params["OUTPUTTYPE"] = "2"
         params["APPTYPE"] = Constants.APPTYPE.toString()
-        params["APPVERSIONCODE"] = "358"
+        params["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
         params["TOKENID"] = AppState.getInstance().getMemberTokenID()
         // Paging comes from the field set by callMatchesAPI, not from a parameter. Calling this
         // directly reuses the start index of the last dispatched request.
@@ -614,10 +614,10 @@ class MatchesApiUtil : NetRequestListenerNew {
         PreferenceStore.prepare()
         params["ENTRYTYPE"] = PreferenceStore.getValue("", "User_Type") as String
 
-        params["APPVERSION"] = "12.5"
+        params["APPVERSION"] = Constants.APPVERSION.toString()
         params["OUTPUTTYPE"] = "2"
         params["APPTYPE"] = Constants.APPTYPE.toString()
-        params["APPVERSIONCODE"] = "358"
+        params["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
         params["TOKENID"] = AppState.getInstance().getMemberTokenID()
         params["START"] = mStartIndex.toString()
         params["LIMIT"] = ConstantsNew.API_MATCHES_LIMIT
@@ -827,11 +827,11 @@ class MatchesApiUtil : NetRequestListenerNew {
         params["RECCNT"] = "20"
         params["LOGINGEN"] = AppState.getInstance().getMemberGender()
         params["STLIMIT"] = mStartIndex.toString()
-        params["APPVERSION"] = "12.5"
+        params["APPVERSION"] = Constants.APPVERSION.toString()
         params["BANNERFLAG"] = "1"
         params["OUTPUTTYPE"] = "2"
         params["APPTYPE"] = Constants.APPTYPE.toString()
-        params["APPVERSIONCODE"] = "358"
+        params["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
         params["MID"] = AppState.getInstance().getMemberMatriID()
         params["GENDER"] = AppState.getInstance().getMemberGender()
         params["TIMECREATED"] = AppState.getInstance().getProfileTimeCreated()
@@ -887,9 +887,9 @@ class MatchesApiUtil : NetRequestListenerNew {
         params["TOKENID"] = AppState.getInstance().getMemberTokenID()
         params["LOGINGEN"] = AppState.getInstance().getMemberGender()
         params["PIINFO"] = AppState.getInstance().piinfo
-        params["APPVERSION"] = "12.5"
+        params["APPVERSION"] = Constants.APPVERSION.toString()
         params["APPTYPE"] = Constants.APPTYPE.toString()
-        params["APPVERSIONCODE"] = "358"
+        params["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
         params["RECCNT"] = "20"
         params["TIMECREATED"] = AppState.getInstance().getProfileTimeCreated()
         params["DOS"] = deviceOS
@@ -933,10 +933,10 @@ class MatchesApiUtil : NetRequestListenerNew {
         params["TOKENID"] = AppState.getInstance().getMemberTokenID()
         params["LOGINGEN"] = AppState.getInstance().getMemberGender()
         params["PIINFO"] = AppState.getInstance().piinfo
-        params["APPVERSION"] = "12.5"
+        params["APPVERSION"] = Constants.APPVERSION.toString()
         params["OUTPUTTYPE"] = "2"
         params["APPTYPE"] = Constants.APPTYPE.toString()
-        params["APPVERSIONCODE"] = "358"
+        params["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
 
         if (AppState.getInstance().lastlogin != 0 && AppState.getInstance().new_tag_clicked_dashboard == false) {
             params["LASTLOGIN"]=AppState.getInstance().lastlogin.toString()
@@ -985,10 +985,10 @@ class MatchesApiUtil : NetRequestListenerNew {
         params["TOKENID"] = AppState.getInstance().getMemberTokenID()
         params["LOGINGEN"] = AppState.getInstance().getMemberGender()
         params["PIINFO"] = AppState.getInstance().piinfo
-        params["APPVERSION"] = "12.5"
+        params["APPVERSION"] = Constants.APPVERSION.toString()
         params["OUTPUTTYPE"] = "2"
         params["APPTYPE"] = Constants.APPTYPE.toString()
-        params["APPVERSIONCODE"] = "358"
+        params["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
         params["NOOFREC"] = "20"
         params["TIMECREATED"] = AppState.getInstance().getProfileTimeCreated()
         params["DOS"] = deviceOS
@@ -1030,10 +1030,10 @@ class MatchesApiUtil : NetRequestListenerNew {
         params["TOKENID"] = AppState.getInstance().getMemberTokenID()
         params["LOGINGEN"] = AppState.getInstance().getMemberGender()
         params["PIINFO"] = AppState.getInstance().piinfo
-        params["APPVERSION"] = "12.5"
+        params["APPVERSION"] = Constants.APPVERSION.toString()
         params["OUTPUTTYPE"] = "2"
         params["APPTYPE"] = Constants.APPTYPE.toString()
-        params["APPVERSIONCODE"] = "358"
+        params["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
         params["TIMECREATED"] = AppState.getInstance().getProfileTimeCreated()
         params["DOS"] = deviceOS
 
@@ -1068,10 +1068,10 @@ class MatchesApiUtil : NetRequestListenerNew {
         PreferenceStore.prepare()
         params["ENTRYTYPE"] = PreferenceStore.getValue("", "User_Type") as String
 
-        params["APPVERSION"] = "12.5"
+        params["APPVERSION"] = Constants.APPVERSION.toString()
         params["OUTPUTTYPE"] = "2"
         params["APPTYPE"] = Constants.APPTYPE.toString()
-        params["APPVERSIONCODE"] = "358"
+        params["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
         params["TOKENID"] = AppState.getInstance().getMemberTokenID()
         params["BLOCKEDFLAG"] = "1"
         params["IGNOREDFLAG"] = "1"
@@ -1139,10 +1139,10 @@ class MatchesApiUtil : NetRequestListenerNew {
         PreferenceStore.prepare()
         params["ENTRYTYPE"] = PreferenceStore.getValue("", "User_Type") as String
 
-        params["APPVERSION"] = "12.5"
+        params["APPVERSION"] = Constants.APPVERSION.toString()
         params["OUTPUTTYPE"] = "2"
         params["APPTYPE"] = Constants.APPTYPE.toString()
-        params["APPVERSIONCODE"] = "358"
+        params["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
         params["TOKENID"] = AppState.getInstance().getMemberTokenID()
         params["START"] = mStartIndex.toString()
         params["TIMECREATED"] = str
@@ -1183,10 +1183,10 @@ class MatchesApiUtil : NetRequestListenerNew {
         PreferenceStore.prepare()
         params["ENTRYTYPE"] = PreferenceStore.getValue("", "User_Type") as String
 
-        params["APPVERSION"] = "12.5"
+        params["APPVERSION"] = Constants.APPVERSION.toString()
         params["OUTPUTTYPE"] = "2"
         params["APPTYPE"] = Constants.APPTYPE.toString()
-        params["APPVERSIONCODE"] = "358"
+        params["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
         params["TOKENID"] = AppState.getInstance().getMemberTokenID()
         params["START"] = mStartIndex.toString()
         params["TIMECREATED"] = str
@@ -1226,10 +1226,10 @@ class MatchesApiUtil : NetRequestListenerNew {
         PreferenceStore.prepare()
         params["ENTRYTYPE"] = PreferenceStore.getValue("", "User_Type") as String
 
-        params["APPVERSION"] = "12.5"
+        params["APPVERSION"] = Constants.APPVERSION.toString()
         params["OUTPUTTYPE"] = "2"
         params["APPTYPE"] = Constants.APPTYPE.toString()
-        params["APPVERSIONCODE"] = "358"
+        params["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
         params["TOKENID"] = AppState.getInstance().getMemberTokenID()
         params["TIMECREATED"] = str
         params["START"] = mStartIndex.toString()
@@ -1268,10 +1268,10 @@ class MatchesApiUtil : NetRequestListenerNew {
         params["ENCID"] = ApiParamBuilder.encodeId(AppState.getInstance().getMemberMatriID())
         PreferenceStore.prepare()
         params["ENTRYTYPE"] = PreferenceStore.getValue("", "User_Type") as String
-        params["APPVERSION"] = "12.5"
+        params["APPVERSION"] = Constants.APPVERSION.toString()
         params["OUTPUTTYPE"] = "2"
         params["APPTYPE"] = Constants.APPTYPE.toString()
-        params["APPVERSIONCODE"] = "358"
+        params["APPVERSIONCODE"] = Constants.APPVERSIONCODE.toString()
         params["TOKENID"] = AppState.getInstance().getMemberTokenID()
         params["START"] = mStartIndex.toString()
         params["TIMECREATED"] = str
