@@ -170,7 +170,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             consultation = view.findViewById(R.id.consultation);
             inbox_dec_assist_lay = view.findViewById(R.id.inbox_dec_assist_lay);
             // The number is read once, when the holder is created.
-            String assistContactno = (String)new r.StoredSettings().a("AssistContactno", "");
+            String assistContactno = new r.StoredSettings().a("AssistContactno", "");
             consultation.setText(activity.getResources().getString(R.string.assist_decline_cta_txt,assistContactno));
             inbox_dec_assist_lay.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -453,8 +453,8 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Re-read for every new holder. Clicking a promo stores 1 under the same key, so that
         // promo is not chosen for holders created afterwards.
-        profileanalyzer_init = (Integer) new r.StoredSettings("RememberPassword").a(ScreenHelpers.a(new StringBuilder(), "_Profile_Analyzer"), Integer.valueOf(0));
-        assist_decline_init = (Integer) new r.StoredSettings("RememberPassword").a(ScreenHelpers.a(new StringBuilder(), "_Assist_decline_promo"), Integer.valueOf(0));
+        profileanalyzer_init = new r.StoredSettings("RememberPassword").a(ScreenHelpers.a(new StringBuilder(), "_Profile_Analyzer"), Integer.valueOf(0));
+        assist_decline_init = new r.StoredSettings("RememberPassword").a(ScreenHelpers.a(new StringBuilder(), "_Assist_decline_promo"), Integer.valueOf(0));
         if (viewType == TYPE_ITEM) {
             v = ScreenHelpers.a(parent, R.layout.unified_listview, parent, false);
             holder = new ViewHolder(v, new ViewHolder.ViewHolderClicks() {
@@ -464,7 +464,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
         } else if (viewType == TYPE_HEADER) {
-            int horoscope_init = (Integer) new r.StoredSettings("RememberPassword").a("Horoscope_available", Integer.valueOf(0));
+            int horoscope_init = new r.StoredSettings("RememberPassword").a("Horoscope_available", Integer.valueOf(0));
             String star = (String) ScreenHelpers.a("RememberPassword", "Star", (Object) "");
             if (adapterfor.equalsIgnoreCase("00")) {
                 v = ScreenHelpers.a(parent, R.layout.inbox_pending_highlight_header, parent, false);
@@ -515,7 +515,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         String identityBadgeVerified;
-        identityBadgeVerified = (String) new r.StoredSettings("RememberPassword").a("IdentityBadgeVerified", "0");
+        identityBadgeVerified = new r.StoredSettings("RememberPassword").a("IdentityBadgeVerified", "0");
         // Order matters. A header flag wins even on the last row. A footer wins over an identity
         // banner. The footer appears only on the last row, and only while fewer rows are loaded
         // than the fragment's totalRecCount (for example, 20 loaded of 45 gives a footer at
@@ -797,7 +797,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                                         @Override
                                         public boolean onMenuItemClick(MenuItem item) {
-                                            int confirm_EI_falg = (Integer) new r.StoredSettings().a("confirm_EI_falg", 0);
+                                            int confirm_EI_falg = new r.StoredSettings().a("confirm_EI_falg", 0);
                                             String mempProtect = (String) new r.StoredSettings("RememberPassword").a("Mem_Photo_protected", (Object) null);
                                             // Same rule as action 17: mail is sent directly unless
                                             // confirm_EI_falg is 1 or the member's own photo is
@@ -987,7 +987,7 @@ public class UnifiedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 break;
             case 17:
-                int confirm_EI_falg = (Integer) new r.StoredSettings().a("confirm_EI_falg", Integer.valueOf(0));
+                int confirm_EI_falg = new r.StoredSettings().a("confirm_EI_falg", Integer.valueOf(0));
                 String mempProtect = (String) ScreenHelpers.a("RememberPassword", "Mem_Photo_protected", (Object) null);
                 if (confirm_EI_falg == 1 || mempProtect != null && mempProtect.equals("Y")) {
                     ((Unified_frag_for_list) fragment).EIACCEPT_NAME = dataSet.PROFILE.NAME;

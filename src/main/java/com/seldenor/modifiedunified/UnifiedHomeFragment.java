@@ -1001,7 +1001,7 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.unified_inbox_menu, menu);
         try {
-            String filterstatus = (String) new r.StoredSettings().a("WCVMFILTER", "");
+            String filterstatus = new r.StoredSettings().a("WCVMFILTER", "");
             if (!(filterstatus == null) && filterstatus.equalsIgnoreCase("1") && !AppState.getInstance().getMemberGender().equalsIgnoreCase("M")) {
             } else {
                 menu.findItem(R.id.unified_WCVCM_menu).setVisible(false);
@@ -1033,7 +1033,7 @@ public class UnifiedHomeFragment extends androidx.fragment.app.Fragment {
                             popup.dismiss();
                             // The filter status is checked again at click time, so the contact
                             // filter screen opens only if the condition still holds.
-                            String filterstatus = (String) new r.StoredSettings().a("WCVMFILTER", "");
+                            String filterstatus = new r.StoredSettings().a("WCVMFILTER", "");
                             if (!(filterstatus == null) && !filterstatus.isEmpty() && filterstatus.equalsIgnoreCase("1") && i.a.b.a.ScreenHelpers.b("F")) {
                                 Intent intent = new Intent(mContext, contactfilterNew.class);
                                 startActivity(intent);

@@ -1562,7 +1562,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
     private void callAddhoroscopetoViewHoroscope() {
         if (Config.getInstance().isNetworkAvailable()) {
             // The defaults passed are 0 and "0", used when these remembered values are absent.
-            int Horo_App_Available = (Integer) new r.StoredSettings("RememberPassword").a("Horoscope_available", Integer.valueOf(0));
+            int Horo_App_Available = new r.StoredSettings("RememberPassword").a("Horoscope_available", Integer.valueOf(0));
             String Horoscope_remem_time = (String) i.a.b.a.ScreenHelpers.b("RememberPassword", "TIMECREATED", (Object) "0");
 
             StringBuilder builder = new StringBuilder();
@@ -2402,9 +2402,9 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
         intentObj.putExtra("profBasicDetails", profBasicDetails);
         // The NodeCallFromApi value picks the image source: 0 reads the THUMBIMG array and 1 reads
         // the THUMBIMGSDET list. Only element 0 is used, and an empty string sends no image.
-        if (photoavail && ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0))).intValue() == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG != null && !vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0].equalsIgnoreCase("")) {
+        if (photoavail && (new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0))).intValue() == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG != null && !vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0].equalsIgnoreCase("")) {
             intentObj.putExtra("MEMBERIMAGE", vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0]);
-        } else if (photoavail && ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0))).intValue() == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null && !vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0).equalsIgnoreCase("")) {
+        } else if (photoavail && (new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0))).intValue() == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null && !vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0).equalsIgnoreCase("")) {
             intentObj.putExtra("MEMBERIMAGE", vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0));
         }
         // Blocked or ignored profiles do not start the activity here. The intent goes to
@@ -2742,8 +2742,8 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
         toastRoot.setTag(null);
         // Read before posting, so the captured value is the one at call time; the message text, by
         // contrast, is read inside the runnable when it runs.
-        final String APPDEFAULT  = (String) new r.StoredSettings().a("APPDEFAULT", "0");
-        String mailDraft = (String) new r.StoredSettings().a("MAIL_DRAFT", "");
+        final String APPDEFAULT  = new r.StoredSettings().a("APPDEFAULT", "0");
+        String mailDraft = new r.StoredSettings().a("MAIL_DRAFT", "");
         // A null or empty saved draft falls back to the fixed default message.
         if (mailDraft != null && !mailDraft.equals(""))
             q.MailDraft.b = mailDraft;
@@ -2867,7 +2867,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                     // It also needs either no communication record (COMINFOID "0" or empty) or
                     // neither side having declined.
                     if (vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID.equals("0") || vp_obj.PROFILEDET.COMMUNICATIONACTION.COMINFOID.equals("") || vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY == null || (vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.MESSAGECOMDECLINED == 0 && vp_obj.PROFILEDET.OTHERINFO.SKIPPRIVACY.INTERESTCOMDECLINED == 0)) {
-                        String mEIProfileCard = (String) new r.StoredSettings().a("REQTOEI_" + AppState.getInstance().getMemberMatriID(), "");
+                        String mEIProfileCard = new r.StoredSettings().a("REQTOEI_" + AppState.getInstance().getMemberMatriID(), "");
                         // The stored REQTOEI_<member id> value equals this profile id when the
                         // promo was already raised for it, so it is not shown twice.
                         if (!mEIProfileCard.equals(profileMatriId)) {
@@ -3334,18 +3334,18 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
             // The "NodeCallFromApi" value picks the source: 0 reads the THUMBIMGS array, 1 reads
             // the THUMBIMGSDET list. Only the first thumbnail is used, and any other value leaves
             // memPhotoUrl unchanged.
-            if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null) {
+            if (new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null) {
                 memPhotoUrl = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0];
-            } else if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null) {
+            } else if (new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null) {
                 memPhotoUrl = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0);
             }
         }
 
         // This covers protected photos ("Y" or "C"), which also mark the photo for blurring.
         if (vp_obj.PROFILEDET.PHOTOINFO != null && vp_obj.PROFILEDET.PHOTOINFO.PHOTOAVAILABLE.equals("Y") && (vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("Y") || vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("C"))) {
-            if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null) {
+            if (new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null) {
                 memPhotoUrl = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0];
-            } else if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null) {
+            } else if (new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null) {
                 memPhotoUrl = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0);
             }
             blur_value = "1";
@@ -5277,9 +5277,9 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                                             // thumbnail. The NodeCallFromApi setting decides
                                             // whether it comes from the THUMBIMGS array (0) or the
                                             // THUMBIMGSDET list (1).
-                                            if(((Integer) new r.StoredSettings().a("NodeCallFromApi", 0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO != null && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null){
+                                            if((new r.StoredSettings().a("NodeCallFromApi", 0)) == 0 && vp_obj.PROFILEDET.PHOTOINFO != null && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null){
                                                 memPhotoUrl =  vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0];
-                                            }else if(((Integer) new r.StoredSettings().a("NodeCallFromApi", 0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO != null && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null){
+                                            }else if((new r.StoredSettings().a("NodeCallFromApi", 0)) == 1 && vp_obj.PROFILEDET.PHOTOINFO != null && vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null){
                                                 memPhotoUrl =  vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0);
                                             }
                                             if (memPhotoUrl != null && memPhotoUrl.length() > 0) {
@@ -6150,10 +6150,10 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
         // as it was.
         if (vp_obj.PROFILEDET.PHOTOINFO!=null && vp_obj.PROFILEDET.PHOTOINFO.PHOTOAVAILABLE.equals("Y") && vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("N")) {
             ProfileResponse.ThumbImages thumbnailImagesObj;
-            if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && (thumbnailImagesObj = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS) != null) {
+            if (new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && (thumbnailImagesObj = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS) != null) {
                 memPhotoUrl = thumbnailImagesObj.THUMBIMG[0];
             }
-            else if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 1) {
+            else if (new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 1) {
                 ArrayList<String> thThumbImagesURLs = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET;
                 if (thThumbImagesURLs != null) {
                     memPhotoUrl = thThumbImagesURLs.get(0);
@@ -6164,10 +6164,10 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
         // blurring.
         if (vp_obj.PROFILEDET.PHOTOINFO!=null && vp_obj.PROFILEDET.PHOTOINFO.PHOTOAVAILABLE.equals("Y")  && (vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("Y") || vp_obj.PROFILEDET.PHOTOINFO.PHOTOPROTECTED.equalsIgnoreCase("C"))) {
             ProfileResponse.ThumbImages thumbnailImagesObj;
-            if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && (thumbnailImagesObj = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS) != null) {
+            if (new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 0 && (thumbnailImagesObj = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS) != null) {
                 memPhotoUrl = thumbnailImagesObj.THUMBIMG[0];
             }
-            else if ((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 1) {
+            else if (new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0)) == 1) {
                 ArrayList<String> thThumbImagesURLs = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET;
                 if (thThumbImagesURLs != null) {
                     memPhotoUrl = thThumbImagesURLs.get(0);
@@ -8988,14 +8988,14 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
 
         // Each read falls back to the given default when the key is absent. Hobbieinterest is read
         // without the "RememberPassword" store name, unlike the others.
-        Father_Status = (String) new r.StoredSettings("RememberPassword").a("FatherOccupation", "0");
-        Mother_Status = (String) new r.StoredSettings("RememberPassword").a("MotherOccupation", "0");
-        Sibling_Details = (String) new r.StoredSettings("RememberPassword").a("Sibling_Details", "0");
-        Hobbieinterest = (String) new r.StoredSettings().a("HOBBIESINTEREST", "N");
-        Smoking = (String) new r.StoredSettings("RememberPassword").a("Smoking", "0");
-        Drinking = (String) new r.StoredSettings("RememberPassword").a("Drinking", "0");
-        eating = (String) new r.StoredSettings("RememberPassword").a("Eating", "0");
-        Photo_available = (String) new r.StoredSettings("RememberPassword").a("Photo_available", "0");
+        Father_Status = new r.StoredSettings("RememberPassword").a("FatherOccupation", "0");
+        Mother_Status = new r.StoredSettings("RememberPassword").a("MotherOccupation", "0");
+        Sibling_Details = new r.StoredSettings("RememberPassword").a("Sibling_Details", "0");
+        Hobbieinterest = new r.StoredSettings().a("HOBBIESINTEREST", "N");
+        Smoking = new r.StoredSettings("RememberPassword").a("Smoking", "0");
+        Drinking = new r.StoredSettings("RememberPassword").a("Drinking", "0");
+        eating = new r.StoredSettings("RememberPassword").a("Eating", "0");
+        Photo_available = new r.StoredSettings("RememberPassword").a("Photo_available", "0");
         // The cast requires the stored value to be an int. cnt (0) is the default.
         Horoscope_available = (int) new r.StoredSettings("RememberPassword").a("Horoscope_available", cnt);
         uploadHoroscope_available = (int) new r.StoredSettings("RememberPassword").a("UploadHoroScope_available", cnt);
@@ -9518,7 +9518,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                         // message. On success the waiting unblock_intent starts with request 30
                         // and nothing else runs.
                         if (unblock_type == 30) {
-                            SendResponse Interestparser = (SendResponse) appinstance.a(response, SendResponse.class);
+                            SendResponse Interestparser = appinstance.a(response, SendResponse.class);
                             if (Interestparser.RESPONSECODE == 1 && Interestparser.ERRCODE == 0) {
                                 AppState.getInstance().Basiclist.get(temp_position).BLOCKED = "N";
                                 startActivityForResult(unblock_intent, 30);
@@ -9890,7 +9890,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                         }
                         q.MailDraft.a = "";
                         q.MailDraft.c = "";
-                        requestsentsuccessfully = (ActionResponse) appinstance.a(response, ActionResponse.class);
+                        requestsentsuccessfully = appinstance.a(response, ActionResponse.class);
                         if (requestsentsuccessfully.RESPONSECODE == 1 && requestsentsuccessfully.ERRCODE == 0) {
                             Toast.makeText(Ainstance, R.string.swipe_exp_int_cancelled, Toast.LENGTH_SHORT).show();
 
@@ -9925,7 +9925,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                         break;
 
                     case 1134:
-                        requestsentsuccessfully = (ActionResponse) appinstance.a(response, ActionResponse.class);
+                        requestsentsuccessfully = appinstance.a(response, ActionResponse.class);
                         if (requestsentsuccessfully.RESPONSECODE == 1 && requestsentsuccessfully.ERRCODE == 0) {
                             // Success clears the blocked and ignored flags, then starts the action
                             // that was waiting on the unblock: request 1211 when unblock_type is
@@ -10356,7 +10356,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                      * Undo call back request
                      */
                     case 1292:
-                        requestsentsuccessfully = (ActionResponse) appinstance.a(response, ActionResponse.class);
+                        requestsentsuccessfully = appinstance.a(response, ActionResponse.class);
                         if (requestsentsuccessfully.RESPONSECODE == 1 && requestsentsuccessfully.ERRCODE == 0) {
                             Toast.makeText(getActivity(), "Request Cancelled.", Toast.LENGTH_SHORT).show();
                         } else {
@@ -10373,7 +10373,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                      */
                     case 1306: {
                         // Accept personalized message. Only the first record is read.
-                        MailboxResponse mReadParser = (MailboxResponse) appinstance.a(response, MailboxResponse.class);
+                        MailboxResponse mReadParser = appinstance.a(response, MailboxResponse.class);
                         if (mReadParser.ERRCODE == 0 && mReadParser.RESPONSECODE == 1) {
                             if (fromviewprofileflag) {
                                 ViewCmmnDialogActivity.quick_remove_card = true;
@@ -10501,7 +10501,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                         int Notes_Toast_Value = 0;
                         try {
                             Notes_Toast_Value = (Integer) r.StoredSettings.c().a("Notes_Toast_Flag", 0);
-                            NotesResponse addNotesParser = (NotesResponse) appinstance.a(response, NotesResponse.class);
+                            NotesResponse addNotesParser = appinstance.a(response, NotesResponse.class);
                             // The dialog closes and the spinner hides before the result is
                             // checked, so both happen on either outcome. The catch does the same.
                             alertDialog_notes.cancel();
@@ -10540,7 +10540,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                      */
                     case 1364:
                         try {
-                            NotesResponse getNotesParser = (NotesResponse) appinstance.a(response, NotesResponse.class);
+                            NotesResponse getNotesParser = appinstance.a(response, NotesResponse.class);
                             progressBar_notes.setVisibility(View.GONE);
 
                             if (getNotesParser.RESPONSECODE == 1 && getNotesParser.ERRCODE == 0) {
@@ -10565,7 +10565,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                      */
                     case 1365:
                         try {
-                            NotesResponse removeNotesParser = (NotesResponse) appinstance.a(response, NotesResponse.class);
+                            NotesResponse removeNotesParser = appinstance.a(response, NotesResponse.class);
                             progressBar_notes.setVisibility(View.GONE);
                             alertDialog_notes.cancel();
                             if (removeNotesParser.RESPONSECODE == 1 && removeNotesParser.ERRCODE == 0) {
@@ -11204,7 +11204,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
             }
         });
         // A null flag is treated as empty, so the equals checks below cannot throw.
-        String webrtc_flag = (String) (new r.StoredSettings().a(Constants.WEBRTC_FLAG, ""));
+        String webrtc_flag = (new r.StoredSettings().a(Constants.WEBRTC_FLAG, ""));
         webrtc_flag = webrtc_flag == null ? ""  : webrtc_flag;
         // The rest runs only when a call patch is pending for this profile. The flag is cleared
         // before any step that can throw, so it runs once per request.
@@ -11801,14 +11801,14 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
 			pa.PHOTOPROTECTED = "N";
 			// The thumbnail field depends on the NodeCallFromApi preference. 0 reads the THUMBIMGS
 			// array and 1 reads the THUMBIMGSDET list. Any other value leaves THUMBNAME unset.
-			if ((Integer) new r.StoredSettings().a("NodeCallFromApi", 0)
+			if (new r.StoredSettings().a("NodeCallFromApi", 0)
 					== 0) {
 
 				if (vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS != null) {
 					pa.THUMBNAME = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGS.THUMBIMG[0];
 				}
 
-			} else if ((Integer) new r.StoredSettings().a("NodeCallFromApi", 0)
+			} else if (new r.StoredSettings().a("NodeCallFromApi", 0)
 					== 1) {
 				if (vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET != null) {
 					pa.THUMBNAME = vp_obj.PROFILEDET.PHOTOINFO.THUMBIMGSDET.get(0);
@@ -12490,15 +12490,15 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                 Toast.makeText(mContext, "You ignored the member.Remove from ignore list to send interest.", Toast.LENGTH_SHORT).show();
             } else if (notes_comm_flag) {
                 // Interests sent so far, counted apart for parent-created and self-created profiles
-                int parentEICount = (Integer) new r.StoredSettings().a(AppState.getInstance().getMemberMatriID() + "_EI_PARENT", Integer.valueOf(0));
-                int selfEICount = (Integer) new r.StoredSettings().a(AppState.getInstance().getMemberMatriID() + "_EI_SELF", Integer.valueOf(0));
+                int parentEICount = new r.StoredSettings().a(AppState.getInstance().getMemberMatriID() + "_EI_PARENT", Integer.valueOf(0));
+                int selfEICount = new r.StoredSettings().a(AppState.getInstance().getMemberMatriID() + "_EI_SELF", Integer.valueOf(0));
 
                 if (vp_obj != null && vp_obj.PROFILEDET != null && vp_obj.PROFILEDET.PERSONALINFO != null && vp_obj.PROFILEDET.PERSONALINFO.PROFILECREATEDFOR.equalsIgnoreCase("parents")) {
                     // The new count is saved before the promo decision, so every interest advances
                     // the schedule whether or not the promo opens.
                     int parentCount = parentEICount + 1;
                     new r.StoredSettings().a(i.a.b.a.ScreenHelpers.a(new StringBuilder(), "_EI_PARENT"), Integer.valueOf(parentCount), new int[0]);
-                    String identityVerified = (String) new r.StoredSettings("RememberPassword").a("IdentityBadgeVerified", "0");
+                    String identityVerified = new r.StoredSettings("RememberPassword").a("IdentityBadgeVerified", "0");
                     // Promote completing family details on the first interest and every third one after it
                     if (!Father_Status.equals("0") && !Mother_Status.equals("0") && !identityVerified.equals("0")
                             && !Sibling_Details.equalsIgnoreCase("0")
@@ -12529,7 +12529,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                 } else if (vp_obj != null && vp_obj.PROFILEDET != null && vp_obj.PROFILEDET.PERSONALINFO != null && vp_obj.PROFILEDET.PERSONALINFO.PROFILECREATEDFOR.equalsIgnoreCase("myself")) {
                     int selfCount = selfEICount + 1;
                     new r.StoredSettings().a(i.a.b.a.ScreenHelpers.a(new StringBuilder(), "_EI_SELF"), Integer.valueOf(selfCount), new int[0]);
-                    String identityVerified = (String) new r.StoredSettings("RememberPassword").a("IdentityBadgeVerified", "0");
+                    String identityVerified = new r.StoredSettings("RememberPassword").a("IdentityBadgeVerified", "0");
                     // Promote completing hobbies and lifestyle on the second interest and every fifth one
                     if (selfCount != 2 && selfCount % 5 != 0 || !Hobbieinterest.equalsIgnoreCase("N")
                             && !Smoking.equalsIgnoreCase("0") && !Drinking.equalsIgnoreCase("0")
@@ -12663,7 +12663,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
             i.a.b.a.ScreenHelpers.b(builder, "~");
             // The stored "NodeCallFromApi" flag picks the interface; when it is unset, the default
             // 0 selects RetroApiCall.
-            if (((Integer) new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0))).intValue() == 1) {
+            if ((new r.StoredSettings().a("NodeCallFromApi", Integer.valueOf(0))).intValue() == 1) {
                 call = RetroApiCallNode.appviewsimilarprofileNode(builder.append(Constants.APPVERSIONCODE).toString(), Constants.constructApiUrlMap(
                         new s.RequestParams().a(1280,
                         new String[]{getArguments().getString("MatriId"), Integer.toString(VSStartLimit), Integer.toString(VSEndLimit)})));
