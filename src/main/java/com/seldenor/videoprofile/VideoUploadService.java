@@ -3,14 +3,8 @@ package com.seldenor.videoprofile;
 import androidx.core.app.NotificationCompat;
 
 import io.reactivex.Completable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.observers.CallbackCompletableObserver;
-import io.reactivex.internal.operators.completable.CompletableFromAction;
-import io.reactivex.internal.operators.completable.CompletableObserveOn;
-import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 
 import android.app.IntentService;
@@ -151,24 +145,12 @@ public class VideoUploadService extends IntentService {
      */
     final void convertInputVideo(String flagForCompressionCheck,final File videoFile, Runnable uiTask) {
         flagForTotalTimeCheck = flagForCompressionCheck;
-        // Compression runs on the io scheduler, uiTask runs on the main thread once it completes
-        CompletableFromAction fromAction = new CompletableFromAction(() -> compressVideo(videoFile));
-        Scheduler ioScheduler = Schedulers.io();
-        ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
-        CompletableSubscribeOn subscribedOn = new CompletableSubscribeOn(fromAction, ioScheduler);
-        Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        if (mainScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        CompletableObserveOn observedOn = new CompletableObserveOn(subscribedOn, mainScheduler);
-        Completable withSubscribeHook = observedOn.doOnSubscribe(disposable -> {
-        });
+        // Compression runs on the io scheduler, uiTask runs on the main thread once it completes.
         // Errors are printed and reported as a failed upload. uiTask runs only on completion, after
         // compressVideo has already uploaded, because the upload happens inside compressVideo.
-        CallbackCompletableObserver observer = new CallbackCompletableObserver(e -> { e.printStackTrace(); FailedAction(0, ""); }, () -> uiTask.run());
-        withSubscribeHook.subscribe(observer);
-        // The observer is kept so the next call can call b() on it.
-        convertTask = observer;
+        // The subscription is kept so the next call can dispose of it.
+        convertTask = Completable.fromAction(() -> compressVideo(videoFile)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(() -> uiTask.run(), e -> { e.printStackTrace(); FailedAction(0, ""); });
     }
     /**
      * Runs on the io scheduler thread. The compressed file is written under the external storage

@@ -1364,9 +1364,9 @@ class MatchesApiUtil : NetRequestListenerNew {
      * Errors are forwarded unchanged. mCallback must be set through setMatchesApiUtilCallback
      * before any response arrives, or this throws.
      */
-    override fun onReceiveError(volleyError: Int, Error: String, apiurl: String) {
+    override fun onReceiveError(requestCode: Int, Error: String, apiurl: String) {
 
-        mCallback.onReceiveError(volleyError, Error, apiurl)
+        mCallback.onReceiveError(requestCode, Error, apiurl)
     }
 
     /**
