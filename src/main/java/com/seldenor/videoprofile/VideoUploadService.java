@@ -408,7 +408,6 @@ public class VideoUploadService extends IntentService {
 
                 stopSelf();
             } else {
-                AppState.getInstance().videoProfileUploading = "";
                 Intent broadCastIntent = new Intent(Constants.ACTION_VIDEO_PROFILE_UPLOAD);
                 broadCastIntent.putExtra(Constants.KEY_VIDEO_FILE_UPLOADED,false);
                 sendBroadcast(broadCastIntent);
