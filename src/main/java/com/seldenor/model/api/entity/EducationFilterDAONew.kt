@@ -4,6 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class EducationFilterDAONew(var key: Int, var value: String, var isChecked:Boolean, var viewType: Int) :Parcelable{
+    var isChildOpened: Boolean = false
+    var isExpanded: Boolean = false
+
     /**
      * Reads must follow the order writeToParcel uses; readString()!! throws if the value was
      * written as null.
@@ -35,11 +38,6 @@ data class EducationFilterDAONew(var key: Int, var value: String, var isChecked:
 
     companion object {
         var checkedCount: Int = 0
-        /**
-         * These flags live in the companion, so every instance shares one value.
-         */
-        var isChildOpened: Boolean = false
-        var isExpanded: Boolean = false
         val VIEW_TYPE_HEADER = 1
         val VIEW_TYPE_SUB_HEADER = 2
         val VIEW_TYPE_CONTENT = 3

@@ -1,6 +1,8 @@
 package com.seldenor.model.api.entity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 import java.util.ArrayList;
@@ -21,5 +23,20 @@ public class EducationFilterDAONewTest {
         parcel.setDataPosition(0);
         assertEquals(rows, parcel.createTypedArrayList(EducationFilterDAONew.CREATOR));
         parcel.recycle();
+    }
+
+    @Test
+    public void eachRowKeepsItsOwnOpenStateThroughAParcel() {
+        EducationFilterDAONew opened = new EducationFilterDAONew(1, "Engineering", false, EducationFilterDAONew.Companion.getVIEW_TYPE_HEADER());
+        EducationFilterDAONew closed = new EducationFilterDAONew(2, "Medicine", false, EducationFilterDAONew.Companion.getVIEW_TYPE_HEADER());
+        opened.setExpanded(true);
+        assertFalse(closed.isExpanded());
+        Parcel parcel = Parcel.obtain();
+        parcel.writeTypedList(List.of(opened, closed));
+        parcel.setDataPosition(0);
+        List<EducationFilterDAONew> read = parcel.createTypedArrayList(EducationFilterDAONew.CREATOR);
+        parcel.recycle();
+        assertTrue(read.get(0).isExpanded());
+        assertFalse(read.get(1).isExpanded());
     }
 }
