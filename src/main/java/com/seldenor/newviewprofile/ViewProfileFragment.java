@@ -976,7 +976,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                         RequestClient.b.add(call_vershort);
                     }
                     // 1213 and 1390 send the same request, and both are handled under id 1213.
-                    if (page_type == 1213 || page_type == 1390) {
+                    else if (page_type == 1213 || page_type == 1390) {
 
                         StringBuilder appVersion = new StringBuilder();
                         i.a.b.a.ScreenHelpers.b(appVersion, "~");
@@ -1777,7 +1777,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                         // with ReqType 1134 instead of being started here.
                         unblock_intent = intent;
                         ReqType = 1134;
-                        if (blocked_profile.equalsIgnoreCase("Y")) {
+                        if ("Y".equalsIgnoreCase(blocked_profile)) {
                             showBlockIgnoreAlert(ReqType, unblock_intent, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.unblk_mem_confrm_lang,new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1",profileMatriId,mListener,Block_Check);
                         } else if (ignored_profile.equalsIgnoreCase("Y")) {
                             showBlockIgnoreAlert(ReqType, unblock_intent, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.frm_ign_lst,new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt)).append(" ").append(profileName).append(" ")), "&IGN=1",profileMatriId,mListener,Block_Check);
@@ -1791,7 +1791,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                         // An empty intent is passed because this path has no screen to open after
                         // the alert.
                         unblock_intent = new Intent();
-                        if (blocked_profile.equalsIgnoreCase("Y")) {
+                        if ("Y".equalsIgnoreCase(blocked_profile)) {
                             showBlockIgnoreAlert(0, unblock_intent, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.unblk_mem_confrm_lang,new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1",profileMatriId,mListener,Block_Check);
                         } else if (ignored_profile.equalsIgnoreCase("Y")) {
                             // Set only on the ignored path of a protected photo, before the ignore
@@ -1880,7 +1880,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                     if (blocked_profile!=null && (blocked_profile.equalsIgnoreCase("Y")) || (ignored_profile!=null && ignored_profile.equalsIgnoreCase("Y"))){
                         unblock_intent = intent;
                         ReqType = 0;
-                        if (blocked_profile.equalsIgnoreCase("Y")) {
+                        if ("Y".equalsIgnoreCase(blocked_profile)) {
                             showBlockIgnoreAlert(ReqType, intent, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.unblk_mem_confrm_lang,new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1",profileMatriId,mListener,Block_Check);
                         } else if (ignored_profile.equalsIgnoreCase("Y")) {
                             showBlockIgnoreAlert(ReqType, intent, i.a.b.a.ScreenHelpers.a(new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt)).append(" "), profileName, " from Ignored List?"), "&IGN=1",profileMatriId,mListener,Block_Check);
@@ -1954,7 +1954,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                     // Overrides the searchlist_position put above, and only when Status is "Y".
                     intent.putExtra("position", getArguments().getInt("position"));
                 }
-                if (blocked_profile.equalsIgnoreCase("Y")) {
+                if ("Y".equalsIgnoreCase(blocked_profile)) {
                     showBlockIgnoreAlert(ReqType, intent, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.unblk_mem_confrm_lang,new StringBuilder().append(getString(R.string.unblk_mem_confrm)).append(" ").append(profileName)), "&BLK=1",profileMatriId,mListener,Block_Check);
                 } else if (ignored_profile.equalsIgnoreCase("Y")) {
                     showBlockIgnoreAlert(ReqType, intent, i.a.b.a.ScreenHelpers.a(Ainstance, R.string.frm_ign_lst,new StringBuilder().append(getString(R.string.rem_ignore_confirm_txt)).append(" ").append(profileName).append(" ")), "&IGN=1",profileMatriId,mListener,Block_Check);
@@ -4238,7 +4238,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
 
                                 // Blocked is checked before ignored, so a profile that is both is
                                 // offered an unblock first.
-                                if (blocked_profile.equalsIgnoreCase("Y")) {
+                                if ("Y".equalsIgnoreCase(blocked_profile)) {
                                     showBlockIgnoreAlert(ReqType, unblock, getString(R.string.unblk_mem_confrm) + " " + profileName
                                             + Ainstance.getResources().getString(R.string.unblk_mem_confrm_lang), "&BLK=1", profileMatriId, mListener,Block_Check);
                                 } else if (ignored_profile.equalsIgnoreCase("Y")) {
@@ -5161,7 +5161,8 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                     }
 
                     VpCommonDet.instanceOf().setPrimarySecondaryActionIcon(getActivity(), PRIMARYACTION, vp_obj.PROFILEDET.COMMUNICATIONACTION.PRIMARYACTION.LABEL, vp_viewcmmn_primary_action, 1);
-                    VpCommonDet.instanceOf().setPrimarySecondaryActionIcon(getActivity(), SECONDARYACTION, vp_obj.PROFILEDET.COMMUNICATIONACTION.SECONDARYACTION.get(0).LABEL, vp_viewcmmn_secondary_action, 2);
+                    if (vp_obj.PROFILEDET.COMMUNICATIONACTION.SECONDARYACTION != null)
+                        VpCommonDet.instanceOf().setPrimarySecondaryActionIcon(getActivity(), SECONDARYACTION, vp_obj.PROFILEDET.COMMUNICATIONACTION.SECONDARYACTION.get(0).LABEL, vp_viewcmmn_secondary_action, 2);
 
                     if (vp_obj.PROFILEDET.COMMUNICATIONACTION.ACTIONCONTENT != null)
                     {
@@ -8361,7 +8362,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
                         }
                         // Blocked takes precedence, so a profile that is both blocked and ignored
                         // gets the unblock prompt.
-                        if (blocked_profile.equalsIgnoreCase("Y")) {
+                        if ("Y".equalsIgnoreCase(blocked_profile)) {
                             showBlockIgnoreAlert(ReqType, shortlisted, i.a.b.a.ScreenHelpers.a(Ainstance,
                                     R.string.unblk_mem_confrm_lang, new StringBuilder().append(getString(R.string.unblk_mem_confrm))
                                             .append(" ").append(profileName)), "&BLK=1", profileMatriId, mListener, Block_Check);
@@ -12032,7 +12033,7 @@ public class ViewProfileFragment extends Fragment implements d.RequestListener, 
 					for (ResultProfile data : vpBasiclist) {
 						int pos1 = pos + count;
 						AppState.getInstance().Basiclist.add(pos1, data);
-						AppState.getInstance().loadedMemberAlsoViewedSingleVP.add(AppState.getInstance().Basiclist.get(pos1 - 1).MATRIID);
+						AppState.getInstance().loadedMemberAlsoViewedSingleVP.add(AppState.getInstance().Basiclist.get(pos1).MATRIID);
 						count++;
 					}
 				}else {
