@@ -128,6 +128,23 @@ public class VideoTrimActivityTest {
     }
 
     @Test
+    public void theRetakeSheetKeepsItsSourceWhenTheScreenTurns() throws Exception {
+        org.robolectric.android.controller.ActivityController<VideoTrimActivity> controller = Robolectric.buildActivity(VideoTrimActivity.class,
+                new Intent(activity.getIntent()).putExtra(Constants.KEY_VIDEO_FROM, "2")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> controller.get().findViewById(R.id.playBtn).getVisibility() == View.VISIBLE);
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        VideoTrimActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomSheetDialogFragment sheet = (BottomSheetDialogFragment) turned.getSupportFragmentManager().findFragmentByTag("RetakeBottomSheet");
+        sheet.requireView().findViewById(R.id.videorecord).performClick();
+
+        assertEquals("1", WebAppsFragment.retakeBtnPresses);
+    }
+
+    @Test
     public void turningTheScreenDuringTheLoaderOpensItAgain() {
         VideoTrimActivity turned = Robolectric.buildActivity(VideoTrimActivity.class, activity.getIntent()).setup().recreate().get();
         assertEquals(View.VISIBLE, turned.findViewById(R.id.pbLoader).getVisibility());

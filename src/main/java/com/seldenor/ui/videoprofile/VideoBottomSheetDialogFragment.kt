@@ -9,9 +9,13 @@ import com.seldenor.R
 import com.seldenor.view.webapps.WebAppsFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class VideoBottomSheetDialogFragment(var replaceVideoFlag : String, var videoFrom : String) : BottomSheetDialogFragment() {
+class VideoBottomSheetDialogFragment(var replaceVideoFlag : String = "", var videoFrom : String = "") : BottomSheetDialogFragment() {
+    // Kept in the arguments, which a recreated sheet (made with no arguments) gets back.
+    init { arguments = Bundle().apply { putString("replaceVideoFlag", replaceVideoFlag); putString("videoFrom", videoFrom) } }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        replaceVideoFlag = requireArguments().getString("replaceVideoFlag", replaceVideoFlag)
+        videoFrom = requireArguments().getString("videoFrom", videoFrom)
         val view = inflater.inflate(R.layout.activity_sobriety_popup3, container, false)
 
         val retakeBtn = view.findViewById<Button>(R.id.videorecord)
