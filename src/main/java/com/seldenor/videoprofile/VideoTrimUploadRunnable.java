@@ -6,13 +6,12 @@ import android.util.Log;
 import com.seldenor.videoprofile.trimlib.TrimUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Trims on a worker thread. It then either compresses (and uploads from compressVideo) or uploads
- * the trimmed file directly.
+ * Trims on the service's worker thread. It then either compresses (and uploads from
+ * compressVideo) or uploads the trimmed file directly.
  */
 class VideoTrimUploadRunnable implements Runnable {
     final VideoUploadService outer;
@@ -57,8 +56,10 @@ class VideoTrimUploadRunnable implements Runnable {
                 outer.flagForTotalTimeCheck = "1";//need trim, no need compression
                 outer.callVideoUpload(trimmedFilePath);
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
+            // An unreadable or broken video (or unwritable storage) ends as a failed upload.
             e.printStackTrace();
+            outer.FailedAction(0, "");
         }
     }
 }

@@ -5,7 +5,6 @@ import androidx.core.app.NotificationCompat;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import android.app.IntentService;
 import android.app.Notification;
@@ -101,9 +100,9 @@ public class VideoUploadService extends IntentService {
                 CreateNotifications(1,"Video upload in progress");
                 AppState.getInstance().videoProfileUploading = AppState.STATUS_UPLOAD_INPROGRESS;
 
-                // Trimming runs on its own thread, so onHandleIntent returns before the upload
-                // finishes.
-                new Thread(new VideoTrimUploadRunnable(this, videoFile, trimStartTime, trimEndTime)).start();
+                // Trimming runs on the service's worker thread, so the service stays started
+                // until the upload finishes.
+                new VideoTrimUploadRunnable(this, videoFile, trimStartTime, trimEndTime).run();
             } else {
                 // "3" plus this timestamp is the baseline when nothing is trimmed.
                 // convertInputVideo overwrites the flag with "2" if compression is needed.
@@ -145,15 +144,16 @@ public class VideoUploadService extends IntentService {
      */
     final void convertInputVideo(String flagForCompressionCheck,final File videoFile, Runnable uiTask) {
         flagForTotalTimeCheck = flagForCompressionCheck;
-        // Compression runs on the io scheduler, uiTask runs on the main thread once it completes.
+        // Compression runs on the calling thread (the service's worker), so the service stays
+        // started until it is done; uiTask runs on the main thread once it completes.
         // Errors are printed and reported as a failed upload. uiTask runs only on completion, after
         // compressVideo has already uploaded, because the upload happens inside compressVideo.
         // The subscription is kept so the next call can dispose of it.
-        convertTask = Completable.fromAction(() -> compressVideo(videoFile)).subscribeOn(Schedulers.io())
+        convertTask = Completable.fromAction(() -> compressVideo(videoFile))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(() -> uiTask.run(), e -> { e.printStackTrace(); FailedAction(0, ""); });
     }
     /**
-     * Runs on the io scheduler thread. The compressed file is written under the external storage
+     * Runs on the thread that subscribes. The compressed file is written under the external storage
      * root, then uploaded on this same thread.
      */
     private void compressVideo(File inputFile)
@@ -424,7 +424,7 @@ public class VideoUploadService extends IntentService {
             FailedAction(0,"");
         }
     }
-    private void FailedAction(int error, String msg) {
+    void FailedAction(int error, String msg) {
         uploadStatus = "Failed";
         AppState.getInstance().videoProfileUploading = "";
 

@@ -102,6 +102,32 @@ public class VideoUploadServiceTest {
                 && r.files.get("VIDEOFILE").length > 0 && "0".equals(r.param("REPLACEVIDEO"))));
     }
 
+    @Test
+    public void theServiceWorksUntilTheTrimmedOrCompressedVideoIsUploaded() throws Exception {
+        File recorded = VideoFixture.clip(app.getExternalFilesDir("ProfileVideos"), "recorded.mp4");
+        Intent trim = intent(recorded, 5000, 35000);
+        Robolectric.buildIntentService(VideoUploadService.class, trim).create().get().onHandleIntent(trim);
+        assertEquals(1, server.received.stream().filter(r -> r.files.containsKey("VIDEOFILE")).count());
+
+        VideoFixture.width = 1280;
+        VideoFixture.height = 720;
+        recorded = VideoFixture.clip(app.getExternalFilesDir("ProfileVideos"), "large.mp4");
+        Intent compress = intent(recorded, 0, 40000).putExtra(Constants.KEY_NEED_VIDEO_TRIM, false);
+        Robolectric.buildIntentService(VideoUploadService.class, compress).create().get().onHandleIntent(compress);
+        assertEquals(2, server.received.stream().filter(r -> r.files.containsKey("VIDEOFILE")).count());
+    }
+
+    @Test
+    public void aVideoThatCannotBeTrimmedIsReportedAsNotUploaded() throws Exception {
+        File broken = new File(app.getExternalFilesDir("ProfileVideos"), "broken.mp4");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3, 4});
+
+        Intent result = upload(intent(broken, 5000, 35000));
+
+        assertFalse(result.getBooleanExtra(Constants.KEY_VIDEO_FILE_UPLOADED, true));
+        assertEquals("", AppState.getInstance().videoProfileUploading);
+    }
+
     private Intent intent(File video, long start, long end) {
         return new Intent(app, VideoUploadService.class)
                 .putExtra(Constants.KEY_VIDEO_FILE_PATH, video.getAbsolutePath())
