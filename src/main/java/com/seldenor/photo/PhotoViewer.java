@@ -1965,8 +1965,10 @@ public class PhotoViewer extends BaseActivity implements ResponseListener, View.
             }
         } else if (req_type == 1083) {
             // The photo that view profile took or picked (AppState.PhotoUri) is uploaded; the answer
-            // arrives as 1083 and opens the own-photo screen.
+            // arrives as 1083 and opens the own-photo screen, or shows its error in PhotoWarning.
             activity = this;
+            PhotoWarning = new TextView(this);
+            setContentView(PhotoWarning);
             dialog.show();
             uploadPhoto(AppState.getInstance().PhotoUri);
         }

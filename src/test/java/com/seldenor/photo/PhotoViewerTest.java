@@ -317,17 +317,31 @@ public class PhotoViewerTest {
         assertEquals("9876511111", ((TextView) popup.findViewById(R.id.Rm_number)).getText().toString());
     }
 
-    @Test
-    public void uploadsThePhotoViewProfileHandsOnAndOpensOwnPhotos() throws Exception {
+    /** Opens the viewer on the photo that view profile hands on (page type 1083), a file of these bytes. */
+    private static PhotoViewer uploadFromViewProfile(byte[] bytes) throws Exception {
         java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "taken.jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[2048]);
+        java.nio.file.Files.write(photo.toPath(), bytes);
         AppState.getInstance().PhotoUri = android.net.Uri.fromFile(photo);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewer.class).putExtra("page_type", 1083);
-        PhotoViewer viewer = Robolectric.buildActivity(PhotoViewer.class, intent).setup().get();
+        return Robolectric.buildActivity(PhotoViewer.class, intent).setup().get();
+    }
+
+    @Test
+    public void uploadsThePhotoViewProfileHandsOnAndOpensOwnPhotos() throws Exception {
+        PhotoViewer viewer = uploadFromViewProfile(new byte[2048]);
         waitFor(viewer::isFinishing);
         assertEquals(4, storedPhotos("SEL1001").size());
         Intent own = shadowOf(viewer).getNextStartedActivity();
         assertEquals(1079, own.getIntExtra("page_type", 0));
+    }
+
+    @Test
+    public void aPhotoTheServerRefusesShowsItsReason() throws Exception {
+        PhotoViewer viewer = uploadFromViewProfile(new byte[0]);
+        TextView warning = (TextView) ((android.view.ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> warning.getText().length() > 0);
+        assertEquals(viewer.getString(R.string.error70), warning.getText().toString());
+        assertEquals(3, storedPhotos("SEL1001").size());
     }
 
     /** The interests (3) or mails (2) that SEL1001 has sent SEL1002, as the stand-in keeps them. */
