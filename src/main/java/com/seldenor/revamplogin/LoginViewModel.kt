@@ -811,9 +811,9 @@ class LoginViewModel : ViewModel(),ApiRequestListener,ApiResponseListener {
                     TrackingSessionParser::class.java)
                 trackingSessionData.value.toString()
 
-                // The tracking session value becomes preSessionId. The !! chain throws if the
-                // parsed response, its data or setTrackingSession is null.
-                AppState.getInstance().preSessionId = trackingSessionData.value!!.data!!.setTrackingSession!!.sessionValue.toString()
+                // The tracking session value becomes preSessionId. An answer without data or
+                // setTrackingSession leaves it as it was.
+                trackingSessionData.value?.data?.setTrackingSession?.let { AppState.getInstance().preSessionId = it.sessionValue.toString() }
 
             }
         }

@@ -120,6 +120,14 @@ public class LoginViewModelTest {
     }
 
     @Test
+    public void aTrackingAnswerWithoutASessionKeepsThePreviousOne() {
+        AppState.getInstance().preSessionId = "track-1";
+        // what Gson reads from an error answer such as {"RESPONSECODE":2,"ERRCODE":1}
+        model.onReceiveResult(15611, retrofit2.Response.success(new parser.TrackingSessionParser()), "POST");
+        assertEquals("track-1", AppState.getInstance().preSessionId);
+    }
+
+    @Test
     public void atrtChecksThePassword() throws Exception {
         model.getATRTApiCall("SEL1001", "wrong");
         waitFor(() -> model.getATRTData().getValue() != null);
