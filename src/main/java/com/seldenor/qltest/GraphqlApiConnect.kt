@@ -26,6 +26,7 @@ import kotlin.text.Regex
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import okhttp3.Interceptor
@@ -170,11 +171,12 @@ class GraphqlApiConnect {
         }
 
         /**
-         * Unlike GET and POST, subscriptions do not record requestString.
+         * Unlike GET and POST, subscriptions do not record requestString. The returned job is the
+         * caller's handle: cancelling it ends the subscription and releases the listener.
          */
-        fun <D : Subscription.Data> addToEnqueueStreamData(query: Subscription<D>, listener: ApiRequestListener, mCode: Int) {
+        fun <D : Subscription.Data> addToEnqueueStreamData(query: Subscription<D>, listener: ApiRequestListener, mCode: Int): Job {
 
-            CoroutineScope(Dispatchers.Main).launch {
+            return CoroutineScope(Dispatchers.Main).launch {
                 addToEnqueueStreamDataCoroutine(query,listener,mCode)
             }
 
