@@ -45,6 +45,23 @@ public class ImageCaptureHelperTest {
     }
 
     @Test
+    public void imagesWithTheirOwnUploadParametersAreAddedAsPhotos() throws Exception {
+        stubs.server.StubServer server = stubs.server.StubServer.start();
+        com.seldenor.trustbadge.TrustBadgeTabsTest.initWorkManager();
+        java.io.File photo = new java.io.File(activity.getCacheDir(), "own.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[2048]);
+        int photos = server.state.list("photos").size();
+        java.util.List<java.util.List<String>> reported = new ArrayList<>();
+
+        ImageCaptureHelper.uploadPhotos(new ImageUploadParams(activity, java.util.List.of(Uri.fromFile(photo).toString()),
+                new JSONObject().put("ID", "SEL1001"), reported::add, UploadType.ADD_TRUST_IMAGE));
+
+        com.seldenor.trustbadge.TrustBadgeTabsTest.idleUntil(() -> !reported.isEmpty());
+        assertEquals(java.util.List.of(photo.getAbsolutePath()), reported.get(0));
+        assertEquals(photos + 1, server.state.list("photos").size());
+    }
+
+    @Test
     public void cameraAsksForThePermissionThenCapturesIntoTheFileProvider() {
         ImageCaptureHelper.openCameraWithPermission(activity, activity);
         assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);

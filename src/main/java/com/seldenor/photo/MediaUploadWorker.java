@@ -20,8 +20,8 @@ import java.util.List;
 import webservice.ApiParamBuilder;
 
 /**
- * Uploads the images that ImageCaptureHelper.uploadPhotos queued ("mediaFiles"), with the parameters of
- * "imageUpload", or for "uploadType" ADD_TRUST_IMAGE to the trust badge of AppState.docName, and reports
+ * Uploads the images that ImageCaptureHelper.uploadPhotos queued ("mediaFiles") as photos, with the parameters
+ * of "imageUpload", or for "uploadType" ADD_TRUST_IMAGE to the trust badge of AppState.docName, and reports
  * the paths that were uploaded to the listener set with setIPhotoUpload.
  */
 public class MediaUploadWorker extends Worker {
@@ -54,7 +54,8 @@ public class MediaUploadWorker extends Worker {
             }
         } catch (Exception ignored) {
         }
-        if ("ADD_TRUST_IMAGE".equals(getInputData().getString("uploadType"))) {
+        boolean trustImage = "ADD_TRUST_IMAGE".equals(getInputData().getString("uploadType"));
+        if (trustImage) {
             AppState state = AppState.getInstance();
             params.put("ID", state.getMemberMatriID());
             params.put("ENCID", ApiParamBuilder.getEncryptionId(state.getMemberMatriID()));
@@ -70,7 +71,8 @@ public class MediaUploadWorker extends Worker {
         List<String> uploaded = new ArrayList<>();
         for (String path : files == null ? new String[0] : files) {
             JSONObject answer = path.isEmpty() ? null
-                    : TrustImageUploadService.upload("/appphotos/addtrustbadge.php", "UPLOADPHOTO", path, params);
+                    : trustImage ? TrustImageUploadService.upload("/appphotos/addtrustbadge.php", "UPLOADPHOTO", path, params)
+                    : TrustImageUploadService.upload("/AddPhoto", "PHOTO", path, params);
             if (answer != null && answer.optInt("RESPONSECODE") == 1) {
                 uploaded.add(path);
                 AppState.getInstance().push_photo_upload_count++;

@@ -52,7 +52,7 @@ public class TrustBadgeTabsTest {
         com.seldenor.WholeAppTest.signIn("SEL1001", "secret1");
     }
 
-    static void idleUntil(BooleanSupplier done) {
+    public static void idleUntil(BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -102,9 +102,9 @@ public class TrustBadgeTabsTest {
     }
 
     /** WorkManager is not started by a library manifest here: the test does it (once per JVM; it stays initialised). */
-    private void initWorkManager() {
+    public static void initWorkManager() {
         try {
-            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
         } catch (IllegalStateException alreadyInitialised) {
         }
     }
