@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -52,10 +53,15 @@ public class VideoTrimActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(video)), new ShadowMediaPlayer.MediaInfo(40000, 0));
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.parse(video.getAbsolutePath())),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "40000");
-        activity = Robolectric.buildActivity(VideoTrimActivity.class,
-                new Intent(app, VideoTrimActivity.class).putExtra(Constants.KEY_VIDEO_FILE_PATH, video.getAbsolutePath())).setup().get();
+        activity = opened(new Intent(app, VideoTrimActivity.class).putExtra(Constants.KEY_VIDEO_FILE_PATH, video.getAbsolutePath())).get();
+    }
+
+    /** The screen on this intent, once its player is ready (after the 2-second loader). */
+    private static ActivityController<VideoTrimActivity> opened(Intent intent) throws InterruptedException {
+        ActivityController<VideoTrimActivity> controller = Robolectric.buildActivity(VideoTrimActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> activity.findViewById(R.id.playBtn).getVisibility() == View.VISIBLE);
+        waitFor(() -> controller.get().findViewById(R.id.playBtn).getVisibility() == View.VISIBLE);
+        return controller;
     }
 
     @Test
@@ -129,10 +135,7 @@ public class VideoTrimActivityTest {
 
     @Test
     public void theRetakeSheetKeepsItsSourceWhenTheScreenTurns() throws Exception {
-        org.robolectric.android.controller.ActivityController<VideoTrimActivity> controller = Robolectric.buildActivity(VideoTrimActivity.class,
-                new Intent(activity.getIntent()).putExtra(Constants.KEY_VIDEO_FROM, "2")).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> controller.get().findViewById(R.id.playBtn).getVisibility() == View.VISIBLE);
+        ActivityController<VideoTrimActivity> controller = opened(new Intent(activity.getIntent()).putExtra(Constants.KEY_VIDEO_FROM, "2"));
         controller.get().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
